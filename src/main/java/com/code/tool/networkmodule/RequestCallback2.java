@@ -1,0 +1,12 @@
+package com.code.tool.networkmodule;
+
+import com.code.tool.networkmodule.callback.RequestResult;
+
+/**
+ * onStart reports that a request began; onResult carries its outcome.
+ */
+public interface RequestCallback2 {
+    void onStart();
+    void onResult(RequestResult result);
+
+}

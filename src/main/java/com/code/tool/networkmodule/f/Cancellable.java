@@ -1,0 +1,8 @@
+package com.code.tool.networkmodule.f;
+
+/**
+ * BaseSubscriber implements this by unsubscribing; a second call does nothing.
+ */
+public interface Cancellable {
+    void cancel();
+}

@@ -1,0 +1,26 @@
+package com.ps.recycling2c.api;
+
+import com.ps.recycling2c.bean.req.GuideReq;
+import com.ps.recycling2c.frameworkmodule.base.BaseVoidTask;
+import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
+import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
+
+import rx.e_2;
+
+public class GuideFirstTask extends BaseVoidTask<RecycleApi> {
+
+    private GuideReq guide;
+
+    /**
+     * guide stays unset until this runs. The resulting GuideReq is posted to
+     * agreeGarbageClassifier.
+     */
+    public void setGuide(int foodWasteId, String orderNumber) {
+        this.guide = new GuideReq(foodWasteId, orderNumber);
+    }
+
+    @Override
+    public e_2<FTBaseResp> call(RecycleApi api) {
+        return api.agreeGarbageClassifier(RequestBodyFactory.createRequestBody(guide));
+    }
+}

@@ -1,0 +1,19 @@
+package com.ps.recycling2c.api;
+
+import com.ps.recycling2c.bean.resp.MedalAndLevelResp;
+import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
+import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
+import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
+
+import rx.e_2;
+
+/**
+ * Loads medal and level data through queryHomeMedalLevel. It has no fields, so no caller input is
+ * sent.
+ */
+public class MedalAndLevelRequest extends BaseFTRequest<RecycleApi, MedalAndLevelResp> {
+    @Override
+    public e_2<FTBaseResp<MedalAndLevelResp>> buildObservable(RecycleApi service) {
+        return service.queryHomeMedalLevel(RequestBodyFactory.createEmptyBody());
+    }
+}

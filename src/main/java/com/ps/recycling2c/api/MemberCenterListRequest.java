@@ -1,0 +1,19 @@
+package com.ps.recycling2c.api;
+
+import com.ps.recycling2c.bean.resp.MemberCenterListResp;
+import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
+import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
+import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
+
+import rx.e_2;
+
+/**
+ * Loads member center data through queryMemberCenter. It has no fields, so every instance sends
+ * the same empty body.
+ */
+public class MemberCenterListRequest extends BaseFTRequest<RecycleApi, MemberCenterListResp> {
+    @Override
+    public e_2<FTBaseResp<MemberCenterListResp>> buildObservable(RecycleApi service) {
+        return service.queryMemberCenter(RequestBodyFactory.createEmptyBody());
+    }
+}

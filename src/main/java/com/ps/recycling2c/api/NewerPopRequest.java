@@ -1,0 +1,19 @@
+package com.ps.recycling2c.api;
+
+import com.ps.recycling2c.bean.resp.NewerPopResp;
+import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
+import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
+import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
+
+import rx.e_2;
+
+/**
+ * Calls checkRedPacketQualification with an empty body. There are no fields, so nothing from the
+ * caller goes into this request.
+ */
+public class NewerPopRequest extends BaseFTRequest<RecycleApi, NewerPopResp> {
+    @Override
+    public e_2<FTBaseResp<NewerPopResp>> buildObservable(RecycleApi service) {
+        return service.checkRedPacketQualification(RequestBodyFactory.createEmptyBody());
+    }
+}

@@ -1,0 +1,20 @@
+package com.ps.recycling2c.api;
+
+import com.ps.recycling2c.bean.resp.RecycleBagStatisticResp;
+import com.ps.recycling2c.frameworkmodule.base.BaseDataTask;
+import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
+import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
+
+import rx.e_2;
+
+/**
+ * Fetches the user's bag statistics through queryMyBagStatistic. It takes no input, so the body is
+ * empty.
+ */
+public class RecycleBagStatisticTask extends BaseDataTask<RecycleApi, RecycleBagStatisticResp> {
+
+    @Override
+    public e_2<FTBaseResp<RecycleBagStatisticResp>> call(RecycleApi api) {
+        return api.queryMyBagStatistic(RequestBodyFactory.createEmptyBody());
+    }
+}

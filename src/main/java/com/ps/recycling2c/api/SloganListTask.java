@@ -1,0 +1,19 @@
+package com.ps.recycling2c.api;
+
+import com.ps.recycling2c.bean.SloganListBean;
+import com.ps.recycling2c.frameworkmodule.base.BaseDataTask;
+import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
+import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
+
+import rx.e_2;
+
+/**
+ * Fetches slogans through querySloganList with an empty body and returns a SloganListBean.
+ */
+public class SloganListTask extends BaseDataTask<RecycleApi, SloganListBean> {
+
+    @Override
+    public e_2<FTBaseResp<SloganListBean>> call(RecycleApi api) {
+        return api.querySloganList(RequestBodyFactory.createEmptyBody());
+    }
+}

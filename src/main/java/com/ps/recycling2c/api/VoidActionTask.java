@@ -1,0 +1,18 @@
+package com.ps.recycling2c.api;
+
+import com.ps.recycling2c.frameworkmodule.base.BaseVoidTask;
+import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
+import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
+
+import rx.e_2;
+
+/**
+ * Despite its generic name, this task only calls reAuthUserInfo with an empty body.
+ */
+public class VoidActionTask extends BaseVoidTask<RecycleApi> {
+
+    @Override
+    public e_2<FTBaseResp> call(RecycleApi api) {
+        return api.reAuthUserInfo(RequestBodyFactory.createEmptyBody());
+    }
+}

@@ -1,0 +1,49 @@
+package com.ps.recycling2c.auth.item;
+
+import android.view.View;
+
+import com.ps.recycling2c.R;
+import com.ps.recycling2c.angcyo.base.AdapterItem;
+import com.ps.recycling2c.angcyo.base.BaseFormItem;
+import com.ps.recycling2c.angcyo.base.RBaseViewHolder;
+
+/**
+ * 自定义的按钮
+ */
+public class CustomButtonItem extends BaseFormItem {
+
+    /**
+     * Must match the 1005 entry that AuthFragment.onLoadError adds.
+     */
+    public static final int VIEW_TYPE = 1005;
+
+    View.OnClickListener buttonClickListener;
+
+    public void setButtonClickListener(View.OnClickListener buttonClickListener) {
+        this.buttonClickListener = buttonClickListener;
+    }
+
+    @Override
+    public void onBind(RBaseViewHolder holder, AdapterItem item, int position) {
+        holder.click(R.id.auth_custom_view, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The listener is read at click time, so one set after binding still applies. With
+                // none set, the tap is ignored.
+                if (buttonClickListener != null) {
+                    buttonClickListener.onClick(v);
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemType() {
+        return VIEW_TYPE;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_auth_bottom_layout;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ps.recycling2c.bean.resp;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class DiscoverResp {
+}

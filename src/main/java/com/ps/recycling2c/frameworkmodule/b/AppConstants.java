@@ -1,0 +1,10 @@
+package com.ps.recycling2c.frameworkmodule.b;
+
+/**
+ * 全局变量
+ *
+ */
+public class AppConstants {
+    public static final int DEFAULT_LIMIT = 10;
+
+}

@@ -1,0 +1,67 @@
+package com.ps.recycling2c.frameworkmodule.base;
+
+import com.google.gson.Gson;
+import com.ps.recycling2c.frameworkmodule.bean.BaseRespBodyBean;
+import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
+import com.ps.recycling2c.frameworkmodule.helper.HeaderHelper;
+import com.ps.recycling2c.frameworkmodule.helper.NetworkConfigurer;
+import com.ps.recycling2c.frameworkmodule.helper.ServiceUrlConfig;
+
+import rx.e_2;
+
+import com.code.tool.networkmodule.e.CacheRequest;
+import com.code.tool.networkmodule.e.CommonParams;
+
+/**
+ * 封装好的request基类
+ *
+ * @param <S> request
+ * @param <R> data (response.body())
+ */
+public abstract class BaseFTRequest<S, R> extends CacheRequest<S, FTBaseResp<R>> {
+
+    private boolean useCache = false;
+
+    public BaseFTRequest() {
+        NetworkConfigurer.configureClient(this);
+
+
+        setMaxRetryCount(0);       // 最大重试次数
+        setCacheMode(0);      // 缓存模式
+        setTag(ServiceUrlConfig.getServiceUrl());
+        setConnectTimeout(15);         // 超时时间
+        // 公共请求头
+        CommonParams.getInstance().setHeaders(HeaderHelper.getHeaders());
+    }
+
+    public void setUseCache(boolean useCache) {
+        this.useCache = useCache;
+    }
+
+    @Override
+    public boolean isShowProgress() {
+        return useCache;
+    }
+
+    /**
+     * 把 responseStr 作为 data 放入 responseBody 后生成的 json
+     *
+     * @return wrapper后的字符串
+     */
+    public String wrapResponse(Gson gson, String responseStr, FTBaseResp<String> resp) {
+        FTBaseResp<String> newRsp = new FTBaseResp<>();
+        newRsp.setCode(resp.getTCode());
+        newRsp.setMessage(resp.getTCodeMsg());
+        newRsp.setResponseHead(resp.getResponseHead());
+        BaseRespBodyBean<String> oldBodyBean = resp.getResponseBody();
+        BaseRespBodyBean<String> newBodyBean = new BaseRespBodyBean<>();
+        newBodyBean.setCode(oldBodyBean.getCode());
+        newBodyBean.setMessage(oldBodyBean.getMessage());
+        newRsp.setResponseBody(newBodyBean);
+        String cacheResponse = gson.toJson(newRsp).replace("responseBody\":{", "responseBody\":{\"data\":" + responseStr + ",");
+        return cacheResponse;
+    }
+
+    @Override
+    public abstract e_2<FTBaseResp<R>> buildObservable(S s);
+}

@@ -1,0 +1,20 @@
+package com.ps.recycling2c.frameworkmodule.base;
+
+import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
+
+import rx.e_2;
+
+/**
+ * 不发起网络请求的空实现
+ *
+ * @param <S> request
+ * @param <R> data (response.body())
+ */
+public class EmptyFTRequest<S, R> extends BaseFTRequest<S, R> {
+
+    @Override
+    public e_2<FTBaseResp<R>> buildObservable(S s) {
+
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.ps.recycling2c.login.request;
+
+import com.ps.recycling2c.frameworkmodule.base.BaseSimpleRequest;
+import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
+import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
+
+import rx.e_2;
+
+/**
+ * 注销用户
+ */
+
+public class LogoutRequest extends BaseSimpleRequest<LoginApi> {
+
+    @Override
+    public e_2<FTBaseResp> setLifecycle(LoginApi loginApi) {
+        // Posts an empty body to user/logout. The response carries no typed payload.
+        return loginApi.logout(RequestBodyFactory.createEmptyBody());
+    }
+}

@@ -1,0 +1,7 @@
+package com.ps.recycling2c.view;
+
+/**
+ * Declares no fields or methods.
+ */
+public class WebScrollView  {
+}
