@@ -1,0 +1,6 @@
+/* Plain stand-in for JVerification one-key login (a sign-in service not served by any registry): one-key login is not available here. */
+package cn.jiguang.verifysdk.api;
+
+public interface RequestCallback<T> {
+    void onResult(int code, T result);
+}
