@@ -34,6 +34,10 @@ public class ActivityUtils {
         }
     }
 
+    public static void startActivityWithOptions(Activity context, Class cls, boolean finished, boolean needAnim) {
+        startActivity(context, new Intent(context, cls), finished, needAnim);
+    }
+
     public static void startActivity(Context context, Class cls) {
         startActivityWithPageType(context, cls, -1);
     }
@@ -169,6 +173,10 @@ public class ActivityUtils {
         return activityStack.lastElement();
     }
 
+    public static Activity getTopActivity() {
+        return currentActivity();
+    }
+
     public static void finishTopActivity() {
         if (activityStack.isEmpty()) {
             return;
@@ -195,6 +203,10 @@ public class ActivityUtils {
         if (!activity.isFinishing()) {
             activity.finish();
         }
+    }
+
+    public static void closeActivity(Activity activity) {
+        finishActivity(activity);
     }
 
     public static void finishActivitiesOfClass(Class<?> clazz) {

@@ -25,6 +25,14 @@ public class ResourceUtils {
         return id <= 0 ? 0 : appContext.getResources().getInteger(id);
     }
 
+    public static int getDimensionPixelSize(int id) {
+        return getDimensionPixelSize2(id);
+    }
+
+    public static int getDimen(int id) {
+        return getDimensionPixelSize2(id);
+    }
+
     public static int getDimensionPixelSize2(int id) {
         return id <= 0 ? 0 : appContext.getResources().getDimensionPixelSize(id);
     }
@@ -59,6 +67,10 @@ public class ResourceUtils {
             return null;
         }
         return ContextCompat.getColorStateList(appContext, id);
+    }
+
+    public static String getString(int id) {
+        return getString2(id);
     }
 
     public static String getString2(int id) {

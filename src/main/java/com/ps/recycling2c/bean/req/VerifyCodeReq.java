@@ -13,7 +13,7 @@ public class VerifyCodeReq implements ISign {
      */
     @Override
     public void setSignedData(String signedData) {
-        LogUtils.c("RSA-test:Signed=" + signedData);
+        LogUtils.debug("RSA-test:Signed=" + signedData);
         this.md5Sign = signedData;
     }
 

@@ -12,6 +12,7 @@ import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.PermissionChecker;
 
+import com.code.tool.utilsmodule.util.AppContextHolder;
 import com.code.tool.utilsmodule.util.LogUtils;
 import com.code.tool.utilsmodule.util.StringUtils;
 
@@ -116,6 +117,10 @@ public class PermissionUtils2 {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    public static boolean hasCameraPermission() {
+        return isPermissionGranted(AppContextHolder.getContext(), Manifest.permission.CAMERA);
     }
 
     public static boolean isPermissionGranted(Context context, String permission) {

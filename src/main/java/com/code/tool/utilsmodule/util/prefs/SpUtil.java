@@ -37,10 +37,30 @@ public class SpUtil {
         prefs.edit().putString(key, value).commit();
     }
 
+    public static void putString(String key, String value) {
+        putString2(key, value);
+    }
+
+    public static void put(String key, String value) {
+        putString2(key, value);
+    }
+
+    public static void putInt(String key, int value) {
+        putInt2(key, value);
+    }
+
     public static void putInt2(String key, int value) {
         prefs.edit().putInt(key, value).commit();
     }
 
+
+    public static void putBoolean(String key, boolean value) {
+        putBoolean2(key, value);
+    }
+
+    public static void put(String key, boolean value) {
+        putBoolean2(key, value);
+    }
 
     public static void putBoolean2(String key, boolean value) {
         prefs.edit().putBoolean(key, value).commit();
@@ -90,6 +110,10 @@ public class SpUtil {
     /**
      * Returns null when the key is absent.
      */
+    public static String getString(String key) {
+        return getString3(key);
+    }
+
     public static String getString3(String key) {
         return getString4(key, null);
     }

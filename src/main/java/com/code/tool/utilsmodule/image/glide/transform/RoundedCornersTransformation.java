@@ -33,14 +33,14 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
-        return roundBitmapCorners(pool, TransformationUtils.a(pool, bitmap, outWidth, outHeight));
+        return roundBitmapCorners(pool, TransformationUtils.centerCrop(pool, bitmap, outWidth, outHeight));
     }
 
     private static Bitmap roundBitmapCorners(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }

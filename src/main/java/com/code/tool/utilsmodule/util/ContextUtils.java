@@ -1,0 +1,10 @@
+package com.code.tool.utilsmodule.util;
+
+import android.content.Context;
+
+public class ContextUtils {
+
+    public static Context getContext() {
+        return AppContextHolder.getContext();
+    }
+}

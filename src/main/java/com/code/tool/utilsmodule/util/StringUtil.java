@@ -1,0 +1,8 @@
+package com.code.tool.utilsmodule.util;
+
+public class StringUtil {
+
+    public static boolean isEmpty(String str) {
+        return StringUtils.isEmpty(str);
+    }
+}

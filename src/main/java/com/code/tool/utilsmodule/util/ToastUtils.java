@@ -1,0 +1,32 @@
+package com.code.tool.utilsmodule.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Short toasts; a null context or empty text shows nothing.
+ */
+public class ToastUtils {
+
+    public static void show(Context context, CharSequence text) {
+        if (context == null || text == null || text.length() == 0) {
+            return;
+        }
+        Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void show(Context context, int resId) {
+        if (context == null) {
+            return;
+        }
+        show(context, context.getString(resId));
+    }
+
+    public static void showToast(Context context, CharSequence text) {
+        show(context, text);
+    }
+
+    public static void showToast(Context context, int resId) {
+        show(context, resId);
+    }
+}
