@@ -16,10 +16,11 @@ public class AsyncTasks {
     public static final int THREAD_UI = 2;
 
     /**
-     * Work implemented as a callback object instead of a Runnable.
+     * Work implemented as a callback object instead of a Runnable. An abstract class rather than
+     * an interface, so a lambda passed to execute is always a Runnable.
      */
-    public interface IDoInOtherThread {
-        void doInOtherThread();
+    public abstract static class IDoInOtherThread {
+        public abstract void doInOtherThread();
     }
 
     public static void postDelayed(int threadType, Runnable runnable, long delayMillis) {

@@ -15,6 +15,17 @@ public class ToastUtils {
         Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
     }
 
+    /**
+     * durationMillis above 2000 shows a long toast, otherwise a short one.
+     */
+    public static void show(Context context, CharSequence text, int durationMillis) {
+        if (context == null || text == null || text.length() == 0) {
+            return;
+        }
+        Toast.makeText(context.getApplicationContext(), text,
+                durationMillis > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+    }
+
     public static void show(Context context, int resId) {
         if (context == null) {
             return;

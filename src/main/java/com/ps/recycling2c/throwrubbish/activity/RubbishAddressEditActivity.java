@@ -452,11 +452,11 @@ public class RubbishAddressEditActivity extends BaseActivity implements RubbishO
         // Any event closes the loading indicator.
         stopLoading();
         // 微信支付结果
-        if (msg.mKey.equals("KEY_WX_PAY_RESULT") && awaitingWxPay) {
+        if (msg.key.equals("KEY_WX_PAY_RESULT") && awaitingWxPay) {
             awaitingWxPay = false;
-            // mData must be an Integer; 0 means success and any other value shows the retry
+            // data must be an Integer; 0 means success and any other value shows the retry
             // dialog.
-            int status = (Integer) msg.mData;
+            int status = (Integer) msg.data;
             if (status == 0) {//支付成功
                 if (location != null) {
                     presenter.showOrderStatus(location.areaCode, location.lat, location.lon);
@@ -465,7 +465,7 @@ public class RubbishAddressEditActivity extends BaseActivity implements RubbishO
                 showMessageDialog("支付异常，请确认数据并重新开通.");
             }
             // 监听应用前后台切换
-        } else if (msg.mKey.equals("app_is_foreground") && awaitingWxPay) {
+        } else if (msg.key.equals("app_is_foreground") && awaitingWxPay) {
             awaitingWxPay = false;
             //允许继续开通
             resumeAfterPay = true;
