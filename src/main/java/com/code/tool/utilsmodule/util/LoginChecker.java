@@ -20,7 +20,8 @@ public class LoginChecker {
 
     public synchronized boolean check() {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastAcceptedTime < MIN_INTERVAL_MS) {
+        // A clock reading below the last tap (a restarted clock) counts as a new tap.
+        if (now >= lastAcceptedTime && now - lastAcceptedTime < MIN_INTERVAL_MS) {
             return false;
         }
         lastAcceptedTime = now;
