@@ -9,7 +9,7 @@ import com.ellaza.ads.client.video.RewardVideoADListener;
 import com.ellaza.ads.service.SdkRegistry;
 import com.ellaza.ads.s.ad.entity.AdResponse;
 import com.ellaza.ads.view.processor.AdProcessor;
-import com.ellaza.ads.v.processor.common.AdReadyListener;
+import com.ellaza.ads.view.processor.common.AdReadyListener;
 import com.ellaza.ads.view.processor.common.VideoCallbackReceiver;
 
 /**

@@ -3,10 +3,10 @@ package com.ellaza.ads.service;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ellaza.ads.base.e.AdSdkRuntimeException;
-import com.ellaza.ads.base.e.AdServiceNoReadyException;
-import com.ellaza.ads.base.e.AdServiceNotFoundException;
-import com.ellaza.ads.c.AdClientContext;
+import com.ellaza.ads.base.exception.AdSdkRuntimeException;
+import com.ellaza.ads.base.exception.AdServiceNoReadyException;
+import com.ellaza.ads.base.exception.AdServiceNotFoundException;
+import com.ellaza.ads.client.AdClientContext;
 import com.ellaza.ads.touch.ad.AdLifecycleService;
 import com.ellaza.ads.touch.ad.AdService;
 import com.ellaza.ads.touch.ad.AdServiceImpl;

@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Build;
 
-import com.ellaza.ads.c.AdClientContext;
+import com.ellaza.ads.client.AdClientContext;
 import com.ellaza.ads.diagnostic.config.CollectorSwitch;
 
 import java.lang.reflect.Method;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Binder;
 import android.os.Process;
 
-import com.ellaza.ads.base.e.AdSdkException;
-import com.ellaza.ads.c.AdClientContext;
+import com.ellaza.ads.base.exception.AdSdkException;
+import com.ellaza.ads.client.AdClientContext;
 import com.ellaza.ads.diagnostic.config.CollectorSwitch;
 
 import java.lang.reflect.Method;

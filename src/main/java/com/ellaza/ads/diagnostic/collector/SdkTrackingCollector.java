@@ -1,7 +1,7 @@
 package com.ellaza.ads.diagnostic.collector;
 
 import com.ellaza.ads.base.rt.event.EventRegistry;
-import com.ellaza.ads.c.AdClientContext;
+import com.ellaza.ads.client.AdClientContext;
 import com.ellaza.ads.config.AdConfig;
 import com.ellaza.ads.diagnostic.config.CollectorSwitch;
 import com.ellaza.ads.diagnostic.tracking.EventTracker;

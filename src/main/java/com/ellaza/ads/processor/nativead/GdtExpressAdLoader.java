@@ -11,7 +11,7 @@ import com.ellaza.ads.service.SdkRegistry;
 import com.ellaza.ads.s.ad.entity.AdResponse;
 import com.ellaza.ads.s.ad.entity.Sdk3rdConfig;
 import com.ellaza.ads.view.policy.AdStrategy;
-import com.ellaza.ads.v.processor.common.BaseAdProcessor;
+import com.ellaza.ads.view.processor.common.BaseAdProcessor;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;

@@ -11,7 +11,7 @@ import com.ellaza.ads.client.VideoConfig;
 import com.ellaza.ads.service.SdkRegistry;
 import com.ellaza.ads.s.ad.entity.AdResponse;
 import com.ellaza.ads.s.ad.entity.Sdk3rdConfig;
-import com.ellaza.ads.v.processor.common.BaseAdProcessor;
+import com.ellaza.ads.view.processor.common.BaseAdProcessor;
 import com.qq.e.ads.nativ.NativeUnifiedAD;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.ellaza.ads.client.NativeADListener;
 import com.ellaza.ads.service.ServiceManager;
 import com.ellaza.ads.touch.ad.AdStatusService;
 import com.ellaza.ads.logging.AdReporter;
-import com.ellaza.ads.v.policy.overlay.AdViewCache;
+import com.ellaza.ads.view.policy.overlay.AdViewCache;
 import com.qq.e.ads.nativ.NativeADEventListener;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.util.AdError;

@@ -2,7 +2,7 @@ package com.ellaza.ads.processor.splash;
 
 import android.app.Activity;
 
-import com.ellaza.ads.v.processor.common.ActivityLifecycleCallbacksAdapter;
+import com.ellaza.ads.view.processor.common.ActivityLifecycleCallbacksAdapter;
 
 final class ActivityPauseWatcher extends ActivityLifecycleCallbacksAdapter {
     private String targetClassName = null;

@@ -1,8 +1,8 @@
 package com.ellaza.ads.processor.splash;
 
 import com.ellaza.ads.s.ad.entity.AdResponse;
-import com.ellaza.ads.v.policy.AdPolicy;
-import com.ellaza.ads.v.policy.PolicyConfig;
+import com.ellaza.ads.view.policy.AdPolicy;
+import com.ellaza.ads.view.policy.PolicyConfig;
 
 /**
  * Reads holder.response on every call. getPolicyConfig throws NullPointerException while response

@@ -1,6 +1,6 @@
 package com.ellaza.ads.sdk.config;
 
-import com.ellaza.ads.base.e.AdSdkException;
+import com.ellaza.ads.base.exception.AdSdkException;
 
 import org.json.JSONArray;
 

@@ -2,7 +2,7 @@ package com.ellaza.ads.sdk.config;
 
 import android.content.Context;
 
-import com.ellaza.ads.base.e.AdSdkException;
+import com.ellaza.ads.base.exception.AdSdkException;
 import com.ellaza.ads.service.BaseAdHandler;
 
 import org.json.JSONArray;

@@ -2,7 +2,7 @@ package com.ellaza.ads.sdk.report;
 
 import android.graphics.PointF;
 
-import com.ellaza.ads.base.e.AdSdkException;
+import com.ellaza.ads.base.exception.AdSdkException;
 import com.ellaza.ads.s.ad.entity.AdResponse;
 import com.ellaza.ads.s.report.logging.ReportRecord;
 import com.ellaza.ads.util.AdClickUtils;

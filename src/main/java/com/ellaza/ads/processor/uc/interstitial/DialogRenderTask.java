@@ -17,7 +17,7 @@ import com.ellaza.ads.base.http.request.HttpExecutor;
 import com.ellaza.ads.base.http.request.ImageRequest;
 import com.ellaza.ads.base.rt.event.Event;
 import com.ellaza.ads.base.rt.event.EventRegistry;
-import com.noah.api.AdError;
+import com.ellaza.ads.client.ADError;
 import com.noah.api.NativeAd;
 import com.noah.api.NativeAdView;
 
@@ -88,7 +88,7 @@ final class DialogRenderTask implements Runnable {
 
         } catch (Exception e) {
             e.printStackTrace();
-            EventRegistry.dispatch(Event.obtain("error", task.adEntity, new AdError(-10000, Log.getStackTraceString(e))));
+            EventRegistry.dispatch(Event.obtain("error", task.adEntity, new ADError(-10000, Log.getStackTraceString(e))));
         }
         // This line is outside the try, so "show" is dispatched even after an "error" event.
         EventRegistry.dispatch(Event.obtain("show", task.adEntity));

@@ -2,9 +2,10 @@ package com.ellaza.ads.s.ad.entity;
 
 import com.ellaza.ads.base.helper.AdRequestCallback;
 import com.ellaza.ads.base.helper.JsonAppenderBase;
-import com.ellaza.ads.c.ADLoader;
-import com.ellaza.ads.v.policy.AdPolicy2;
-import com.ellaza.ads.v.policy.SdkPolicy;
+import com.ellaza.ads.client.ADLoader;
+import com.ellaza.ads.view.policy.AdPolicy2;
+import com.ellaza.ads.view.policy.PolicyConfig;
+import com.ellaza.ads.view.policy.SdkPolicy;
 
 /**
  * Pairs the client request with the server's ResponseData. Fields start as NO_RESPONSE and
@@ -79,6 +80,10 @@ public final class AdResponse extends JsonAppenderBase {
 
     public final AdPolicy2 getPolicy() {
         return policy;
+    }
+
+    public final PolicyConfig getPolicyConfig() {
+        return getSdkPolicy().getPolicyConfig();
     }
 
     public final void setClientRequest(ADLoader adLoader) {

@@ -10,9 +10,9 @@ import com.ellaza.ads.base.rt.activity.ActivityTaskManager;
 import com.ellaza.ads.base.rt.timing.ActivityTimings;
 import com.ellaza.ads.service.ServiceManager;
 import com.ellaza.ads.s.summary.SummaryService;
-import com.ellaza.ads.v.policy.AdViewDispatcher;
-import com.ellaza.ads.v.policy.intercept.callback.PolicyCallback;
-import com.ellaza.ads.v.policy.intercept.callback.PolicyHandler;
+import com.ellaza.ads.view.policy.AdViewDispatcher;
+import com.ellaza.ads.view.policy.intercept.callback.PolicyCallback;
+import com.ellaza.ads.view.policy.intercept.callback.PolicyHandler;
 
 /**
  * @ClassName: ActivityLifecycleHook

@@ -4,11 +4,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.ellaza.ads.c.AdClientContext;
+import com.ellaza.ads.client.AdClientContext;
 import com.ellaza.ads.config.AdConfig;
-import com.ellaza.ads.v.policy.intercept.ProxyContextRegistry;
-import com.ellaza.ads.v.policy.intercept.callback.PolicyCallback;
-import com.ellaza.ads.v.policy.intercept.callback.PolicyHandler;
+import com.ellaza.ads.view.policy.intercept.ProxyContextRegistry;
+import com.ellaza.ads.view.policy.intercept.callback.PolicyCallback;
+import com.ellaza.ads.view.policy.intercept.callback.PolicyHandler;
 
 /**
  * @ClassName: ComponentRedirectHook

@@ -1,7 +1,7 @@
 package com.ellaza.ads.v.policy.hook;
 
-import com.ellaza.ads.v.policy.intercept.callback.PolicyCallback;
-import com.ellaza.ads.v.policy.intercept.callback.PolicyHandler;
+import com.ellaza.ads.view.policy.intercept.callback.PolicyCallback;
+import com.ellaza.ads.view.policy.intercept.callback.PolicyHandler;
 
 /**
  * @ClassName: StartActivityHook

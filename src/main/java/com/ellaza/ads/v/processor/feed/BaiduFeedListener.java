@@ -12,9 +12,9 @@ import com.ellaza.ads.base.http.request.HttpExecutor;
 import com.ellaza.ads.base.http.request.ImageRequest;
 import com.ellaza.ads.base.rt.event.Event;
 import com.ellaza.ads.base.rt.event.EventRegistry;
-import com.ellaza.ads.c.ADError;
+import com.ellaza.ads.client.ADError;
 import com.ellaza.ads.s.ad.entity.AdResponse;
-import com.ellaza.ads.v.processor.common.FeedListLayoutStyle;
+import com.ellaza.ads.view.processor.common.FeedListLayoutStyle;
 
 import java.util.List;
 

@@ -6,9 +6,9 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.ellaza.ads.base.lifecycle.ActivityLifecycleBase;
 import com.ellaza.ads.s.ad.entity.AdResponse;
-import com.ellaza.ads.v.policy.AdPolicy2;
-import com.ellaza.ads.v.policy.AdStrategy;
-import com.ellaza.ads.v.policy.AdViewDispatcher;
+import com.ellaza.ads.view.policy.AdPolicy2;
+import com.ellaza.ads.view.policy.AdStrategy;
+import com.ellaza.ads.view.policy.AdViewDispatcher;
 
 import java.util.UUID;
 

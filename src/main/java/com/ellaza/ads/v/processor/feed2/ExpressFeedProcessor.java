@@ -6,20 +6,20 @@ import android.view.WindowManager;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.ellaza.ads.base.e.AdSdkException;
+import com.ellaza.ads.base.exception.AdSdkException;
 import com.ellaza.ads.base.rt.RuntimeScheduler;
 import com.ellaza.ads.base.rt.event.Event;
 import com.ellaza.ads.base.rt.event.EventBus;
 import com.ellaza.ads.base.rt.event.EventRegistry;
-import com.ellaza.ads.c.ADError;
-import com.ellaza.ads.c.AdListeneable;
+import com.ellaza.ads.client.ADError;
+import com.ellaza.ads.client.AdListeneable;
 import com.ellaza.ads.service.SdkRegistry;
 import com.ellaza.ads.s.ad.entity.AdResponse;
 import com.ellaza.ads.s.ad.entity.Sdk3rdConfig;
-import com.ellaza.ads.v.policy.AdPolicy2;
-import com.ellaza.ads.v.policy.AdViewDispatcher;
-import com.ellaza.ads.v.policy.overlay.AdViewCache;
-import com.ellaza.ads.v.processor.common.BaseAdProcessor;
+import com.ellaza.ads.view.policy.AdPolicy2;
+import com.ellaza.ads.view.policy.AdViewDispatcher;
+import com.ellaza.ads.view.policy.overlay.AdViewCache;
+import com.ellaza.ads.view.processor.common.BaseAdProcessor;
 
 /**
  * Drives template feed ads: requests them through the TT ad SDK and turns each ad's callbacks into

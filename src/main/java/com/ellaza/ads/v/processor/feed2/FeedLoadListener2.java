@@ -4,8 +4,8 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.ellaza.ads.base.rt.event.Event;
 import com.ellaza.ads.base.rt.event.EventRegistry;
-import com.ellaza.ads.c.ADError;
-import com.ellaza.ads.v.policy.AdStrategy;
+import com.ellaza.ads.client.ADError;
+import com.ellaza.ads.view.policy.AdStrategy;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.ellaza.ads.base.rt.event.Event;
 import com.ellaza.ads.base.rt.event.EventRegistry;
-import com.ellaza.ads.c.ADError;
+import com.ellaza.ads.client.ADError;
 
 import java.util.List;
 

@@ -14,16 +14,16 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.ellaza.ads.base.e.AdSdkException;
+import com.ellaza.ads.base.exception.AdSdkException;
 import com.ellaza.ads.base.rt.RuntimeScheduler;
 import com.ellaza.ads.base.rt.event.EventBus;
-import com.ellaza.ads.c.AdListeneable;
+import com.ellaza.ads.client.AdListeneable;
 import com.ellaza.ads.service.SdkRegistry;
 import com.ellaza.ads.s.ad.entity.AdResponse;
 import com.ellaza.ads.s.ad.entity.Sdk3rdConfig;
-import com.ellaza.ads.v.policy.AdPolicy2;
-import com.ellaza.ads.v.policy.AdStrategy;
-import com.ellaza.ads.v.processor.common.BaseAdProcessor;
+import com.ellaza.ads.view.policy.AdPolicy2;
+import com.ellaza.ads.view.policy.AdStrategy;
+import com.ellaza.ads.view.processor.common.BaseAdProcessor;
 
 /**
  * Loads one template interstitial and shows it in a dialog once rendering succeeds; the fields are

@@ -5,11 +5,11 @@ import android.app.Activity;
 import com.baidu.mobads.SplashAdListener;
 import com.ellaza.ads.base.rt.event.Event;
 import com.ellaza.ads.base.rt.event.EventRegistry;
-import com.ellaza.ads.c.ADError;
+import com.ellaza.ads.client.ADError;
 import com.ellaza.ads.s.ad.entity.AdResponse;
-import com.ellaza.ads.v.policy.PolicyRootLayout;
-import com.ellaza.ads.v.policy.overlay.AdViewCache;
-import com.ellaza.ads.v.processor.common.BaseAdProcessor;
+import com.ellaza.ads.view.policy.PolicyRootLayout;
+import com.ellaza.ads.view.policy.overlay.AdViewCache;
+import com.ellaza.ads.view.processor.common.BaseAdProcessor;
 
 final class SplashListenerImpl implements SplashAdListener {
 

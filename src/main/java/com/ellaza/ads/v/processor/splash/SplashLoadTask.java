@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import com.baidu.mobads.AdView;
 import com.baidu.mobads.SplashAd;
 import com.baidu.mobads.SplashAdListener;
-import com.ellaza.ads.v.policy.sdk.AppDownloadPolicy;
-import com.ellaza.ads.v.policy.sdk.SdkInitPolicy;
-import com.ellaza.ads.v.processor.common.BaseAdProcessor;
+import com.ellaza.ads.view.policy.sdk.AppDownloadPolicy;
+import com.ellaza.ads.view.policy.sdk.SdkInitPolicy;
+import com.ellaza.ads.view.processor.common.BaseAdProcessor;
 
 final class SplashLoadTask implements Runnable {
 	private SplashProcessor processor;

@@ -3,8 +3,8 @@ package com.ellaza.ads.v.processor.splash;
 import android.app.Activity;
 
 import com.ellaza.ads.s.ad.entity.AdResponse;
-import com.ellaza.ads.v.policy.AdPolicy;
-import com.ellaza.ads.v.policy.SdkPolicy;
+import com.ellaza.ads.view.policy.AdPolicy;
+import com.ellaza.ads.view.policy.SdkPolicy;
 
 final class SplashPolicy extends AdPolicy {
 

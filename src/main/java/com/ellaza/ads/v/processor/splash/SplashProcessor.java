@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.baidu.mobads.SplashAd;
-import com.ellaza.ads.base.e.AdSdkException;
+import com.ellaza.ads.base.exception.AdSdkException;
 import com.ellaza.ads.base.rt.RuntimeScheduler;
-import com.ellaza.ads.c.ADLoader;
-import com.ellaza.ads.c.AdListeneable;
+import com.ellaza.ads.client.ADLoader;
+import com.ellaza.ads.client.AdListeneable;
 import com.ellaza.ads.s.ad.entity.AdResponse;
 import com.ellaza.ads.s.ad.entity.Sdk3rdConfig;
 import com.ellaza.ads.util.AdClickUtils;
-import com.ellaza.ads.v.policy.PolicyRootLayout;
-import com.ellaza.ads.v.processor.common.BaseSplashProcessor;
+import com.ellaza.ads.view.policy.PolicyRootLayout;
+import com.ellaza.ads.view.processor.common.BaseSplashProcessor;
 
 public class SplashProcessor extends BaseSplashProcessor {
 

@@ -2,8 +2,8 @@ package com.ellaza.ads.view.processor.uc.banner;
 
 import android.app.Activity;
 
-import com.ellaza.ads.base.error.ErrorReporter;
-import com.ellaza.ads.sdk.SdkInitializer;
+import com.ellaza.ads.base.exception.ErrorReporter;
+import com.ellaza.ads.init.SdkInitializer;
 import com.ellaza.ads.s.ad.entity.AdResponse;
 import com.ellaza.ads.view.policy.PolicyRootLayout;
 import com.noah.api.NativeAd;

@@ -2,14 +2,14 @@ package com.ellaza.ads.view.processor.uc.banner;
 
 import android.view.ViewGroup;
 
-import com.ellaza.ads.base.error.AdSdkException;
+import com.ellaza.ads.base.exception.AdSdkException;
 import com.ellaza.ads.base.rt.RuntimeScheduler;
 import com.ellaza.ads.base.rt.event.EventBus;
 import com.ellaza.ads.client.AdListeneable;
 import com.ellaza.ads.s.ad.entity.AdResponse;
 import com.ellaza.ads.s.ad.entity.Sdk3rdConfig;
 import com.ellaza.ads.service.SdkRegistry;
-import com.ellaza.ads.v.processor.common.BaseAdProcessor;
+import com.ellaza.ads.view.processor.common.BaseAdProcessor;
 
 /**
  * Banner processor: handleAd only posts the load to the UI thread. The rendered view is kept in

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.analytics.R;
-import com.ellaza.ads.sdk.AdClickUtils;
+import com.ellaza.ads.util.AdClickUtils;
 import com.ellaza.ads.base.a.FileCache;
 import com.ellaza.ads.client.ADError;
 import com.ellaza.ads.client.AdClientContext;
@@ -27,7 +27,7 @@ import com.ellaza.ads.touch.ad.AdStatusService;
 import com.ellaza.ads.view.policy.AdPolicy2;
 import com.ellaza.ads.view.policy.AdStrategy;
 import com.ellaza.ads.view.policy.AdViewDispatcher;
-import com.ellaza.ads.v.policy.overlay.AdViewCache;
+import com.ellaza.ads.view.policy.overlay.AdViewCache;
 import com.noah.api.AdError;
 import com.noah.api.NativeAd;
 import com.noah.api.NativeAdView;

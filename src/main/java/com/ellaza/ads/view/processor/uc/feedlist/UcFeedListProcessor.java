@@ -1,14 +1,14 @@
 package com.ellaza.ads.view.processor.uc.feedlist;
 
-import com.ellaza.ads.base.debug.DebugFlags;
-import com.ellaza.ads.base.error.AdSdkException;
+import com.ellaza.ads.base.log.DebugFlags;
+import com.ellaza.ads.base.exception.AdSdkException;
 import com.ellaza.ads.base.rt.event.EventBus;
 import com.ellaza.ads.client.AdListeneable;
 import com.ellaza.ads.client.NativeADData;
 import com.ellaza.ads.s.ad.entity.AdResponse;
 import com.ellaza.ads.s.ad.entity.Sdk3rdConfig;
 import com.ellaza.ads.service.SdkRegistry;
-import com.ellaza.ads.v.processor.common.BaseAdProcessor;
+import com.ellaza.ads.view.processor.common.BaseAdProcessor;
 import com.noah.api.NativeAd;
 
 import java.util.ArrayList;

@@ -1,0 +1,7 @@
+package com.ellaza.ads.base.http;
+
+import com.ellaza.ads.base.http.error.VolleyError;
+
+public interface ErrorListener {
+    void onErrorResponse(VolleyError error);
+}

@@ -1,0 +1,7 @@
+package com.ellaza.ads.client.media;
+
+/**
+ * Client listener for a native ad's video playback.
+ */
+public interface NativeADMediaListener {
+}

@@ -1,0 +1,7 @@
+package com.ellaza.ads.sdk.control;
+
+/**
+ * An ad placement a controller switches on and off.
+ */
+public class ControlUnit {
+}
