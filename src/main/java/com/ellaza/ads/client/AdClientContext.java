@@ -24,9 +24,6 @@ public final class AdClientContext {
     }
 
     static void init(Application application, AdClientConfig config) {
-        if (clientContext != null) {
-            return;
-        }
         clientContext = application.getApplicationContext();
         clientConfig = config;
         application.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacksAdapter() {
