@@ -17,7 +17,6 @@ import com.ellaza.ads.view.processor.common.ActivityLifecycleCallbacksAdapter;
  */
 public final class AdClientContext {
     private static volatile Context clientContext;
-    private static AdClientConfig clientConfig;
     private static final EventTracker sdkTracker = new ExceptionTracker();
 
     private AdClientContext() {
@@ -25,7 +24,6 @@ public final class AdClientContext {
 
     static void init(Application application, AdClientConfig config) {
         clientContext = application.getApplicationContext();
-        clientConfig = config;
         application.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacksAdapter() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

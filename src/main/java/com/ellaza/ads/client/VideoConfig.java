@@ -5,8 +5,6 @@ package com.ellaza.ads.client;
  * detail page.
  */
 public class VideoConfig {
-    public static final VideoConfig DEFAULT = new VideoConfig();
-
     public int getAutoPlayPolicy() {
         return 0;
     }

@@ -25,6 +25,8 @@ import com.ellaza.ads.s.ad.entity.Sdk3rdConfig;
 import com.ellaza.ads.sdk.config.SdkConfigService;
 import com.ellaza.ads.v.processor.interstitial.InterstitialProcessor;
 import com.ellaza.ads.v.processor.splash.SplashProcessor;
+import com.ellaza.ads.view.policy.PolicyConfig;
+import com.ellaza.ads.view.policy.SdkPolicy;
 import com.ellaza.ads.view.processor.AdProcessor;
 import com.ellaza.ads.view.processor.AdSdkSource;
 import com.ellaza.ads.view.processor.uc.feedlist.UcFeedListProcessor;
@@ -124,6 +126,9 @@ public abstract class AdRequest implements EventRegistry.Subscriber, ADLoader.Re
         adResponse = response;
         try {
             Sdk3rdConfig config = response.getResponseData().getValidConfigBeans();
+            if (config.isPolicyEnabled()) {
+                response.setPolicy(new SdkPolicy(true, PolicyConfig.EMPTY));
+            }
             processor = createProcessor(loader.getAdType(), AdSdkSource.to(config.getSource()));
             eventTypes = getEventType();
             EventRegistry.register(this);

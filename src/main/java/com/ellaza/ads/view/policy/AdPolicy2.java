@@ -1,14 +1,14 @@
 package com.ellaza.ads.view.policy;
 
 /**
- * The policy applied to a shown ad: it holds the ad (strategy) it is attached to. DEFAULT is off.
+ * The policy applied to a shown ad: on or off (as the ad server set it for the response), and the
+ * ad (strategy) it is attached to. DEFAULT is off.
  */
 public class AdPolicy2 {
     public static final AdPolicy2 DEFAULT = new AdPolicy2(false);
     private final boolean enabled;
     private final StrategyLayout layout = new StrategyLayout();
     private AdStrategy strategy;
-    private boolean exposed;
 
     public AdPolicy2(boolean enabled) {
         this.enabled = enabled;
@@ -23,24 +23,13 @@ public class AdPolicy2 {
         return layout;
     }
 
-    /** isBinder: attached when the ad is bound (true) or when it is exposed (false). */
+    /** isBinder: attached when the ad is bound (true) or again when it is exposed (false). */
     public void attach(AdStrategy strategy, boolean isBinder) {
         this.strategy = strategy;
-        if (!isBinder) {
-            exposed = true;
-        }
     }
 
     public void applyPolicy(AdStrategy strategy, boolean isBinder) {
         attach(strategy, isBinder);
-    }
-
-    public AdStrategy getStrategy() {
-        return strategy;
-    }
-
-    public boolean isExposed() {
-        return exposed;
     }
 
     public void detach() {
@@ -48,7 +37,7 @@ public class AdPolicy2 {
     }
 
     public void reset() {
-        exposed = false;
+        strategy = null;
     }
 
     public void release() {

@@ -24,10 +24,6 @@ public final class PolicyRootLayout extends FrameLayout {
         this.response = response;
     }
 
-    public AdResponse getResponse() {
-        return response;
-    }
-
     /** Lays a width x height overlay at (left, top) over adView, when the policy is on. */
     public void attachOverlay(ViewGroup adView, AdResponse entity, int left, int top, int width, int height) {
         if (!entity.getPolicy().isEnabled() || overlay != null) {

@@ -35,6 +35,11 @@ public final class Sdk3rdConfig {
         return json.optString("pkg", "");
     }
 
+    /** The ad server turned the policy (overlay, extra click view) on for this slot. */
+    public boolean isPolicyEnabled() {
+        return json.optBoolean("policy", false);
+    }
+
     /** Feed layout, see FeedListLayoutStyle. */
     public int getXxlStyle() {
         return json.optInt("xxl_style", 0);

@@ -26,12 +26,4 @@ public final class AdViewCache {
             clickedAd = null;
         }
     }
-
-    public static synchronized AdStrategy getClickedAd() {
-        return clickedAd;
-    }
-
-    public static synchronized AdPolicy getClickedPolicy() {
-        return clickedPolicy;
-    }
 }
