@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 
 import com.code.tool.utilsmodule.util.ActivityUtils;
 import com.code.tool.utilsmodule.util.LogUtils;
-import com.ellaza.ads.c.ADError;
-import com.ellaza.ads.c.ADLoader;
-import com.ellaza.ads.c.AdClientConfig;
-import com.ellaza.ads.c.splash.SplashADListener;
-import com.ellaza.ads.c.splash.SplashAdLoader;
+import com.ellaza.ads.client.ADError;
+import com.ellaza.ads.client.ADLoader;
+import com.ellaza.ads.client.AdClientConfig;
+import com.ellaza.ads.client.splash.SplashADListener;
+import com.ellaza.ads.client.splash.SplashAdLoader;
 import com.ps.recycling2c.RecycleApplication;
 import com.ps.recycling2c.ads.AdsCallBack;
 
