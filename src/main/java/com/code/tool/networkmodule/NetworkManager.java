@@ -1,8 +1,5 @@
 package com.code.tool.networkmodule;
 
-import a.n;
-import a.o;
-
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -28,12 +25,12 @@ import com.code.tool.networkmodule.e.CacheRequest;
 import com.code.tool.networkmodule.e.CommonParams;
 import com.code.tool.networkmodule.e.ObservableRequest;
 import com.code.tool.networkmodule.e.RetrofitRequest;
-import com.code.tool.networkmodule.f.BaseSubscriber;
-import com.code.tool.networkmodule.f.CacheSubscriber;
-import com.code.tool.networkmodule.f.CallbackSubscriber;
-import com.code.tool.networkmodule.f.Cancellable;
+import com.code.tool.networkmodule.subscriber.BaseSubscriber;
+import com.code.tool.networkmodule.subscriber.CacheSubscriber;
+import com.code.tool.networkmodule.subscriber.CallbackSubscriber;
+import com.code.tool.networkmodule.subscriber.Cancellable;
 import com.code.tool.networkmodule.subscriber.RawSubscriber;
-import com.code.tool.networkmodule.f.ResponseSubscriber;
+import com.code.tool.networkmodule.subscriber.ResponseSubscriber;
 import com.code.tool.networkmodule.utils.HttpsUtils;
 import com.code.tool.networkmodule.utils.IoUtils;
 
@@ -47,7 +44,9 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import rx.c.p;
+import retrofit2.Retrofit;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * 网络请求管理
@@ -142,7 +141,7 @@ public class NetworkManager {
         DiskCache cache = new DiskCache(cacheDir, cacheSize);
         cache.setTransformer(cacheStrategy);
 
-        CacheSubscriber<T> cacheSubscriber = new CacheSubscriber<>(request, cache, callback);
+        CacheSubscriber<T, R> cacheSubscriber = new CacheSubscriber<>(request, cache, callback);
         // buildRetrofit is evaluated before subscribe runs, so its base-URL and converter
         // exceptions reach the caller rather than the callback.
         subscribe(buildRetrofit(request, null), request, new ResponseMapper<R, T>(), cacheSubscriber);
@@ -201,22 +200,21 @@ public class NetworkManager {
         return subscriber;
     }
 
-    private <S, R, T> void subscribe(n retrofit, final BaseRequest<S, R> request,
-                                     p<R, T> func,
+    private <S, R, T> void subscribe(Retrofit retrofit, final BaseRequest<S, R> request,
+                                     Func1<R, T> func,
                                      BaseSubscriber<T> subscriber) {
         try {
             // Registered before the chain is built. Entries leave the list only when building
             // throws, or through cancelRequest or cancelAll.
             pendingCalls.add(subscriber);
-            request.buildObservable(o.a(retrofit, request.getResponseClass())
-                    .a(request.getResponseClass()))
-                    .a(request.getLifecycleTransformer())
-                    .d(request.getSubscribeScheduler())
-                    .g(request.getUnsubscribeScheduler())
-                    .a(request.getObserveScheduler())
-                    .x(new ErrorHandler(request))
-                    .r(func)
-                    .b(subscriber);
+            request.buildObservable(retrofit.create(request.getResponseClass()))
+                    .compose(request.getLifecycleTransformer())
+                    .subscribeOn(request.getSubscribeScheduler())
+                    .unsubscribeOn(request.getUnsubscribeScheduler())
+                    .observeOn(request.getObserveScheduler())
+                    .retryWhen(new ErrorHandler(request))
+                    .map(func)
+                    .subscribe(subscriber);
         } catch (Exception e) {
             Log.getStackTraceString(e);
             // On failure the caller still receives the subscriber, though no request is running.
@@ -224,19 +222,19 @@ public class NetworkManager {
         }
     }
 
-    private <S, R, T> void subscribeOnIo(n retrofit, final BaseRequest<S, R> request,
-                                         p<R, T> func,
+    private <S, R, T> void subscribeOnIo(Retrofit retrofit, final BaseRequest<S, R> request,
+                                         Func1<R, T> func,
                                          BaseSubscriber<T> subscriber) {
         try {
             pendingCalls.add(subscriber);
-            request.buildObservable(retrofit.a(request.getResponseClass()))
-                    .a(request.getLifecycleTransformer())
-                    .d(request.getSubscribeScheduler())
-                    .g(request.getUnsubscribeScheduler())
-                    .a(rx.f.c.a())
-                    .x(new ErrorHandler(request))
-                    .r(func)
-                    .b(subscriber);
+            request.buildObservable(retrofit.create(request.getResponseClass()))
+                    .compose(request.getLifecycleTransformer())
+                    .subscribeOn(request.getSubscribeScheduler())
+                    .unsubscribeOn(request.getUnsubscribeScheduler())
+                    .observeOn(Schedulers.immediate())
+                    .retryWhen(new ErrorHandler(request))
+                    .map(func)
+                    .subscribe(subscriber);
         } catch (Exception e) {
             e.printStackTrace();
             pendingCalls.remove(subscriber);
@@ -247,43 +245,43 @@ public class NetworkManager {
             throws ApiException {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.a(HttpsUtils.getSslSocketFactory());
+        builder.sslSocketFactory(HttpsUtils.getSslSocketFactory());
 
         // 设置超时时间
         if (request.getConnectTimeout() > 0) {
             // Timeouts are in seconds; zero or negative leaves the client's default.
-            builder.a(request.getConnectTimeout(), TimeUnit.SECONDS);
+            builder.connectTimeout(request.getConnectTimeout(), TimeUnit.SECONDS);
         }
         if (request.getReadTimeout() > 0) {
-            builder.b(request.getReadTimeout(), TimeUnit.SECONDS);
+            builder.readTimeout(request.getReadTimeout(), TimeUnit.SECONDS);
         }
         if (request.getWriteTimeout() > 0) {
-            builder.c(request.getWriteTimeout(), TimeUnit.SECONDS);
+            builder.writeTimeout(request.getWriteTimeout(), TimeUnit.SECONDS);
         }
 
         if (request.isRetryEnabled()) {
-            builder.a(CommonParams.getInstance().createInterceptor());
+            builder.addInterceptor(CommonParams.getInstance().createInterceptor());
         }
         // buildRetrofit has already rejected progress without a converter, so the converter check
         // always passes once progress is on.
         if (request.isShowProgress() && request.getConverter() != null) {
-            builder.a(new ProgressInterceptor(request));
+            builder.addInterceptor(new ProgressInterceptor(request));
         }
         if (networkProgressInterceptor != null) {
-            builder.a(networkProgressInterceptor);
+            builder.addInterceptor(networkProgressInterceptor);
         }
 
         List<Interceptor> interceptors = request.getInterceptors();
         if (interceptors != null) {
             for (Interceptor interceptor : interceptors) {
-                builder.a(interceptor);
+                builder.addInterceptor(interceptor);
             }
         }
 
         List<Interceptor> networkInterceptors = request.getNetworkInterceptors();
         if (networkInterceptors != null) {
             for (Interceptor interceptor : networkInterceptors) {
-                builder.b(interceptor);
+                builder.addNetworkInterceptor(interceptor);
             }
         }
 
@@ -292,7 +290,7 @@ public class NetworkManager {
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             // BODY logs full request and response bodies, so this stays behind logEnabled.
             logging.setLevel(HttpLoggingInterceptor.Level.BODY);
-            builder.b(logging);
+            builder.addNetworkInterceptor(logging);
         }
 
         return builder.build();
@@ -304,7 +302,7 @@ public class NetworkManager {
      * @param request 请求对象
      * @param networkProgressInterceptor 额外的拦截器
      */
-    private n buildRetrofit(BaseRequest request,
+    private Retrofit buildRetrofit(BaseRequest request,
                             Interceptor networkProgressInterceptor)
             throws ApiException {
 
@@ -335,13 +333,13 @@ public class NetworkManager {
         }
 
         // A new client and Retrofit instance are built for every request; nothing is reused.
-        return new n.a_2()
-                .a(createClient(request, networkProgressInterceptor))
-                .a(ResponseConverterFactory.create())
-                .a(request.getCache())
-                .a(RxJavaCallAdapterFactory.a(request))
-                .a(realBaseUrl)
-                .a();
+        return new Retrofit.Builder()
+                .client(createClient(request, networkProgressInterceptor))
+                .addConverterFactory(ResponseConverterFactory.create())
+                .addConverterFactory(request.getCache())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create(request))
+                .baseUrl(realBaseUrl)
+                .build();
     }
 
     public void setLogEnabled(boolean logEnabled) {
@@ -380,7 +378,7 @@ public class NetworkManager {
 
     /**
      * @param cancellable 停止请求
-     * @see NetworkManager#subscribe(n, BaseRequest, p,
+     * @see NetworkManager#subscribe(Retrofit, BaseRequest, Func1,
      * BaseSubscriber)
      */
     public void cancelRequest(Cancellable cancellable) {

@@ -1,12 +1,12 @@
 package com.code.tool.networkmodule;
 
-import com.code.tool.networkmodule.callback.RequestResult;
+import com.code.tool.networkmodule.callback.BaseCallback;
 
 /**
  * onStart reports that a request began; onResult carries its outcome.
  */
 public interface RequestCallback2 {
     void onStart();
-    void onResult(RequestResult result);
+    void onResult(BaseCallback result);
 
 }

@@ -1,17 +1,17 @@
 package com.code.tool.networkmodule.adapter;
 
-import a.m;
+import retrofit2.Response;
 
-import rx.e_2;
-import rx.k;
+import rx.Observable;
+import rx.Subscriber;
 
-final class BodyOperator<T> implements e_2.c {
+final class BodyOperator<T> implements Observable.Operator {
     // Safe to static initialize because there is no state.
     private static final BodyOperator<Object> INSTANCE = new BodyOperator<>();
 
     @Override
     public Object call(Object o) {
-        return createSubscriber((k) o);
+        return createSubscriber((Subscriber) o);
     }
 
     @SuppressWarnings("unchecked")
@@ -19,18 +19,18 @@ final class BodyOperator<T> implements e_2.c {
         return (BodyOperator<R>) INSTANCE;
     }
 
-    public k<? super m<T>> createSubscriber(final k<? super T> child) {
-        return new k(child) {
+    public Subscriber<? super Response<T>> createSubscriber(final Subscriber<? super T> child) {
+        return new Subscriber(child) {
             @Override
             public void onNext(Object o) {
-                deliver((m) o);
+                deliver((Response) o);
             }
 
-            public void deliver(m<T> response) {
-                // When e() is true the child gets f(); otherwise it gets an HttpException carrying
+            public void deliver(Response<T> response) {
+                // When isSuccessful() is true the child gets body(); otherwise it gets an HttpException carrying
                 // the response.
-                if (response.e()) {
-                    child.onNext(response.f());
+                if (response.isSuccessful()) {
+                    child.onNext(response.body());
                 } else {
                     child.onError(new HttpException(response));
                 }

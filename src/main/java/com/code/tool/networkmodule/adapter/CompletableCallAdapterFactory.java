@@ -1,90 +1,94 @@
 package com.code.tool.networkmodule.adapter;
 
-import a.m;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Response;
 
 import java.lang.reflect.Type;
 
-import rx.b_2;
-import rx.d_2;
-import rx.h;
-import rx.l;
-import rx.subscriptions.e;
+import rx.Completable;
+import rx.CompletableSubscriber;
+import rx.Scheduler;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.exceptions.Exceptions;
+import rx.subscriptions.Subscriptions;
 
 final class CompletableCallAdapterFactory {
-    static a.c<b_2> create(h scheduler) {
+    static CallAdapter<Completable> create(Scheduler scheduler) {
         return new CompletableCallAdapter(scheduler);
     }
 
-    static class CompletableCallAdapter implements a.c {
-        private final h scheduler;
+    static class CompletableCallAdapter implements CallAdapter {
+        private final Scheduler scheduler;
 
         @Override
-        public Object b(a.b_2 call) {
-            return adapt(call);
+        public Object adapt(Call call) {
+            return adaptCall(call);
         }
 
-        CompletableCallAdapter(h scheduler) {
+        CompletableCallAdapter(Scheduler scheduler) {
             this.scheduler = scheduler;
         }
 
         @Override
-        public Type a() {
+        public Type responseType() {
             // The Completable reads no body, so Void.class is reported.
             return Void.class;
         }
 
-        public b_2 adapt(a.b_2 call) {
-            b_2 completable = b_2.a(new CompletableOnSubscribe(call));
+        public Completable adaptCall(Call call) {
+            Completable completable = Completable.create(new CompletableOnSubscribe(call));
             if (scheduler != null) {
-                return completable.b(scheduler);
+                return completable.subscribeOn(scheduler);
             }
             return completable;
         }
     }
 
-    private static final class CompletableOnSubscribe implements b_2.a_2 {
-        private final a.b_2 call;
+    private static final class CompletableOnSubscribe implements Completable.OnSubscribe {
+        private final Call call;
 
         @Override
-        public void call(Object o) {
-            subscribe((d_2) o);
+        public void call(CompletableSubscriber o) {
+            subscribe((CompletableSubscriber) o);
         }
 
-        CompletableOnSubscribe(a.b_2 call) {
+        CompletableOnSubscribe(Call call) {
             this.call = call;
         }
 
         /**
          * The call executes synchronously inside subscribe.
          */
-        public void subscribe(final d_2 subscriber) {
+        public void subscribe(final CompletableSubscriber subscriber) {
             // Clone the call for each new subscriber.
-            final a.b_2 cloned = call.e();
+            final Call cloned = call.clone();
 
             // Attempt to cancel the call if it is still in-flight on unsubscription.
-            l subscription = e.a(new rx.c.b() {
+            Subscription subscription = Subscriptions.create(new Action0() {
                 @Override
                 public void call() {
-                    cloned.c();
+                    cloned.cancel();
                 }
             });
             // Handed over before execution, so unsubscribing during the request can reach
-            // cloned.c().
+            // cloned.cancel().
             subscriber.onSubscribe(subscription);
 
             try {
-                m response = cloned.a();
+                Response response = cloned.execute();
                 if (!subscription.isUnsubscribed()) {
-                    // A response whose e() is false fails with HttpException; once unsubscribed,
+                    // A response whose isSuccessful() is false fails with HttpException; once unsubscribed,
                     // both results and errors are dropped.
-                    if (response.e()) {
+                    if (response.isSuccessful()) {
                         subscriber.onCompleted();
                     } else {
                         subscriber.onError(new HttpException(response));
                     }
                 }
             } catch (Exception exception) {
-                rx.exceptions.a_2.b(exception);
+                Exceptions.throwIfFatal(exception);
                 if (!subscription.isUnsubscribed()) {
                     subscriber.onError(exception);
                 }

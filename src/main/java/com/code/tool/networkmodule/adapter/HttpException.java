@@ -1,12 +1,12 @@
 package com.code.tool.networkmodule.adapter;
 
-import a.m;
+import retrofit2.Response;
 
 import com.code.tool.networkmodule.NetworkManager;
 import com.code.tool.networkmodule.R;
 
 /**
- * Exception for an unexpected, {@linkplain m#e() unsuccessful} BaseResponse
+ * Exception for an unexpected, {@linkplain Response#isSuccessful() unsuccessful} BaseResponse
  */
 public final class HttpException extends Exception {
     /**
@@ -14,12 +14,12 @@ public final class HttpException extends Exception {
      */
     private final int code;
     private final String message;
-    private final transient m<?> response;
+    private final transient Response<?> response;
 
-    public HttpException(m<?> response) {
-        super("HTTP " + response.b() + " " + response.c());
-        code = response.b();
-        message = response.c();
+    public HttpException(Response<?> response) {
+        super("HTTP " + response.code() + " " + response.message());
+        code = response.code();
+        message = response.message();
         this.response = response;
     }
 
@@ -40,7 +40,7 @@ public final class HttpException extends Exception {
     /**
      * The full HTTP response. This may be null if the exception was serialized.
      */
-    public m<?> response() {
+    public Response<?> response() {
         return response;
     }
 
@@ -51,7 +51,7 @@ public final class HttpException extends Exception {
         if (code == 500 && NetworkManager.getInstance().appContext != null) {
             return NetworkManager.getInstance().appContext.getResources().getString(R.string.string_network_internal_server_error);
         } else {
-            return "HTTP " + response.b() + " " + response.c();
+            return "HTTP " + response.code() + " " + response.message();
         }
     }
 

@@ -1,17 +1,17 @@
 package com.code.tool.networkmodule.adapter;
 
-import a.m;
+import retrofit2.Response;
 
 /**
  * 增加错误信息
  */
 public final class Result<T> {
     /**
-     * Create a new {@code Result} instance from a {@link m}.
+     * Create a new {@code Result} instance from a {@link Response}.
      *
      * @param response BaseResponse object, must not be {@code null}.
      */
-    public static <T> Result<T> success(m<T> response) {
+    public static <T> Result<T> success(Response<T> response) {
         if (response == null) {
             throw new NullPointerException("response == null");
         }
@@ -32,10 +32,10 @@ public final class Result<T> {
         return new Result<>(null, error);
     }
 
-    private final m<T> response;
+    private final Response<T> response;
     private final Throwable error;
 
-    private Result(m<T> response, Throwable error) {
+    private Result(Response<T> response, Throwable error) {
         this.response = response;
         this.error = error;
     }
@@ -44,7 +44,7 @@ public final class Result<T> {
      * The response received from executing an HTTP request. Only present when {@link #isError()} is
      * {@code false}, {@code null} otherwise.
      */
-    public m<T> getResponse() {
+    public Response<T> getResponse() {
         return response;
     }
 

@@ -1,34 +1,35 @@
 package com.code.tool.networkmodule.adapter;
 
-import a.b_2;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
 
 import java.lang.reflect.Type;
 
-import rx.e_2;
-import rx.i;
+import rx.Observable;
+import rx.Single;
 
 /**
  * Wraps an observable call adapter and converts each adapted observable to a single.
  */
 final class SingleCallAdapter {
     /**
-     * Response type and adaptation come from the wrapped e_2 adapter; its result is then converted
-     * through a().
+     * Response type and adaptation come from the wrapped Observable adapter; its result is then converted
+     * through toSingle().
      */
-    static a.c<i<?>> create(final a.c<e_2<?>> callAdapter) {
-        return new a.c() {
+    static CallAdapter<Single<?>> create(final CallAdapter<Observable<?>> callAdapter) {
+        return new CallAdapter() {
             @Override
-            public Object b(b_2 call) {
-                return adapt(call);
+            public Object adapt(Call call) {
+                return adaptCall(call);
             }
 
             @Override
-            public Type a() {
-                return callAdapter.a();
+            public Type responseType() {
+                return callAdapter.responseType();
             }
 
-            public <R> i<?> adapt(b_2<R> call) {
-                return ((e_2<?>) callAdapter.b(call)).a();
+            public <R> Single<?> adaptCall(Call<R> call) {
+                return ((Observable<?>) callAdapter.adapt(call)).toSingle();
             }
         };
     }

@@ -165,7 +165,7 @@ public class DiskCache {
         if (cache != null) {
             try {
                 // Malformed JSON and a JSON null both end as a null result.
-                value = gson.fromJson(cache.getValue(), reference);
+                value = gson.fromJson(cache.getData(), reference);
                 if (value != null) return new CacheResult<>(value, cache.isExpired());
             } catch (JsonSyntaxException e) {
                 Log.getStackTraceString(e);
@@ -182,7 +182,7 @@ public class DiskCache {
         T value;
         if (cache != null) {
             try {
-                value = gson.fromJson(cache.getValue(), reference);
+                value = gson.fromJson(cache.getData(), reference);
                 if (value != null) return new CacheResult<>(value, cache.isExpired());
             } catch (JsonSyntaxException e) {
                 Log.getStackTraceString(e);

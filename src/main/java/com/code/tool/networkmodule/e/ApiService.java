@@ -1,7 +1,8 @@
 package com.code.tool.networkmodule.e;
 
-import a.b.v;
-import a.b.w;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import okhttp3.ResponseBody;
 
@@ -12,7 +13,7 @@ import rx.Observable;
  */
 public interface ApiService {
 
-    @a.b.f
-    @v
-    Observable<ResponseBody> fetch(@w String url);
+    @GET
+    @Streaming
+    Observable<ResponseBody> fetch(@Url String url);
 }

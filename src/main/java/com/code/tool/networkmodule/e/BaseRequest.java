@@ -3,10 +3,10 @@ package com.code.tool.networkmodule.e;
 import com.code.tool.networkmodule.ErrorCodes;
 import com.code.tool.networkmodule.JsonParser;
 import com.code.tool.networkmodule.RequestCallback2;
-import com.code.tool.networkmodule.c.CacheFactories;
-import com.code.tool.networkmodule.c.CacheFactory;
+import com.code.tool.networkmodule.cache.CacheFactories;
+import com.code.tool.networkmodule.cache.CacheFactory;
 import com.code.tool.networkmodule.exception.ApiException;
-import com.code.tool.networkmodule.f.Cancellable;
+import com.code.tool.networkmodule.subscriber.Cancellable;
 import com.code.tool.networkmodule.utils.HttpsCertificate;
 import com.code.tool.networkmodule.utils.IoUtils;
 import com.code.tool.networkmodule.utils.SslUtils;
@@ -16,6 +16,7 @@ import java.util.List;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import retrofit2.Converter;
 
 import rx.Observable;
 import rx.Scheduler;
@@ -83,7 +84,7 @@ public abstract class BaseRequest<S, R>
      * Falls back to CacheFactories when no factory was set. The result is not stored in the field,
      * so each call asks CacheFactories again.
      */
-    public a.e.a_2 getCache() {
+    public Converter.Factory getCache() {
         return cache == null ?
                 CacheFactories.create(this) : cache;
     }
@@ -97,6 +98,13 @@ public abstract class BaseRequest<S, R>
      */
     public boolean isShowProgress() {
         return false;
+    }
+
+    /**
+     * Base URL of this request; null or empty uses the one NetworkManager was given.
+     */
+    public String getBaseUrl() {
+        return null;
     }
 
     public void setCertificate(HttpsCertificate certificate) {

@@ -3,9 +3,9 @@ package com.code.tool.networkmodule.e;
 import android.text.TextUtils;
 
 import com.code.tool.networkmodule.NetworkManager;
-import com.code.tool.networkmodule.b.BaseCallback;
-import com.code.tool.networkmodule.b.DataCallback;
-import com.code.tool.networkmodule.b.ResponseCallback;
+import com.code.tool.networkmodule.callback.BaseCallback;
+import com.code.tool.networkmodule.callback.DataCallback;
+import com.code.tool.networkmodule.callback.ResponseCallback;
 import com.code.tool.networkmodule.utils.IoUtils;
 
 import java.lang.reflect.Type;

@@ -1,8 +1,8 @@
 package com.code.tool.networkmodule.e;
 
 import com.code.tool.networkmodule.NetworkManager;
-import com.code.tool.networkmodule.b.BaseCallback;
-import com.code.tool.networkmodule.b.NetworkCallback;
+import com.code.tool.networkmodule.callback.BaseCallback;
+import com.code.tool.networkmodule.callback.NetworkCallback;
 
 import rx.Observable;
 

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import javax.annotation.Nonnull;
 
-import com.code.tool.networkmodule.b.NetworkCallback;
+import com.code.tool.networkmodule.callback.NetworkCallback;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;

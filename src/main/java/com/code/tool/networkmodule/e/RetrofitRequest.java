@@ -1,15 +1,15 @@
 package com.code.tool.networkmodule.e;
 
 import com.code.tool.networkmodule.NetworkManager;
-import com.code.tool.networkmodule.b.BaseCallback;
-import com.code.tool.networkmodule.b.ResponseBodyCallback;
+import com.code.tool.networkmodule.callback.BaseCallback;
+import com.code.tool.networkmodule.callback.RawCallback;
 
 import okhttp3.ResponseBody;
 
 import rx.Observable;
 
 /**
- * Request whose raw ResponseBody goes to a ResponseBodyCallback. Only the URL from getUrl is
+ * Request whose raw ResponseBody goes to a RawCallback. Only the URL from getUrl is
  * passed to ApiService.fetch.
  */
 public abstract class RetrofitRequest extends BaseRequest<ApiService, ResponseBody> {
@@ -22,18 +22,18 @@ public abstract class RetrofitRequest extends BaseRequest<ApiService, ResponseBo
     /**
      * 这里的回调是采用OKhttp的方式返回回调
      */
-    public void onResult(final ResponseBodyCallback callback){
+    public void onResult(final RawCallback callback){
         onResult((BaseCallback)callback);
     }
 
     @Override
     public void onResult(BaseCallback callback) {
-        // Only ResponseBodyCallback is accepted; any other callback type fails with
+        // Only RawCallback is accepted; any other callback type fails with
         // IllegalArgumentException before a request is made.
-        if(!(callback instanceof ResponseBodyCallback)){
+        if(!(callback instanceof RawCallback)){
             throw new IllegalArgumentException("callback type is error");
         }
-        subscription = NetworkManager.getInstance().request(this, (ResponseBodyCallback) callback);
+        subscription = NetworkManager.getInstance().request(this, (RawCallback) callback);
     }
 
     /**

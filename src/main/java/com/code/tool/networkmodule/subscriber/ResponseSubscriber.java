@@ -1,8 +1,8 @@
-package com.code.tool.networkmodule.f;
+package com.code.tool.networkmodule.subscriber;
 
 import android.util.Log;
 
-import com.code.tool.networkmodule.b.NetworkCallback;
+import com.code.tool.networkmodule.callback.NetworkCallback;
 import com.code.tool.networkmodule.e.ApiResponse;
 
 /**

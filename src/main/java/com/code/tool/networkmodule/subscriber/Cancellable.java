@@ -1,4 +1,4 @@
-package com.code.tool.networkmodule.f;
+package com.code.tool.networkmodule.subscriber;
 
 /**
  * BaseSubscriber implements this by unsubscribing; a second call does nothing.

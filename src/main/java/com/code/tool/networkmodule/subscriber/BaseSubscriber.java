@@ -1,4 +1,4 @@
-package com.code.tool.networkmodule.f;
+package com.code.tool.networkmodule.subscriber;
 
 import android.util.Log;
 

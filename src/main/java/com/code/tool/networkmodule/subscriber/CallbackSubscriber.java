@@ -1,6 +1,6 @@
-package com.code.tool.networkmodule.f;
+package com.code.tool.networkmodule.subscriber;
 
-import com.code.tool.networkmodule.b.ResponseCallback;
+import com.code.tool.networkmodule.callback.ResponseCallback;
 import com.code.tool.networkmodule.e.ApiResponse;
 
 /**

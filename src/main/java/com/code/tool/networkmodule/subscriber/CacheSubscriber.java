@@ -1,11 +1,11 @@
-package com.code.tool.networkmodule.f;
+package com.code.tool.networkmodule.subscriber;
 
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.code.tool.networkmodule.cache.CacheResult;
 import com.code.tool.networkmodule.cache.DiskCache;
-import com.code.tool.networkmodule.b.DataCallback;
+import com.code.tool.networkmodule.callback.DataCallback;
 import com.code.tool.networkmodule.e.ApiResponse;
 import com.code.tool.networkmodule.e.CacheRequest;
 
