@@ -245,7 +245,7 @@ public class NetworkManager {
             throws ApiException {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.sslSocketFactory(HttpsUtils.getSslSocketFactory());
+        builder.sslSocketFactory(HttpsUtils.getSslSocketFactory(), HttpsUtils.getTrustManager());
 
         // 设置超时时间
         if (request.getConnectTimeout() > 0) {
