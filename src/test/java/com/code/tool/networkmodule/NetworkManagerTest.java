@@ -9,9 +9,12 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.code.tool.networkmodule.callback.DataCallback;
+import com.code.tool.networkmodule.callback.NetworkCallback;
 import com.code.tool.networkmodule.callback.ResponseCallback;
 import com.code.tool.networkmodule.e.ApiResponse;
 import com.code.tool.networkmodule.e.CacheRequest;
+import com.code.tool.networkmodule.e.ObservableRequest;
+import com.code.tool.networkmodule.e.RetrofitRequest;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -25,10 +28,15 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 import rx.Observable;
 
@@ -38,6 +46,18 @@ public class NetworkManagerTest {
     public interface ItemApi {
         @GET("item")
         Observable<ItemResp> item(@Query("id") String id);
+    }
+
+    public interface UploadApi {
+        @POST("upload")
+        Observable<ItemResp> upload(@Body RequestBody body);
+    }
+
+    public static class UploadRequest extends ObservableRequest<UploadApi, ItemResp> {
+        @Override
+        public Observable<ItemResp> buildObservable(UploadApi api) {
+            return api.upload(RequestBody.create(MediaType.parse("text/plain"), "hello"));
+        }
     }
 
     public static class ItemResp extends ApiResponse<String> {
@@ -70,7 +90,7 @@ public class NetworkManagerTest {
 
     /** Records every callback as one line. */
     static class Recorder {
-        final List<String> events = new ArrayList<>();
+        final List<String> events = Collections.synchronizedList(new ArrayList<String>());
 
         public void onStart() { events.add("start"); }
         public void onFailure(String msg, String code) { events.add("failure:" + code + ":" + msg); }
@@ -87,6 +107,11 @@ public class NetworkManagerTest {
     static class DataRecorder extends Recorder implements DataCallback<String> {
         @Override public void onCache(String data) { events.add("cache:" + data); }
         @Override public void onSuccess(String data) { events.add("data:" + data); }
+    }
+
+    static class UploadRecorder extends Recorder implements NetworkCallback<ItemResp> {
+        @Override public void onProgress(long total, long current) { events.add("progress:" + current + "/" + total); }
+        @Override public void onSuccess(ItemResp r) { events.add("success:" + r.data); }
     }
 
     private HttpServer server;
@@ -110,6 +135,15 @@ public class NetworkManagerTest {
             }
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(status, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.createContext("/upload", exchange -> {
+            byte[] received = exchange.getRequestBody().readAllBytes();
+            byte[] bytes = ("{\"code\":\"1\",\"data\":\"" + new String(received, StandardCharsets.UTF_8) + "\"}")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }
@@ -144,6 +178,32 @@ public class NetworkManagerTest {
         assertTrue(NetworkManager.getInstance().request(new ItemRequest("7"), recorder) != null);
         await(recorder);
         assertEquals("[start, success:1:item-7, finish]", recorder.events.toString());
+    }
+
+    @Test
+    public void uploadReportsProgressThenResponse() throws Exception {
+        UploadRecorder recorder = new UploadRecorder();
+        NetworkManager.getInstance().request(new UploadRequest(), recorder);
+        await(recorder);
+        assertTrue(recorder.events.toString(), recorder.events.contains("progress:5/5"));
+        assertTrue(recorder.events.toString(), recorder.events.contains("success:hello"));
+    }
+
+    @Test
+    public void rawRequestDeliversBodyText() throws Exception {
+        final String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/item?id=3";
+        final List<String> results = Collections.synchronizedList(new ArrayList<String>());
+        NetworkManager.getInstance().request(new RetrofitRequest() {
+            @Override public String getUrl() { return url; }
+            @Override public String getCacheKey() { return null; }
+            @Override public String getBaseUrl() { return null; }
+            @Override public boolean isCacheEnabled() { return false; }
+        }, (body, error) -> results.add(body + "|" + error));
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (results.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(5);
+        }
+        assertEquals("[{\"code\":\"1\",\"message\":\"ok\",\"data\":\"item-3\"}|null]", results.toString());
     }
 
     @Test
