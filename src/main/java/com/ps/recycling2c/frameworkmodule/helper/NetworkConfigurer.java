@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.code.tool.networkmodule.config.ClientConfigFactory;
+import com.ps.recycling2c.converter2.GsonConverterFactory;
 import com.code.tool.networkmodule.e.BaseRequest;
 
 import okhttp3.Interceptor;
@@ -23,11 +23,11 @@ public class NetworkConfigurer {
     }
 
     /**
-     * Sets the client config first, then a list that holds a single interceptor.
+     * Sets the request's converter factory first, then a list that holds a single interceptor.
      */
     public static void configureClient(final BaseRequest request) {
-        request.setClientConfig(
-                ClientConfigFactory.create(request)
+        request.setCache(
+                GsonConverterFactory.create(request)
         );
 
         List<Interceptor> interceptors = new ArrayList<>();
