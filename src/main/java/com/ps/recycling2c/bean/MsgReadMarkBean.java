@@ -1,0 +1,33 @@
+package com.ps.recycling2c.bean;
+
+import java.io.Serializable;
+
+public class MsgReadMarkBean implements Serializable {
+    private int cleanType;
+    private int count;
+    private int refreshType;
+
+    public int getCleanType() {
+        return cleanType;
+    }
+
+    public void setCleanType(int cleanType) {
+        this.cleanType = cleanType;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public int getRefreshType() {
+        return refreshType;
+    }
+
+    public void setRefreshType(int refreshType) {
+        this.refreshType = refreshType;
+    }
+}

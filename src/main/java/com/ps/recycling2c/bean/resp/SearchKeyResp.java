@@ -1,0 +1,71 @@
+package com.ps.recycling2c.bean.resp;
+
+import java.io.Serializable;
+
+public class SearchKeyResp implements Serializable {
+    private String agreeCount;
+    private String categoryName;
+    private String categoryType;
+    private int categroy;
+    private String disagreeCount;
+    private String guideDesc;
+    private int id;
+    private String name;
+    private String tip;
+
+    public String getAgreeCount() {
+        return agreeCount;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    public String getCategoryType() {
+        return categoryType;
+    }
+
+    public void setCategoryType(String categoryType) {
+        this.categoryType = categoryType;
+    }
+
+    public int getCategroy() {
+        return categroy;
+    }
+
+    public String getDisagreeCount() {
+        return disagreeCount;
+    }
+
+    public void setDisagreeCount(String disagreeCount) {
+        this.disagreeCount = disagreeCount;
+    }
+
+    public String getGuideDesc() {
+        return guideDesc;
+    }
+
+    public void setGuideDesc(String guideDesc) {
+        this.guideDesc = guideDesc;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getTip() {
+        return tip;
+    }
+
+    public void setTip(String tip) {
+        this.tip = tip;
+    }
+}
