@@ -308,8 +308,8 @@ public class BindResidentCardActivity extends BaseActivity implements PickView.P
         try {
             // Any exception thrown while building this chain is only printed, and no picker
             // appears.
-            EditTextHelper.applyScheduler(Observable.a(picks).d(Schedulers.e()).n(list -> createAddressObservable(list)))
-                    .g(picker -> {
+            EditTextHelper.applyScheduler(Observable.just(picks).subscribeOn(Schedulers.io()).flatMap(list -> createAddressObservable(list)))
+                    .subscribe(picker -> {
                         // selectArea may be null, and then no area is preselected.
                         showAddressPicker(selectArea, picker);
                     });
@@ -319,7 +319,7 @@ public class BindResidentCardActivity extends BaseActivity implements PickView.P
     }
 
     private Observable<PickerDialogHelper> createAddressObservable(ArrayList<PickBean> list) {
-        return Observable.a(new PickerDialogHelper(BindResidentCardActivity.this, list));
+        return Observable.just(new PickerDialogHelper(BindResidentCardActivity.this, list));
     }
 
     /**

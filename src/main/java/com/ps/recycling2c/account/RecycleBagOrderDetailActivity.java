@@ -218,7 +218,7 @@ public class RecycleBagOrderDetailActivity extends BaseActivity implements Recyc
             imagesAdapter = new RecycleBagImagesAdapter(this);
 
             // The listener captures resp, so position indexes the same list handed to setNewData.
-            imagesAdapter.setOnItemClickListener(new BaseQuickAdapter.d() {
+            imagesAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     //打开废品图片预览页

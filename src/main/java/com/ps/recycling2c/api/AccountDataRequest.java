@@ -5,7 +5,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Requests the user's account data through queryUserInfo. It has no fields, so every instance
@@ -13,7 +13,7 @@ import rx.e_2;
  */
 public class AccountDataRequest extends BaseFTRequest<RecycleApi, AccountDataResp> {
     @Override
-    public e_2<FTBaseResp<AccountDataResp>> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp<AccountDataResp>> buildObservable(RecycleApi service) {
         return service.queryUserInfo(RequestBodyFactory.createEmptyBody());
     }
 }

@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseDataTask;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 public class AddressCityTask extends BaseDataTask<RecycleApi, AddressCityResp> {
 
@@ -21,7 +21,7 @@ public class AddressCityTask extends BaseDataTask<RecycleApi, AddressCityResp> {
     }
 
     @Override
-    public e_2<FTBaseResp<AddressCityResp>> call(RecycleApi api) {
+    public Observable<FTBaseResp<AddressCityResp>> call(RecycleApi api) {
         return api.queryLbsAreaList(RequestBodyFactory.createRequestBody(request));
     }
 }

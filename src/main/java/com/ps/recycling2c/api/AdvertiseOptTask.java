@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseDataTask;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 public class AdvertiseOptTask extends BaseDataTask<RecycleApi, AdvertiseOptResp> {
 
@@ -21,7 +21,7 @@ public class AdvertiseOptTask extends BaseDataTask<RecycleApi, AdvertiseOptResp>
     }
 
     @Override
-    public e_2<FTBaseResp<AdvertiseOptResp>> call(RecycleApi api) {
+    public Observable<FTBaseResp<AdvertiseOptResp>> call(RecycleApi api) {
         return api.queryAdvertisementOperation(RequestBodyFactory.createRequestBody(request));
     }
 }

@@ -5,7 +5,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Fetches activity advertisements through queryActivityAdvertisement. It has no fields, so every
@@ -13,7 +13,7 @@ import rx.e_2;
  */
 public class AdvertiseRequest extends BaseFTRequest<RecycleApi, AdvertiseResp> {
     @Override
-    public e_2<FTBaseResp<AdvertiseResp>> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp<AdvertiseResp>> buildObservable(RecycleApi service) {
         return service.queryActivityAdvertisement(RequestBodyFactory.createEmptyBody());
     }
 }

@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Fetches site statistics for the child areas of one area through queryChildAreaSiteStatistics.
@@ -23,7 +23,7 @@ public class AreaMachineLocationRequest extends BaseFTRequest<RecycleApi, Machin
     }
 
     @Override
-    public e_2<FTBaseResp<MachineLocationAreaBean>> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp<MachineLocationAreaBean>> buildObservable(RecycleApi service) {
         // Arguments go in cityCode, areaName, level order, the same order as this constructor's
         // parameters. Keep the two aligned.
         return service.queryChildAreaSiteStatistics(RequestBodyFactory.createRequestBody(new AreaLocationReq(cityCode,areaName,level)));

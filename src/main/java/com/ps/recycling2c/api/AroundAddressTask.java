@@ -8,7 +8,7 @@ import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
 import java.util.List;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Lists addresses for a coordinate pair.
@@ -26,7 +26,7 @@ public class AroundAddressTask extends BaseDataTask<RecycleApi, List<AroundAddre
     }
 
     @Override
-    public e_2<FTBaseResp<List<AroundAddressResp>>> call(RecycleApi api) {
+    public Observable<FTBaseResp<List<AroundAddressResp>>> call(RecycleApi api) {
         return api.queryTextAddress(RequestBodyFactory.createRequestBody(request));
     }
 }

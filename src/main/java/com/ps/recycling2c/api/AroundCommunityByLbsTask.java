@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseDataTask;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 public class AroundCommunityByLbsTask extends BaseDataTask<RecycleApi, AroundCommunityByLbsResp> {
 
@@ -21,7 +21,7 @@ public class AroundCommunityByLbsTask extends BaseDataTask<RecycleApi, AroundCom
     }
 
     @Override
-    public e_2<FTBaseResp<AroundCommunityByLbsResp>> call(RecycleApi api) {
+    public Observable<FTBaseResp<AroundCommunityByLbsResp>> call(RecycleApi api) {
         return api.queryProductBySiteCode(RequestBodyFactory.createRequestBody(
                 new GetCommunityReq(communityId)));
     }

@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseDataTask;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 public class CommunityTask extends BaseDataTask<RecycleApi, CommunityResp> {
 
@@ -21,7 +21,7 @@ public class CommunityTask extends BaseDataTask<RecycleApi, CommunityResp> {
     }
 
     @Override
-    public e_2<FTBaseResp<CommunityResp>> call(RecycleApi api) {
+    public Observable<FTBaseResp<CommunityResp>> call(RecycleApi api) {
         return api.queryCommunityBySiteCode(RequestBodyFactory.createRequestBody(
                 new GetCommunityReq(communityId)));
     }

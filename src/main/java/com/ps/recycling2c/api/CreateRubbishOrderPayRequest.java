@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Creates a rubbish order through createRubbishOrder. The response is typed as WXPayResp, and the
@@ -20,7 +20,7 @@ public class CreateRubbishOrderPayRequest extends BaseFTRequest<RecycleApi, WXPa
     }
 
     @Override
-    public e_2<FTBaseResp<WXPayResp>> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp<WXPayResp>> buildObservable(RecycleApi service) {
         return service.createRubbishOrder(RequestBodyFactory.createRequestBody(orderReq));
     }
 }

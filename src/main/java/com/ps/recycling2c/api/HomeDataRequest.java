@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Fetches delivery statistics through queryDeliveryStatistics. The HomeReq is held by reference
@@ -20,7 +20,7 @@ public class HomeDataRequest extends BaseFTRequest<RecycleApi, HomeDataResp> {
     }
 
     @Override
-    public e_2<FTBaseResp<HomeDataResp>> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp<HomeDataResp>> buildObservable(RecycleApi service) {
         return service.queryDeliveryStatistics(RequestBodyFactory.createRequestBody(homeReq));
     }
 }

@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Loads the home info-flow list. The MsgReq is held by reference, not copied, so any change made
@@ -20,7 +20,7 @@ public class HomeFlowMsgRequest extends BaseFTRequest<RecycleApi, HomeFlowMsgRes
     }
 
     @Override
-    public e_2<FTBaseResp<HomeFlowMsgResp>> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp<HomeFlowMsgResp>> buildObservable(RecycleApi service) {
         return service.queryInfoFlowList(RequestBodyFactory.createRequestBody(msgReq));
     }
 }

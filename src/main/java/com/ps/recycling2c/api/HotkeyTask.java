@@ -8,7 +8,7 @@ import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
 import java.util.List;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Fetches hot search words from queryTop10Words.
@@ -25,7 +25,7 @@ public class HotkeyTask extends BaseDataTask<RecycleApi, List<HotkeyResp>> {
     }
 
     @Override
-    public e_2<FTBaseResp<List<HotkeyResp>>> call(RecycleApi api) {
+    public Observable<FTBaseResp<List<HotkeyResp>>> call(RecycleApi api) {
         return api.queryTop10Words(RequestBodyFactory.createRequestBody(request));
     }
 }

@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseDataTask;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 public class InsteadRubbishShowTask extends BaseDataTask<RecycleApi, InsteadRubbishShowResp> {
 
@@ -21,7 +21,7 @@ public class InsteadRubbishShowTask extends BaseDataTask<RecycleApi, InsteadRubb
     }
 
     @Override
-    public e_2<FTBaseResp<InsteadRubbishShowResp>> call(RecycleApi api) {
+    public Observable<FTBaseResp<InsteadRubbishShowResp>> call(RecycleApi api) {
         return api.queryUserRubbish(RequestBodyFactory.createRequestBody(request));
     }
 

@@ -5,7 +5,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Checks an inviter code through checkUserInviteCode. The request body is an InviterCodeResp built
@@ -19,7 +19,7 @@ public class InviterCodeRequest extends BaseFTRequest<RecycleApi, InviterCodeRes
     }
 
     @Override
-    public e_2<FTBaseResp<InviterCodeResp>> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp<InviterCodeResp>> buildObservable(RecycleApi service) {
         return service.checkUserInviteCode(RequestBodyFactory.createRequestBody(new InviterCodeResp(inviterCode)));
     }
 }

@@ -5,7 +5,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseVoidTask;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Cancels a food waste order. As a BaseVoidTask it yields a raw FTBaseResp with no typed data.
@@ -19,7 +19,7 @@ public class KitchenWasteCancelOrderTask extends BaseVoidTask<RecycleApi> {
     }
 
     @Override
-    public e_2<FTBaseResp> call(RecycleApi api) {
+    public Observable<FTBaseResp> call(RecycleApi api) {
         return api.cancelFoodWasteOrder(RequestBodyFactory.createRequestBody(request));
     }
 }

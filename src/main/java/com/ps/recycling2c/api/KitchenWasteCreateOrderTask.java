@@ -5,7 +5,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseVoidTask;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Creates a food waste order through createFoodWasteOrder. As a BaseVoidTask it yields a raw
@@ -20,7 +20,7 @@ public class KitchenWasteCreateOrderTask extends BaseVoidTask<RecycleApi> {
     }
 
     @Override
-    public e_2<FTBaseResp> call(RecycleApi api) {
+    public Observable<FTBaseResp> call(RecycleApi api) {
         return api.createFoodWasteOrder(RequestBodyFactory.createRequestBody(request));
     }
 }

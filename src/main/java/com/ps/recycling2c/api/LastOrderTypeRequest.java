@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Queries the user's last order type. The caller supplies the NotParamReq, and this class sends it
@@ -20,7 +20,7 @@ public class LastOrderTypeRequest extends BaseFTRequest<RecycleApi, LastOrderTyp
     }
 
     @Override
-    public e_2<FTBaseResp<LastOrderTypeResp>> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp<LastOrderTypeResp>> buildObservable(RecycleApi service) {
         return service.queryLastOrderType(RequestBodyFactory.createRequestBody(notParamReq));
     }
 }

@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 public class MachineDetailByAreaRequest extends BaseFTRequest<RecycleApi, MachineDetailResp> {
     private String extraParam;
@@ -25,7 +25,7 @@ public class MachineDetailByAreaRequest extends BaseFTRequest<RecycleApi, Machin
     }
 
     @Override
-    public e_2<FTBaseResp<MachineDetailResp>> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp<MachineDetailResp>> buildObservable(RecycleApi service) {
         return service.queryMachineDetailByArea(RequestBodyFactory.createRequestBody(new AreaLocationListReq(level,cityCode,areaName)));
     }
 }

@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Loads one site's details through querySiteInfo from a MachineReq built by the caller.
@@ -20,7 +20,7 @@ public class MachineDetailRequest extends BaseFTRequest<RecycleApi, MachineDetai
     }
 
     @Override
-    public e_2<FTBaseResp<MachineDetailResp>> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp<MachineDetailResp>> buildObservable(RecycleApi service) {
         return service.querySiteInfo(RequestBodyFactory.createRequestBody(machineReq));
     }
 }

@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Sends the same payload as MachineLocationListWithBindRequest, but calls queryNearbySiteList and
@@ -25,7 +25,7 @@ public class MachineLocationListRequest extends BaseFTRequest<RecycleApi, Machin
     }
 
     @Override
-    public e_2<FTBaseResp<MachineLocationListResp>> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp<MachineLocationListResp>> buildObservable(RecycleApi service) {
         return service.queryNearbySiteList(RequestBodyFactory.createRequestBody(new AreaLocationListReq(latitude, longitude,withLocation)));
     }
 }

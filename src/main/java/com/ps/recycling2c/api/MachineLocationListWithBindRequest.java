@@ -7,7 +7,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 public class MachineLocationListWithBindRequest extends BaseFTRequest<RecycleApi, MachineLocationListResp> {
     private String latitude;
@@ -28,7 +28,7 @@ public class MachineLocationListWithBindRequest extends BaseFTRequest<RecycleApi
     }
 
     @Override
-    public e_2<FTBaseResp<MachineLocationListResp>> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp<MachineLocationListResp>> buildObservable(RecycleApi service) {
         return service.querySiteListByLocationGzip(RequestBodyFactory.createRequestBody(new AreaLocationListReq(latitude, longitude,withLocation)));
     }
 }

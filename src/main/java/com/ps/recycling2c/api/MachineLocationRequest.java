@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Loads a page of sites through querySitePageList. All query values come from the caller's
@@ -20,7 +20,7 @@ public class MachineLocationRequest extends BaseFTRequest<RecycleApi, MachineLoc
     }
 
     @Override
-    public e_2<FTBaseResp<MachineLocationResp>> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp<MachineLocationResp>> buildObservable(RecycleApi service) {
         return service.querySitePageList(RequestBodyFactory.createRequestBody(locationReq));
     }
 }

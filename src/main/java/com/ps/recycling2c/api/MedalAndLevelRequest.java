@@ -5,7 +5,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Loads medal and level data through queryHomeMedalLevel. It has no fields, so no caller input is
@@ -13,7 +13,7 @@ import rx.e_2;
  */
 public class MedalAndLevelRequest extends BaseFTRequest<RecycleApi, MedalAndLevelResp> {
     @Override
-    public e_2<FTBaseResp<MedalAndLevelResp>> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp<MedalAndLevelResp>> buildObservable(RecycleApi service) {
         return service.queryHomeMedalLevel(RequestBodyFactory.createEmptyBody());
     }
 }

@@ -5,7 +5,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Loads member center data through queryMemberCenter. It has no fields, so every instance sends
@@ -13,7 +13,7 @@ import rx.e_2;
  */
 public class MemberCenterListRequest extends BaseFTRequest<RecycleApi, MemberCenterListResp> {
     @Override
-    public e_2<FTBaseResp<MemberCenterListResp>> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp<MemberCenterListResp>> buildObservable(RecycleApi service) {
         return service.queryMemberCenter(RequestBodyFactory.createEmptyBody());
     }
 }

@@ -5,7 +5,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Loads membership notes through queryMembershipNotes. It has no fields, so every instance sends
@@ -13,7 +13,7 @@ import rx.e_2;
  */
 public class MemberShipListRequest extends BaseFTRequest<RecycleApi, MemberShipListResp> {
     @Override
-    public e_2<FTBaseResp<MemberShipListResp>> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp<MemberShipListResp>> buildObservable(RecycleApi service) {
         return service.queryMembershipNotes(RequestBodyFactory.createEmptyBody());
     }
 }

@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 public class MemberWelfareListRequest extends BaseFTRequest<RecycleApi, MemberWelfareListResp> {
     /**
@@ -24,7 +24,7 @@ public class MemberWelfareListRequest extends BaseFTRequest<RecycleApi, MemberWe
     }
 
     @Override
-    public e_2<FTBaseResp<MemberWelfareListResp>> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp<MemberWelfareListResp>> buildObservable(RecycleApi service) {
         return service.queryUserBill(RequestBodyFactory.createRequestBody(memberShipReq));
     }
 }

@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Loads a page of messages through queryMessagePageList. The MsgReq is held by reference and read
@@ -20,7 +20,7 @@ public class MsgDataRequest extends BaseFTRequest<RecycleApi, MsgDataResp> {
     }
 
     @Override
-    public e_2<FTBaseResp<MsgDataResp>> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp<MsgDataResp>> buildObservable(RecycleApi service) {
         return service.queryMessagePageList(RequestBodyFactory.createRequestBody(msgReq));
     }
 }

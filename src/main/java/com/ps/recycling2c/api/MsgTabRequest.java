@@ -5,7 +5,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Loads the message types for the tabs through queryCustomerUserMessageType. It has no fields and
@@ -13,7 +13,7 @@ import rx.e_2;
  */
 public class MsgTabRequest extends BaseFTRequest<RecycleApi, MsgTabResp> {
     @Override
-    public e_2<FTBaseResp<MsgTabResp>> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp<MsgTabResp>> buildObservable(RecycleApi service) {
         return service.queryCustomerUserMessageType(RequestBodyFactory.createEmptyBody());
     }
 }

@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Function: 获取新的订单编号
@@ -19,7 +19,7 @@ public class NewOrderNoRequest extends BaseFTRequest<RecycleApi, NewOrderNoResp>
      * request body.
      */
     @Override
-    public e_2<FTBaseResp<NewOrderNoResp>> createObservable(RecycleApi recycleApi) {
+    public Observable<FTBaseResp<NewOrderNoResp>> createObservable(RecycleApi recycleApi) {
         return recycleApi.getNewOrderNo(RequestBodyFactory.createRequestBody(new NotParamReq()));
     }
 }

@@ -5,7 +5,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Calls checkRedPacketQualification with an empty body. There are no fields, so nothing from the
@@ -13,7 +13,7 @@ import rx.e_2;
  */
 public class NewerPopRequest extends BaseFTRequest<RecycleApi, NewerPopResp> {
     @Override
-    public e_2<FTBaseResp<NewerPopResp>> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp<NewerPopResp>> buildObservable(RecycleApi service) {
         return service.checkRedPacketQualification(RequestBodyFactory.createEmptyBody());
     }
 }

@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Polls the open-door result through pollOpenDoorResult. Every build sends the same NotParamReq
@@ -20,7 +20,7 @@ public class OpenHouseResultRequest extends BaseFTRequest<RecycleApi, OpenHouseR
     }
 
     @Override
-    public e_2<FTBaseResp<OpenHouseResultResp>> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp<OpenHouseResultResp>> buildObservable(RecycleApi service) {
         return service.pollOpenDoorResult(RequestBodyFactory.createRequestBody(notParamReq));
     }
 }

@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseDataTask;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 public class OpenHouseResultTask extends BaseDataTask<RecycleApi, OpenHouseResultResp> {
 
@@ -21,7 +21,7 @@ public class OpenHouseResultTask extends BaseDataTask<RecycleApi, OpenHouseResul
     }
 
     @Override
-    public e_2<FTBaseResp<OpenHouseResultResp>> call(RecycleApi api) {
+    public Observable<FTBaseResp<OpenHouseResultResp>> call(RecycleApi api) {
         return api.scanOpenDoor(RequestBodyFactory.createRequestBody(
                 new ScanToOpenDoorReq(doorCode)));
     }

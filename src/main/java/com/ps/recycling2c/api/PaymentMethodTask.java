@@ -5,7 +5,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseDataTask;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Fetches the bound card list through bindCardList. It takes no input, so an empty body is sent.
@@ -13,7 +13,7 @@ import rx.e_2;
 public class PaymentMethodTask extends BaseDataTask<RecycleApi, PaymentMethodResp> {
 
     @Override
-    public e_2<FTBaseResp<PaymentMethodResp>> call(RecycleApi api) {
+    public Observable<FTBaseResp<PaymentMethodResp>> call(RecycleApi api) {
         return api.bindCardList(RequestBodyFactory.createEmptyBody());
     }
 }

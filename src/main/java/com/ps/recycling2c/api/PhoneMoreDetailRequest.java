@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Loads the extra details of a phone recycle order through queryPhoneOrderDetailMore, keyed by the
@@ -20,7 +20,7 @@ public class PhoneMoreDetailRequest extends BaseFTRequest<RecycleApi, PhoneMoreD
     }
 
     @Override
-    public e_2<FTBaseResp<PhoneMoreDetailBean>> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp<PhoneMoreDetailBean>> buildObservable(RecycleApi service) {
         return service.queryPhoneOrderDetailMore(RequestBodyFactory.createRequestBody(orderNoReq));
     }
 }

@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Loads the details of a phone recycle order through queryPhoneOrderDetail. It shares
@@ -20,7 +20,7 @@ public class PhoneOrderDetailRequest extends BaseFTRequest<RecycleApi, PhoneOrde
     }
 
     @Override
-    public e_2<FTBaseResp<PhoneOrderDetailResp>> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp<PhoneOrderDetailResp>> buildObservable(RecycleApi service) {
         return service.queryPhoneOrderDetail(RequestBodyFactory.createRequestBody(orderNoReq));
     }
 }

@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Loads the phone recycle order list through queryPhoneOrderList. The PhoneOrderListReq is held by
@@ -20,7 +20,7 @@ public class PhoneOrderListRequest extends BaseFTRequest<RecycleApi, PhoneOrderL
     }
 
     @Override
-    public e_2<FTBaseResp<PhoneOrderListBean>> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp<PhoneOrderListBean>> buildObservable(RecycleApi service) {
         return service.queryPhoneOrderList(RequestBodyFactory.createRequestBody(listReq));
     }
 }

@@ -5,7 +5,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseSimpleRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Calls cancelPhoneOrder with the order number. It extends BaseSimpleRequest, so the result is a
@@ -19,7 +19,7 @@ public class PhoneRecycleOrderActionRequest extends BaseSimpleRequest<RecycleApi
     }
 
     @Override
-    public e_2<FTBaseResp> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp> buildObservable(RecycleApi service) {
         return service.cancelPhoneOrder(RequestBodyFactory.createRequestBody(orderNoReq));
     }
 }

@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseDataTask;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Looks up phone brands and models that match the search text given at construction.
@@ -26,7 +26,7 @@ public class PhoneRecyclingSearchTask extends BaseDataTask<RecycleApi, PhoneRecy
      * A new PhoneRecyclingSearchReq is built from phone on every call.
      */
     @Override
-    public e_2<FTBaseResp<PhoneRecyclingSearchResp>> call(RecycleApi api) {
+    public Observable<FTBaseResp<PhoneRecyclingSearchResp>> call(RecycleApi api) {
         return api.queryPhoneBrandModel(RequestBodyFactory.createRequestBody(
                 new PhoneRecyclingSearchReq(phone)));
     }

@@ -5,7 +5,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseDataTask;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Fetches all phones through queryAllPhones. It takes no input, so the request body is empty.
@@ -13,7 +13,7 @@ import rx.e_2;
 public class PhoneRecyclingTask extends BaseDataTask<RecycleApi, PhoneRecyclingResp> {
 
     @Override
-    public e_2<FTBaseResp<PhoneRecyclingResp>> call(RecycleApi api) {
+    public Observable<FTBaseResp<PhoneRecyclingResp>> call(RecycleApi api) {
         return api.queryAllPhones(RequestBodyFactory.createEmptyBody());
     }
 }

@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Calls submitPhoneOrder with the caller's PhoneOrderReq. The reply is typed as PhoneSendCodeResp,
@@ -20,7 +20,7 @@ public class PhoneSendCodeRequest extends BaseFTRequest<RecycleApi, PhoneSendCod
     }
 
     @Override
-    public e_2<FTBaseResp<PhoneSendCodeResp>> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp<PhoneSendCodeResp>> buildObservable(RecycleApi service) {
         return service.submitPhoneOrder(RequestBodyFactory.createRequestBody(orderReq));
     }
 }

@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Queries the phone evaluation through queryPhoneEvaluation. The field is package-private, so
@@ -20,7 +20,7 @@ public class PhoneValuationQueryRequest extends BaseFTRequest<RecycleApi, PhoneV
     }
 
     @Override
-    public e_2<FTBaseResp<PhoneValuationResp>> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp<PhoneValuationResp>> buildObservable(RecycleApi service) {
         return service.queryPhoneEvaluation(RequestBodyFactory.createRequestBody(queryReq));
     }
 }

@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Calls queryPhoneValuationList with the PhoneValuationReq. It shares the PhoneValuationResp
@@ -20,7 +20,7 @@ public class PhoneValuationSubmitRequest extends BaseFTRequest<RecycleApi, Phone
     }
 
     @Override
-    public e_2<FTBaseResp<PhoneValuationResp>> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp<PhoneValuationResp>> buildObservable(RecycleApi service) {
         return service.queryPhoneValuationList(RequestBodyFactory.createRequestBody(valuationReq));
     }
 }

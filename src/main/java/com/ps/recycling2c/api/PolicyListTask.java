@@ -5,7 +5,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseDataTask;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Fetches the legal description list through queryLegalDescription. It takes no input and sends an
@@ -14,7 +14,7 @@ import rx.e_2;
 public class PolicyListTask extends BaseDataTask<RecycleApi, PolicyListResp> {
 
     @Override
-    public e_2<FTBaseResp<PolicyListResp>> call(RecycleApi api) {
+    public Observable<FTBaseResp<PolicyListResp>> call(RecycleApi api) {
         return api.queryLegalDescription(RequestBodyFactory.createEmptyBody());
     }
 }

@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseDataTask;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Asks queryAreaIsOpen whether the area described by the given request is open.
@@ -23,7 +23,7 @@ public class QueryAreaIsOpenTask extends BaseDataTask<RecycleApi, QueryAreaIsOpe
      * The request is sent exactly as passed to the constructor, and this task never modifies it.
      */
     @Override
-    public e_2<FTBaseResp<QueryAreaIsOpenResp>> call(RecycleApi api) {
+    public Observable<FTBaseResp<QueryAreaIsOpenResp>> call(RecycleApi api) {
         return api.queryAreaIsOpen(RequestBodyFactory.createRequestBody(request));
     }
 }

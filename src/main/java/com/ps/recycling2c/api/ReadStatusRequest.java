@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Marks messages read through updateMessageReaded. It uses the same MsgReq type as the message
@@ -20,7 +20,7 @@ public class ReadStatusRequest extends BaseFTRequest<RecycleApi, ReadStatusResp>
     }
 
     @Override
-    public e_2<FTBaseResp<ReadStatusResp>> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp<ReadStatusResp>> buildObservable(RecycleApi service) {
         return service.updateMessageReaded(RequestBodyFactory.createRequestBody(msgReq));
     }
 }

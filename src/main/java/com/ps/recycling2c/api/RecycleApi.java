@@ -79,462 +79,462 @@ import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 
 import java.util.List;
 
-import a.b.a_2;
-import a.b.l;
-import a.b.o;
-import a.b.q;
-import a.b.t;
-import okhttp3.aa;
-import rx.e_2;
+import retrofit2.http.Body;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import okhttp3.RequestBody;
+import rx.Observable;
 
 /**
  * Maps each server path to one call. Except for the file uploads, every method takes its whole
- * request as a single aa body, and every result comes wrapped in FTBaseResp. Path strings mix
+ * request as a single RequestBody body, and every result comes wrapped in FTBaseResp. Path strings mix
  * kebab-case and camelCase and must be kept exactly as written, since changing a string changes
  * the path that is requested.
  */
 public interface RecycleApi {
 
-    @o(a = "delivery/query-deliveryorder-info")
-    e_2<FTBaseResp<RecycleBillDetailResp>> queryDeliveryOrderInfo(@a_2 aa body);
+    @POST("delivery/query-deliveryorder-info")
+    Observable<FTBaseResp<RecycleBillDetailResp>> queryDeliveryOrderInfo(@Body RequestBody body);
 
-    @o(a = "userinfo/modify-user-nickname")
-    e_2<FTBaseResp> modifyUserNickname(@a_2 aa body);
+    @POST("userinfo/modify-user-nickname")
+    Observable<FTBaseResp> modifyUserNickname(@Body RequestBody body);
 
     /**
      * Several methods below declare the raw FTBaseResp with no type argument. No payload type is
      * bound for those, so callers get only what FTBaseResp itself carries.
      */
-    @o(a = "sys/query-sys-config")
-    e_2<FTBaseResp<SystemConfigResp>> querySysConfig(@a_2 aa body);
+    @POST("sys/query-sys-config")
+    Observable<FTBaseResp<SystemConfigResp>> querySysConfig(@Body RequestBody body);
 
 
-    @o(a = "flow/query-info-flow-list")
-    e_2<FTBaseResp<HomeFlowMsgResp>> queryInfoFlowList(@a_2 aa body);
+    @POST("flow/query-info-flow-list")
+    Observable<FTBaseResp<HomeFlowMsgResp>> queryInfoFlowList(@Body RequestBody body);
 
 
-    @o(a = "startup/query-splash-screen")
-    e_2<FTBaseResp<SplashAdResp>> querySplashScreen(@a_2 aa body);
+    @POST("startup/query-splash-screen")
+    Observable<FTBaseResp<SplashAdResp>> querySplashScreen(@Body RequestBody body);
 
-    @o(a = "home/query-home-medal-level")
-    e_2<FTBaseResp<MedalAndLevelResp>> queryHomeMedalLevel(@a_2 aa body);
+    @POST("home/query-home-medal-level")
+    Observable<FTBaseResp<MedalAndLevelResp>> queryHomeMedalLevel(@Body RequestBody body);
 
     /**
      * Shares MachineDetailResp with queryAvailableSiteInfo. A field change in that class affects
      * both calls.
      */
-    @o(a = "delivery/query-site-info")
-    e_2<FTBaseResp<MachineDetailResp>> querySiteInfo(@a_2 aa body);
+    @POST("delivery/query-site-info")
+    Observable<FTBaseResp<MachineDetailResp>> querySiteInfo(@Body RequestBody body);
 
-    @o(a = "home/query-activity-advertisement")
-    e_2<FTBaseResp<AdvertiseResp>> queryActivityAdvertisement(@a_2 aa body);
+    @POST("home/query-activity-advertisement")
+    Observable<FTBaseResp<AdvertiseResp>> queryActivityAdvertisement(@Body RequestBody body);
 
     //绑定微信
-    @o(a = "bindcard/bind-wx")
-    e_2<FTBaseResp> bindWx(@a_2 aa body);
+    @POST("bindcard/bind-wx")
+    Observable<FTBaseResp> bindWx(@Body RequestBody body);
 
     //绑定支付宝
-    @o(a = "bindcard/bind-ali")
-    e_2<FTBaseResp> bindAli(@a_2 aa body);
+    @POST("bindcard/bind-ali")
+    Observable<FTBaseResp> bindAli(@Body RequestBody body);
 
-    @o(a = "bindcard/query-all-list")
-    e_2<FTBaseResp<PaymentMethodResp>> queryBindCardList(@a_2 aa body);
+    @POST("bindcard/query-all-list")
+    Observable<FTBaseResp<PaymentMethodResp>> queryBindCardList(@Body RequestBody body);
 
-    @o(a = "userinfo/query-user-real-auth-info")
-    e_2<FTBaseResp<AuthStatusResp>> queryUserRealAuthInfo(@a_2 aa body);
+    @POST("userinfo/query-user-real-auth-info")
+    Observable<FTBaseResp<AuthStatusResp>> queryUserRealAuthInfo(@Body RequestBody body);
 
     /**
      * The payload is a plain String, not a response bean. The sibling applyUserRealAuth returns an
      * Integer, so the two results cannot be handled the same way.
      */
-    @o(a = "userinfo/user-real-auth")
-    e_2<FTBaseResp<String>> userRealAuth(@a_2 aa body);
+    @POST("userinfo/user-real-auth")
+    Observable<FTBaseResp<String>> userRealAuth(@Body RequestBody body);
 
-    @o(a = "userinfo/user-real-auth-apply")
-    e_2<FTBaseResp<Integer>> applyUserRealAuth(@a_2 aa body);
+    @POST("userinfo/user-real-auth-apply")
+    Observable<FTBaseResp<Integer>> applyUserRealAuth(@Body RequestBody body);
 
     /**
-     * This is the only part this call sends; there is no aa body. The part name
+     * This is the only part this call sends; there is no RequestBody body. The part name
      * "editormd-image-file" is the key the request is sent under. uploadHeadImage uses the same
      * name, so renaming it here alone would make the two uploads differ.
      */
-    @l
-    @o(a = "system/upload-image")
-    e_2<FTBaseResp<UploadImageResp>> uploadImage(
-            @q(a = "editormd-image-file") aa file
+    @Multipart
+    @POST("system/upload-image")
+    Observable<FTBaseResp<UploadImageResp>> uploadImage(
+            @Part("editormd-image-file") RequestBody file
     );
 
-    @o(a = "statistics/site/query-child-area-site-statistics")
-    e_2<FTBaseResp<MachineLocationAreaBean>> queryChildAreaSiteStatistics(@a_2 aa body);
+    @POST("statistics/site/query-child-area-site-statistics")
+    Observable<FTBaseResp<MachineLocationAreaBean>> queryChildAreaSiteStatistics(@Body RequestBody body);
 
 
     /*  附近机器 */
-    @o(a = "statistics/site/query-nearby-site-list")
-    e_2<FTBaseResp<MachineLocationListResp>> queryNearbySiteList(@a_2 aa body);
+    @POST("statistics/site/query-nearby-site-list")
+    Observable<FTBaseResp<MachineLocationListResp>> queryNearbySiteList(@Body RequestBody body);
 
-    @o(a = "statistics/site/query-available-site-info")
-    e_2<FTBaseResp<MachineDetailResp>> queryAvailableSiteInfo(@a_2 aa body);
+    @POST("statistics/site/query-available-site-info")
+    Observable<FTBaseResp<MachineDetailResp>> queryAvailableSiteInfo(@Body RequestBody body);
 
     /**
      * Returns the same MachineLocationListResp as queryNearbySiteList, so both lists can be read
      * by the same code.
      */
-    @o(a = "statistics/site/querySiteListByLocationGZIP")
-    e_2<FTBaseResp<MachineLocationListResp>> querySiteListByLocationGzip(@a_2 aa body);
+    @POST("statistics/site/querySiteListByLocationGZIP")
+    Observable<FTBaseResp<MachineLocationListResp>> querySiteListByLocationGzip(@Body RequestBody body);
 
 
     /* 手机回收*/
-    @o(a = "phone/order")
-    e_2<FTBaseResp<PhoneSendCodeResp>> submitPhoneOrder(@a_2 aa body);
+    @POST("phone/order")
+    Observable<FTBaseResp<PhoneSendCodeResp>> submitPhoneOrder(@Body RequestBody body);
 
-    @o(a = "phone/order/list")
-    e_2<FTBaseResp<PhoneOrderListBean>> queryPhoneOrderList(@a_2 aa body);
+    @POST("phone/order/list")
+    Observable<FTBaseResp<PhoneOrderListBean>> queryPhoneOrderList(@Body RequestBody body);
 
-    @o(a = "phone/order/detail")
-    e_2<FTBaseResp<PhoneOrderDetailResp>> queryPhoneOrderDetail(@a_2 aa body);
+    @POST("phone/order/detail")
+    Observable<FTBaseResp<PhoneOrderDetailResp>> queryPhoneOrderDetail(@Body RequestBody body);
 
-    @o(a = "phone/order/cancel")
-    e_2<FTBaseResp> cancelPhoneOrder(@a_2 aa body);
+    @POST("phone/order/cancel")
+    Observable<FTBaseResp> cancelPhoneOrder(@Body RequestBody body);
 
-    @o(a = "phone/order/detail-more")
-    e_2<FTBaseResp<PhoneMoreDetailBean>> queryPhoneOrderDetailMore(@a_2 aa body);
+    @POST("phone/order/detail-more")
+    Observable<FTBaseResp<PhoneMoreDetailBean>> queryPhoneOrderDetailMore(@Body RequestBody body);
 
-    @o(a = "phone/query-all-phone")
-    e_2<FTBaseResp<PhoneRecyclingResp>> queryAllPhones(@a_2 aa body);
+    @POST("phone/query-all-phone")
+    Observable<FTBaseResp<PhoneRecyclingResp>> queryAllPhones(@Body RequestBody body);
 
-    @o(a = "phone/query-brand-model")
-    e_2<FTBaseResp<PhoneRecyclingSearchResp>> queryPhoneBrandModel(@a_2 aa body);
+    @POST("phone/query-brand-model")
+    Observable<FTBaseResp<PhoneRecyclingSearchResp>> queryPhoneBrandModel(@Body RequestBody body);
 
     /**
      * Unlike uploadImage, this call also passes the token as its own "token" argument next to the
      * file part. Both arguments are needed.
      */
-    @l
-    @o(a = "userinfo/upload-head-img")
-    e_2<FTBaseResp<HeadImageResp>> uploadHeadImage(
-            @t(a = "token") String token,
-            @q(a = "editormd-image-file") aa file
+    @Multipart
+    @POST("userinfo/upload-head-img")
+    Observable<FTBaseResp<HeadImageResp>> uploadHeadImage(
+            @Query("token") String token,
+            @Part("editormd-image-file") RequestBody file
     );
 
-    @o(a = "delivery/query-site-page-list")
-    e_2<FTBaseResp<MachineLocationResp>> querySitePageList(@a_2 aa body);
+    @POST("delivery/query-site-page-list")
+    Observable<FTBaseResp<MachineLocationResp>> querySitePageList(@Body RequestBody body);
 
-    @o(a = "customerOrder/queryLastOrderType")
-    e_2<FTBaseResp<LastOrderTypeResp>> queryLastOrderType(@a_2 aa body);
+    @POST("customerOrder/queryLastOrderType")
+    Observable<FTBaseResp<LastOrderTypeResp>> queryLastOrderType(@Body RequestBody body);
 
-    @o(a = "foodwaste/queryGarbageHouseOrderDetail")
-    e_2<FTBaseResp<RecycleBagOrderDetailResp>> queryGarbageHouseOrderDetail(@a_2 aa body);
+    @POST("foodwaste/queryGarbageHouseOrderDetail")
+    Observable<FTBaseResp<RecycleBagOrderDetailResp>> queryGarbageHouseOrderDetail(@Body RequestBody body);
 
-    @o(a = "bagForCustomer/queryMyBagBindRecord")
-    e_2<FTBaseResp<RecycleBagRecordsResp>> queryMyBagBindRecord(@a_2 aa body);
+    @POST("bagForCustomer/queryMyBagBindRecord")
+    Observable<FTBaseResp<RecycleBagRecordsResp>> queryMyBagBindRecord(@Body RequestBody body);
 
-    @o(a = "bagForCustomer/queryMyBagStatistic")
-    e_2<FTBaseResp<RecycleBagStatisticResp>> queryMyBagStatistic(@a_2 aa body);
+    @POST("bagForCustomer/queryMyBagStatistic")
+    Observable<FTBaseResp<RecycleBagStatisticResp>> queryMyBagStatistic(@Body RequestBody body);
 
     /**
      * Shares OpenHouseResultResp with scanOpenDoor, and shares RecycleBagScanResp with
      * bagBuyOrBind further down. Changing either bean changes two calls.
      */
-    @o(a = "wdfUserLogin/queryGHouseQrCodeInfo")
-    e_2<FTBaseResp<UserHouseQrcodeResp>> queryGHouseQrCodeInfo(@a_2 aa body);
+    @POST("wdfUserLogin/queryGHouseQrCodeInfo")
+    Observable<FTBaseResp<UserHouseQrcodeResp>> queryGHouseQrCodeInfo(@Body RequestBody body);
 
-    @o(a = "bagForCustomer/pollOpenDoorResult")
-    e_2<FTBaseResp<OpenHouseResultResp>> pollOpenDoorResult(@a_2 aa body);
+    @POST("bagForCustomer/pollOpenDoorResult")
+    Observable<FTBaseResp<OpenHouseResultResp>> pollOpenDoorResult(@Body RequestBody body);
 
-    @o(a = "bagForCustomer/scanVendingCode")
-    e_2<FTBaseResp<RecycleBagScanResp>> scanVendingCode(@a_2 aa body);
+    @POST("bagForCustomer/scanVendingCode")
+    Observable<FTBaseResp<RecycleBagScanResp>> scanVendingCode(@Body RequestBody body);
 
-    @o(a = "wdfUserLogin/queryWdfCardNoInfoByWdf")
-    e_2<FTBaseResp<WdfResidentCardInfoResp>> queryWdfCardNoInfoByWdf(@a_2 aa body);
+    @POST("wdfUserLogin/queryWdfCardNoInfoByWdf")
+    Observable<FTBaseResp<WdfResidentCardInfoResp>> queryWdfCardNoInfoByWdf(@Body RequestBody body);
 
-    @o(a = "wdfUserLogin/bindCardNoByWdf")
-    e_2<FTBaseResp<BindWdfResidentCardInfoResp>> bindCardNoByWdf(@a_2 aa body);
+    @POST("wdfUserLogin/bindCardNoByWdf")
+    Observable<FTBaseResp<BindWdfResidentCardInfoResp>> bindCardNoByWdf(@Body RequestBody body);
 
-    @o(a = "wdfUserLogin/unBindCardNoByWdf")
-    e_2<FTBaseResp<UnBindWdfResidentCardResp>> unBindCardNoByWdf(@a_2 aa body);
+    @POST("wdfUserLogin/unBindCardNoByWdf")
+    Observable<FTBaseResp<UnBindWdfResidentCardResp>> unBindCardNoByWdf(@Body RequestBody body);
 
     /**
      * The payload is a List, not a wrapper bean. Callers handle an empty list themselves.
      * queryTextAddress returns the same shape, so both address lookups can share result handling.
      */
-    @o(a = "deliveraddress/aroundAddress")
-    e_2<FTBaseResp<List<AroundAddressResp>>> queryAroundAddress(@a_2 aa body);
+    @POST("deliveraddress/aroundAddress")
+    Observable<FTBaseResp<List<AroundAddressResp>>> queryAroundAddress(@Body RequestBody body);
 
-    @o(a = "deliveraddress/queryLbsAreaList")
-    e_2<FTBaseResp<AddressCityResp>> queryLbsAreaList(@a_2 aa body);
+    @POST("deliveraddress/queryLbsAreaList")
+    Observable<FTBaseResp<AddressCityResp>> queryLbsAreaList(@Body RequestBody body);
 
-    @o(a = "deliveraddress/textAddress")
-    e_2<FTBaseResp<List<AroundAddressResp>>> queryTextAddress(@a_2 aa body);
+    @POST("deliveraddress/textAddress")
+    Observable<FTBaseResp<List<AroundAddressResp>>> queryTextAddress(@Body RequestBody body);
 
     /**
      * Also returns a bare List in FTBaseResp, like the address lookups above.
      */
-    @o(a = "deliveraddress/list")
-    e_2<FTBaseResp<List<DeliveryAddressResp>>> queryDeliveryAddressList(@a_2 aa body);
+    @POST("deliveraddress/list")
+    Observable<FTBaseResp<List<DeliveryAddressResp>>> queryDeliveryAddressList(@Body RequestBody body);
 
-    @o(a = "home/recycletype/queryAreaIsOpen")
-    e_2<FTBaseResp<QueryAreaIsOpenResp>> queryAreaIsOpen(@a_2 aa body);
+    @POST("home/recycletype/queryAreaIsOpen")
+    Observable<FTBaseResp<QueryAreaIsOpenResp>> queryAreaIsOpen(@Body RequestBody body);
 
-    @o(a = "rubbish/queryUserOrderRecordList")
-    e_2<FTBaseResp<RubbishOrderRecordResp>> queryUserOrderRecordList(@a_2 aa body);
+    @POST("rubbish/queryUserOrderRecordList")
+    Observable<FTBaseResp<RubbishOrderRecordResp>> queryUserOrderRecordList(@Body RequestBody body);
 
-    @o(a = "rubbishForLBS/queryUserRubbish")
-    e_2<FTBaseResp<InsteadRubbishShowResp>> queryUserRubbish(@a_2 aa body);
+    @POST("rubbishForLBS/queryUserRubbish")
+    Observable<FTBaseResp<InsteadRubbishShowResp>> queryUserRubbish(@Body RequestBody body);
 
-    @o(a = "rubbishForLBS/queryCommunityByLbs")
-    e_2<FTBaseResp<NearCommunityDataByLbsResp>> queryCommunityByLbs(@a_2 aa body);
+    @POST("rubbishForLBS/queryCommunityByLbs")
+    Observable<FTBaseResp<NearCommunityDataByLbsResp>> queryCommunityByLbs(@Body RequestBody body);
 
-    @o(a = "rubbishForLBS/queryProductBySiteCode")
-    e_2<FTBaseResp<AroundCommunityByLbsResp>> queryProductBySiteCode(@a_2 aa body);
+    @POST("rubbishForLBS/queryProductBySiteCode")
+    Observable<FTBaseResp<AroundCommunityByLbsResp>> queryProductBySiteCode(@Body RequestBody body);
     
-    @o(a = "rubbish/editOrder")
-    e_2<FTBaseResp> editRubbishOrder(@a_2 aa body);
+    @POST("rubbish/editOrder")
+    Observable<FTBaseResp> editRubbishOrder(@Body RequestBody body);
     
-    @o(a = "rubbish/queryUserOrderAddr")
-    e_2<FTBaseResp<RubbishVipInfoResp>> queryUserOrderAddr(@a_2 aa body);    
+    @POST("rubbish/queryUserOrderAddr")
+    Observable<FTBaseResp<RubbishVipInfoResp>> queryUserOrderAddr(@Body RequestBody body);    
     
-    @o(a = "rubbish/getNewOrderNo")
-    e_2<FTBaseResp<NewOrderNoResp>> getNewOrderNo(@a_2 aa body); 
+    @POST("rubbish/getNewOrderNo")
+    Observable<FTBaseResp<NewOrderNoResp>> getNewOrderNo(@Body RequestBody body); 
     
-    @o(a = "rubbishForLBS/queryCommunityBySiteCode")
-    e_2<FTBaseResp<CommunityResp>> queryCommunityBySiteCode(@a_2 aa body);
+    @POST("rubbishForLBS/queryCommunityBySiteCode")
+    Observable<FTBaseResp<CommunityResp>> queryCommunityBySiteCode(@Body RequestBody body);
 
-    @o(a = "rubbish/orderUrgent")
-    e_2<FTBaseResp> urgeRubbishOrder(@a_2 aa body);
+    @POST("rubbish/orderUrgent")
+    Observable<FTBaseResp> urgeRubbishOrder(@Body RequestBody body);
 
     /**
      * This is the only rubbish call whose result is typed as WXPayResp. The other rubbish writes
      * (editOrder, orderUrgent) return the raw FTBaseResp.
      */
-    @o(a = "rubbish/createOrder")
-    e_2<FTBaseResp<WXPayResp>> createRubbishOrder(@a_2 aa body);
+    @POST("rubbish/createOrder")
+    Observable<FTBaseResp<WXPayResp>> createRubbishOrder(@Body RequestBody body);
 
     /**
      * The path promises ten words, but the type is an open List. Nothing here limits its size.
      */
-    @o(a = "garbageClassifier/query-top10-word")
-    e_2<FTBaseResp<List<HotkeyResp>>> queryTop10Words(@a_2 aa body);
+    @POST("garbageClassifier/query-top10-word")
+    Observable<FTBaseResp<List<HotkeyResp>>> queryTop10Words(@Body RequestBody body);
 
     /**
      * Shares PhoneValuationResp with queryPhoneEvaluation. Both calls read the same bean.
      */
-    @o(a = "phone/query-valuation-list")
-    e_2<FTBaseResp<PhoneValuationResp>> queryPhoneValuationList(@a_2 aa body);
+    @POST("phone/query-valuation-list")
+    Observable<FTBaseResp<PhoneValuationResp>> queryPhoneValuationList(@Body RequestBody body);
 
-    @o(a = "phone/query-phone-evaluation")
-    e_2<FTBaseResp<PhoneValuationResp>> queryPhoneEvaluation(@a_2 aa body);
+    @POST("phone/query-phone-evaluation")
+    Observable<FTBaseResp<PhoneValuationResp>> queryPhoneEvaluation(@Body RequestBody body);
 
-    @o(a = "store/query-store-info")
-    e_2<FTBaseResp<StoreInfoResp>> queryStoreInfo(@a_2 aa body);
+    @POST("store/query-store-info")
+    Observable<FTBaseResp<StoreInfoResp>> queryStoreInfo(@Body RequestBody body);
 
-    @o(a = "store/order/submit")
-    e_2<FTBaseResp> submitStoreOrder(@a_2 aa body);
+    @POST("store/order/submit")
+    Observable<FTBaseResp> submitStoreOrder(@Body RequestBody body);
 
-    @o(a = "advertisement/query-advertisement-operation")
-    e_2<FTBaseResp<AdvertiseOptResp>> queryAdvertisementOperation(@a_2 aa body);
+    @POST("advertisement/query-advertisement-operation")
+    Observable<FTBaseResp<AdvertiseOptResp>> queryAdvertisementOperation(@Body RequestBody body);
 
-    @o(a = "userinfo/is-black-type-user")
-    e_2<FTBaseResp<StatusResp>> isBlackTypeUser(@a_2 aa body);
+    @POST("userinfo/is-black-type-user")
+    Observable<FTBaseResp<StatusResp>> isBlackTypeUser(@Body RequestBody body);
 
-    @o(a = "flow/query-module-list")
-    e_2<FTBaseResp<QueryModuleListResp>> queryModuleList(@a_2 aa body);
+    @POST("flow/query-module-list")
+    Observable<FTBaseResp<QueryModuleListResp>> queryModuleList(@Body RequestBody body);
 
-    @o(a = "flow/query-module-info-flow-list")
-    e_2<FTBaseResp<QueryModuleFlowListResp>> queryModuleInfoFlowList(@a_2 aa body);
+    @POST("flow/query-module-info-flow-list")
+    Observable<FTBaseResp<QueryModuleFlowListResp>> queryModuleInfoFlowList(@Body RequestBody body);
 
-    @o(a = "flow/query-activity-info-flow-list")
-    e_2<FTBaseResp<EventResp>> queryActivityInfoFlowList(@a_2 aa body);
+    @POST("flow/query-activity-info-flow-list")
+    Observable<FTBaseResp<EventResp>> queryActivityInfoFlowList(@Body RequestBody body);
 
-    @o(a = "userinfo/change-phone-delivery")
-    e_2<FTBaseResp> changePhoneDelivery(@a_2 aa body);
+    @POST("userinfo/change-phone-delivery")
+    Observable<FTBaseResp> changePhoneDelivery(@Body RequestBody body);
 
-    @o(a = "level/query-member-center")
-    e_2<FTBaseResp<MemberCenterListResp>> queryMemberCenter(@a_2 aa body);
+    @POST("level/query-member-center")
+    Observable<FTBaseResp<MemberCenterListResp>> queryMemberCenter(@Body RequestBody body);
 
-    @o(a = "level/query-membership-notes")
-    e_2<FTBaseResp<MemberShipListResp>> queryMembershipNotes(@a_2 aa body);
-    @o(a = "level/query-user-bill")
-    e_2<FTBaseResp<MemberWelfareListResp>> queryUserBill(@a_2 aa body);
+    @POST("level/query-membership-notes")
+    Observable<FTBaseResp<MemberShipListResp>> queryMembershipNotes(@Body RequestBody body);
+    @POST("level/query-user-bill")
+    Observable<FTBaseResp<MemberWelfareListResp>> queryUserBill(@Body RequestBody body);
 
-    @o(a = "sys/query-legal-description")
-    e_2<FTBaseResp<PolicyListResp>> queryLegalDescription(@a_2 aa body);
+    @POST("sys/query-legal-description")
+    Observable<FTBaseResp<PolicyListResp>> queryLegalDescription(@Body RequestBody body);
 
-    @o(a = "userinfo/query-user-delivery-data")
-    e_2<FTBaseResp<StatisticsBean>> queryUserDeliveryData(@a_2 aa body);
+    @POST("userinfo/query-user-delivery-data")
+    Observable<FTBaseResp<StatisticsBean>> queryUserDeliveryData(@Body RequestBody body);
 
-    @o(a = "sys/query-slogan-list")
-    e_2<FTBaseResp<SloganListBean>> querySloganList(@a_2 aa body);
+    @POST("sys/query-slogan-list")
+    Observable<FTBaseResp<SloganListBean>> querySloganList(@Body RequestBody body);
 
-    @o(a = "userinfo/re-auth-user-info")
-    e_2<FTBaseResp> reAuthUserInfo(@a_2 aa body);
+    @POST("userinfo/re-auth-user-info")
+    Observable<FTBaseResp> reAuthUserInfo(@Body RequestBody body);
 
     /**
      * This path and the two below start with "/", unlike every other path here, and are not under
      * any of the prefixes the others use. Keep the leading slash as written.
      */
-    @o(a = "/activity-web/customer/coupon/user/getUserCouponListPage")
-    e_2<FTBaseResp<CouponListResp>> queryUserCouponListPage(@a_2 aa body);
+    @POST("/activity-web/customer/coupon/user/getUserCouponListPage")
+    Observable<FTBaseResp<CouponListResp>> queryUserCouponListPage(@Body RequestBody body);
 
     /**
      * Sits under the same "/activity-web" prefix as queryUserCouponListPage. The two are a pair:
      * the page of coupons and the count of unused ones.
      */
-    @o(a = "/activity-web/customer/coupon/user/getUserUnusedCouponCount")
-    e_2<FTBaseResp<CouponNotUsedBean>> queryUserUnusedCouponCount(@a_2 aa body);
+    @POST("/activity-web/customer/coupon/user/getUserUnusedCouponCount")
+    Observable<FTBaseResp<CouponNotUsedBean>> queryUserUnusedCouponCount(@Body RequestBody body);
 
-    @o(a = "user/check-user-invite-code")
-    e_2<FTBaseResp<InviterCodeResp>> checkUserInviteCode(@a_2 aa body);
+    @POST("user/check-user-invite-code")
+    Observable<FTBaseResp<InviterCodeResp>> checkUserInviteCode(@Body RequestBody body);
 
-    @o(a = "/activity-micro/activity/novices/checkAPPReceiveRedPacketQualification")
-    e_2<FTBaseResp<NewerPopResp>> checkRedPacketQualification(@a_2 aa body);
+    @POST("/activity-micro/activity/novices/checkAPPReceiveRedPacketQualification")
+    Observable<FTBaseResp<NewerPopResp>> checkRedPacketQualification(@Body RequestBody body);
 
-    @o(a = "ali/query-auth-info")
-    e_2<FTBaseResp<ApayAuthResp>> queryAliAuthInfo(@a_2 aa body);
+    @POST("ali/query-auth-info")
+    Observable<FTBaseResp<ApayAuthResp>> queryAliAuthInfo(@Body RequestBody body);
 
-    @o(a = "wdfUserLogin/addOrUpdateFaceInfoByWdfUserInfo")
-    e_2<FTBaseResp> addOrUpdateFaceInfoByWdfUserInfo(@a_2 aa body);
+    @POST("wdfUserLogin/addOrUpdateFaceInfoByWdfUserInfo")
+    Observable<FTBaseResp> addOrUpdateFaceInfoByWdfUserInfo(@Body RequestBody body);
 
-    @o(a = "wdfUserLogin/queryWdfQrCodeInfo")
-    e_2<FTBaseResp<UserQrcodeResp>> queryWdfQrCodeInfo(@a_2 aa body);
+    @POST("wdfUserLogin/queryWdfQrCodeInfo")
+    Observable<FTBaseResp<UserQrcodeResp>> queryWdfQrCodeInfo(@Body RequestBody body);
 
-    @o(a = "bagForCustomer/bagBuyOrBind")
-    e_2<FTBaseResp<RecycleBagScanResp>> bagBuyOrBind(@a_2 aa body);
+    @POST("bagForCustomer/bagBuyOrBind")
+    Observable<FTBaseResp<RecycleBagScanResp>> bagBuyOrBind(@Body RequestBody body);
 
-    @o(a = "bagForCustomer/scanOpenDoor")
-    e_2<FTBaseResp<OpenHouseResultResp>> scanOpenDoor(@a_2 aa body);
+    @POST("bagForCustomer/scanOpenDoor")
+    Observable<FTBaseResp<OpenHouseResultResp>> scanOpenDoor(@Body RequestBody body);
 
-    @o(a = "delivery/query-title-picture-list")
-    e_2<FTBaseResp<BannerResp>> queryTitlePictureList(@a_2 aa body);
+    @POST("delivery/query-title-picture-list")
+    Observable<FTBaseResp<BannerResp>> queryTitlePictureList(@Body RequestBody body);
 
     /**
      * The list call returns List<SearchKeyResp>, while the single query after it returns one
      * SearchKeyResp. The same bean serves both.
      */
-    @o(a = "garbageClassifier/query-garbageclassifier-list")
-    e_2<FTBaseResp<List<SearchKeyResp>>> queryGarbageClassifierList(@a_2 aa body);
+    @POST("garbageClassifier/query-garbageclassifier-list")
+    Observable<FTBaseResp<List<SearchKeyResp>>> queryGarbageClassifierList(@Body RequestBody body);
 
-    @o(a = "garbageClassifier/query-garbageclassifier")
-    e_2<FTBaseResp<SearchKeyResp>> queryGarbageClassifier(@a_2 aa body);
+    @POST("garbageClassifier/query-garbageclassifier")
+    Observable<FTBaseResp<SearchKeyResp>> queryGarbageClassifier(@Body RequestBody body);
 
     /**
      * Agree, disagree and suggest all return the raw FTBaseResp and differ only in path.
      */
-    @o(a = "garbageClassifier/garbageclassifier-agree")
-    e_2<FTBaseResp> agreeGarbageClassifier(@a_2 aa body);
+    @POST("garbageClassifier/garbageclassifier-agree")
+    Observable<FTBaseResp> agreeGarbageClassifier(@Body RequestBody body);
 
-    @o(a = "garbageClassifier/garbageclassifier-disagree")
-    e_2<FTBaseResp> disagreeGarbageClassifier(@a_2 aa body);
+    @POST("garbageClassifier/garbageclassifier-disagree")
+    Observable<FTBaseResp> disagreeGarbageClassifier(@Body RequestBody body);
 
-    @o(a = "garbageClassifier/garbageclassifier-suggest")
-    e_2<FTBaseResp> suggestGarbageClassifier(@a_2 aa body);
+    @POST("garbageClassifier/garbageclassifier-suggest")
+    Observable<FTBaseResp> suggestGarbageClassifier(@Body RequestBody body);
 
     /**
      * This is a single file part named "image-file". Its result is a plain String payload, as is
      * the speech call below.
      */
-    @l
-    @o(a = "garbageClassifier/image-recognition")
-    e_2<FTBaseResp<String>> recognizeImage(
-            @q(a = "image-file") aa imageFile
+    @Multipart
+    @POST("garbageClassifier/image-recognition")
+    Observable<FTBaseResp<String>> recognizeImage(
+            @Part("image-file") RequestBody imageFile
     );
 
     /**
      * The part name "mp3-file" is separate from the image part name and from
      * "editormd-image-file".
      */
-    @l
-    @o(a = "garbageClassifier/speech-recognition")
-    e_2<FTBaseResp<String>> recognizeSpeech(
-            @q(a = "mp3-file") aa mp3File
+    @Multipart
+    @POST("garbageClassifier/speech-recognition")
+    Observable<FTBaseResp<String>> recognizeSpeech(
+            @Part("mp3-file") RequestBody mp3File
     );
 
-    @o(a = "delivery/create-delivery-order")
-    e_2<FTBaseResp> createDeliveryOrder(@a_2 aa body);
+    @POST("delivery/create-delivery-order")
+    Observable<FTBaseResp> createDeliveryOrder(@Body RequestBody body);
 
-    @o(a = "account/query-balance-list")
-    e_2<FTBaseResp<WithdrawalRecordsResp>> queryBalanceList(@a_2 aa body);
+    @POST("account/query-balance-list")
+    Observable<FTBaseResp<WithdrawalRecordsResp>> queryBalanceList(@Body RequestBody body);
 
-    @o(a = "delivery/query-delivery-statistics")
-    e_2<FTBaseResp<HomeDataResp>> queryDeliveryStatistics(@a_2 aa body);
+    @POST("delivery/query-delivery-statistics")
+    Observable<FTBaseResp<HomeDataResp>> queryDeliveryStatistics(@Body RequestBody body);
 
-    @o(a = "message/query-message-unread-count")
-    e_2<FTBaseResp<UnReadMsgBean>> queryMessageUnreadCount(@a_2 aa body);
+    @POST("message/query-message-unread-count")
+    Observable<FTBaseResp<UnReadMsgBean>> queryMessageUnreadCount(@Body RequestBody body);
 
-    @o(a = "message/query-customer-user-messageType")
-    e_2<FTBaseResp<MsgTabResp>> queryCustomerUserMessageType(@a_2 aa body);
+    @POST("message/query-customer-user-messageType")
+    Observable<FTBaseResp<MsgTabResp>> queryCustomerUserMessageType(@Body RequestBody body);
 
-    @o(a = "message/query-message-pageList")
-    e_2<FTBaseResp<MsgDataResp>> queryMessagePageList(@a_2 aa body);
+    @POST("message/query-message-pageList")
+    Observable<FTBaseResp<MsgDataResp>> queryMessagePageList(@Body RequestBody body);
 
-    @o(a = "message/update-message-readed")
-    e_2<FTBaseResp<ReadStatusResp>> updateMessageReaded(@a_2 aa body);
+    @POST("message/update-message-readed")
+    Observable<FTBaseResp<ReadStatusResp>> updateMessageReaded(@Body RequestBody body);
 
-    @o(a = "bindcard/getbankname")
-    e_2<FTBaseResp<CheckBankResp>> getBankName(@a_2 aa body);
+    @POST("bindcard/getbankname")
+    Observable<FTBaseResp<CheckBankResp>> getBankName(@Body RequestBody body);
 
     /**
      * Shares AccountDataResp with queryUserBaseInfo. The two paths fill the same bean.
      */
-    @o(a = "userinfo/query-user-info")
-    e_2<FTBaseResp<AccountDataResp>> queryUserInfo(@a_2 aa body);
+    @POST("userinfo/query-user-info")
+    Observable<FTBaseResp<AccountDataResp>> queryUserInfo(@Body RequestBody body);
 
-    @o(a = "userinfo/query-user-base-info")
-    e_2<FTBaseResp<AccountDataResp>> queryUserBaseInfo(@a_2 aa body);
+    @POST("userinfo/query-user-base-info")
+    Observable<FTBaseResp<AccountDataResp>> queryUserBaseInfo(@Body RequestBody body);
 
     /**
      * Returns the raw FTBaseResp. The sms step for this flow is the separate sendWithdrawSms call.
      */
-    @o(a = "account/withdraw")
-    e_2<FTBaseResp> withdraw(@a_2 aa body);
+    @POST("account/withdraw")
+    Observable<FTBaseResp> withdraw(@Body RequestBody body);
 
-    @o(a = "account/withdraw/query-app-withdraw-config")
-    e_2<FTBaseResp<WithdrawalConfigResp>> queryAppWithdrawConfig(@a_2 aa body);
+    @POST("account/withdraw/query-app-withdraw-config")
+    Observable<FTBaseResp<WithdrawalConfigResp>> queryAppWithdrawConfig(@Body RequestBody body);
 
-    @o(a = "delivery/query-mydelivery")
-    e_2<FTBaseResp<RecycleRecordsResp>> queryMyDelivery(@a_2 aa body);
+    @POST("delivery/query-mydelivery")
+    Observable<FTBaseResp<RecycleRecordsResp>> queryMyDelivery(@Body RequestBody body);
 
-    @o(a = "userinfo/logoutAccount")
-    e_2<FTBaseResp> logoutAccount(@a_2 aa body);
+    @POST("userinfo/logoutAccount")
+    Observable<FTBaseResp> logoutAccount(@Body RequestBody body);
 
-    @o(a = "foodwaste/query-order-list")
-    e_2<FTBaseResp<RecycleKitchenWasteResp>> queryFoodWasteOrderList(@a_2 aa body);
+    @POST("foodwaste/query-order-list")
+    Observable<FTBaseResp<RecycleKitchenWasteResp>> queryFoodWasteOrderList(@Body RequestBody body);
 
-    @o(a = "foodwaste/create-order")
-    e_2<FTBaseResp> createFoodWasteOrder(@a_2 aa body);
+    @POST("foodwaste/create-order")
+    Observable<FTBaseResp> createFoodWasteOrder(@Body RequestBody body);
 
-    @o(a = "foodwaste/cancel-order")
-    e_2<FTBaseResp> cancelFoodWasteOrder(@a_2 aa body);
+    @POST("foodwaste/cancel-order")
+    Observable<FTBaseResp> cancelFoodWasteOrder(@Body RequestBody body);
 
     /**
      * The path is the bare "bindcard" segment. The other bindcard calls add a further segment
      * after it, so this string must not gain a trailing part.
      */
-    @o(a = "bindcard")
-    e_2<FTBaseResp> bindCard(@a_2 aa body);
+    @POST("bindcard")
+    Observable<FTBaseResp> bindCard(@Body RequestBody body);
 
-    @o(a = "bindcard/unbindcard")
-    e_2<FTBaseResp> unbindCard(@a_2 aa body);
+    @POST("bindcard/unbindcard")
+    Observable<FTBaseResp> unbindCard(@Body RequestBody body);
 
     /**
      * The four sms methods from here on differ only in their path, and each sits under the prefix
      * of its own flow: bindcard, phone/order, account/withdraw and store/order.
      */
-    @o(a = "bindcard/sms")
-    e_2<FTBaseResp> sendBindCardSms(@a_2 aa body);
+    @POST("bindcard/sms")
+    Observable<FTBaseResp> sendBindCardSms(@Body RequestBody body);
 
-    @o(a = "phone/order/sms")
-    e_2<FTBaseResp> sendPhoneOrderSms(@a_2 aa body);
+    @POST("phone/order/sms")
+    Observable<FTBaseResp> sendPhoneOrderSms(@Body RequestBody body);
 
-    @o(a = "account/withdraw/sms")
-    e_2<FTBaseResp> sendWithdrawSms(@a_2 aa body);
+    @POST("account/withdraw/sms")
+    Observable<FTBaseResp> sendWithdrawSms(@Body RequestBody body);
 
-    @o(a = "store/order/sms")
-    e_2<FTBaseResp> sendStoreOrderSms(@a_2 aa body);
+    @POST("store/order/sms")
+    Observable<FTBaseResp> sendStoreOrderSms(@Body RequestBody body);
 
     /**
      * Returns the raw FTBaseResp, so no state payload type is bound here. queryDeliveryOrderInfo
      * at the top is the typed delivery query.
      */
-    @o(a = "delivery/query-deliveryorder-state")
-    e_2<FTBaseResp> queryDeliveryOrderState(@a_2 aa body);
+    @POST("delivery/query-deliveryorder-state")
+    Observable<FTBaseResp> queryDeliveryOrderState(@Body RequestBody body);
 }

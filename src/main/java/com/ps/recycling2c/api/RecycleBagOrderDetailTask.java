@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseDataTask;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 public class RecycleBagOrderDetailTask extends BaseDataTask<RecycleApi, RecycleBagOrderDetailResp> {
 
@@ -21,7 +21,7 @@ public class RecycleBagOrderDetailTask extends BaseDataTask<RecycleApi, RecycleB
     }
 
     @Override
-    public e_2<FTBaseResp<RecycleBagOrderDetailResp>> call(RecycleApi api) {
+    public Observable<FTBaseResp<RecycleBagOrderDetailResp>> call(RecycleApi api) {
         return api.queryGarbageHouseOrderDetail(RequestBodyFactory.createRequestBody(
                 new RecycleBagOrderDetailReq(orderId)));
     }

@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseDataTask;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 public class RecycleBagRecordsTask extends BaseDataTask<RecycleApi, RecycleBagRecordsResp> {
 
@@ -25,7 +25,7 @@ public class RecycleBagRecordsTask extends BaseDataTask<RecycleApi, RecycleBagRe
     }
 
     @Override
-    public e_2<FTBaseResp<RecycleBagRecordsResp>> call(RecycleApi api) {
+    public Observable<FTBaseResp<RecycleBagRecordsResp>> call(RecycleApi api) {
         return api.queryMyBagBindRecord(RequestBodyFactory.createRequestBody(request));
     }
 }

@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Function:获取创建的回收袋信息
@@ -26,7 +26,7 @@ public class RecycleBagScanRequest extends BaseFTRequest<RecycleApi, RecycleBagS
     }
 
     @Override
-    public e_2<FTBaseResp<RecycleBagScanResp>> createObservable(RecycleApi recycleApi) {
+    public Observable<FTBaseResp<RecycleBagScanResp>> createObservable(RecycleApi recycleApi) {
         return recycleApi.scanVendingCode(RequestBodyFactory.createRequestBody(new RecycleBagScanReq(recycleBagNo, bagCode)));
     }
 }

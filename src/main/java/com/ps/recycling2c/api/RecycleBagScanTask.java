@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseDataTask;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 public class RecycleBagScanTask extends BaseDataTask<RecycleApi, RecycleBagScanResp> {
 
@@ -21,7 +21,7 @@ public class RecycleBagScanTask extends BaseDataTask<RecycleApi, RecycleBagScanR
     }
 
     @Override
-    public e_2<FTBaseResp<RecycleBagScanResp>> call(RecycleApi api) {
+    public Observable<FTBaseResp<RecycleBagScanResp>> call(RecycleApi api) {
         return api.bagBuyOrBind(RequestBodyFactory.createRequestBody(
                 new RecycleBagScanReq(scanCode)));
     }

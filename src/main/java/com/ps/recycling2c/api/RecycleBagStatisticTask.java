@@ -5,7 +5,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseDataTask;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Fetches the user's bag statistics through queryMyBagStatistic. It takes no input, so the body is
@@ -14,7 +14,7 @@ import rx.e_2;
 public class RecycleBagStatisticTask extends BaseDataTask<RecycleApi, RecycleBagStatisticResp> {
 
     @Override
-    public e_2<FTBaseResp<RecycleBagStatisticResp>> call(RecycleApi api) {
+    public Observable<FTBaseResp<RecycleBagStatisticResp>> call(RecycleApi api) {
         return api.queryMyBagStatistic(RequestBodyFactory.createEmptyBody());
     }
 }

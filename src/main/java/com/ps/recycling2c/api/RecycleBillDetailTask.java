@@ -5,7 +5,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseDataTask;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Fetches delivery order info through queryDeliveryOrderInfo with an empty body. No order id is
@@ -14,7 +14,7 @@ import rx.e_2;
 public class RecycleBillDetailTask extends BaseDataTask<RecycleApi, RecycleBillDetailResp> {
 
     @Override
-    public e_2<FTBaseResp<RecycleBillDetailResp>> call(RecycleApi api) {
+    public Observable<FTBaseResp<RecycleBillDetailResp>> call(RecycleApi api) {
         return api.queryDeliveryOrderInfo(RequestBodyFactory.createEmptyBody());
     }
 

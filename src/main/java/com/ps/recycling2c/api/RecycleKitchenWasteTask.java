@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseDataTask;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 public class RecycleKitchenWasteTask extends BaseDataTask<RecycleApi, RecycleKitchenWasteResp> {
 
@@ -26,7 +26,7 @@ public class RecycleKitchenWasteTask extends BaseDataTask<RecycleApi, RecycleKit
     }
 
     @Override
-    public e_2<FTBaseResp<RecycleKitchenWasteResp>> call(RecycleApi api) {
+    public Observable<FTBaseResp<RecycleKitchenWasteResp>> call(RecycleApi api) {
         return api.queryFoodWasteOrderList(RequestBodyFactory.createRequestBody(request));
     }
 }

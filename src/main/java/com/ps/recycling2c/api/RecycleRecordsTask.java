@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseDataTask;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 public class RecycleRecordsTask extends BaseDataTask<RecycleApi, RecycleRecordsResp> {
 
@@ -21,7 +21,7 @@ public class RecycleRecordsTask extends BaseDataTask<RecycleApi, RecycleRecordsR
     }
 
     @Override
-    public e_2<FTBaseResp<RecycleRecordsResp>> call(RecycleApi api) {
+    public Observable<FTBaseResp<RecycleRecordsResp>> call(RecycleApi api) {
         return api.queryMyDelivery(RequestBodyFactory.createRequestBody(request));
     }
 }

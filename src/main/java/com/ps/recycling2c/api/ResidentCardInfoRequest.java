@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Queries resident card info through queryWdfCardNoInfoByWdf. The only input is the type set
@@ -25,7 +25,7 @@ public class ResidentCardInfoRequest extends BaseFTRequest<RecycleApi, WdfReside
     }
 
     @Override
-    public e_2<FTBaseResp<WdfResidentCardInfoResp>> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp<WdfResidentCardInfoResp>> buildObservable(RecycleApi service) {
         return service.queryWdfCardNoInfoByWdf(RequestBodyFactory.createRequestBody(new WdfResidentCardInfoReq(type)));
     }
 }

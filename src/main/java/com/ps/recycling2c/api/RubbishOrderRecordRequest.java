@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Queries the user's order record list through queryUserOrderRecordList. The PayRubbishServiceReq
@@ -20,7 +20,7 @@ public class RubbishOrderRecordRequest extends BaseFTRequest<RecycleApi, Rubbish
     }
 
     @Override
-    public e_2<FTBaseResp<RubbishOrderRecordResp>> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp<RubbishOrderRecordResp>> buildObservable(RecycleApi service) {
         return service.queryUserOrderRecordList(RequestBodyFactory.createRequestBody(payReq));
     }
 }

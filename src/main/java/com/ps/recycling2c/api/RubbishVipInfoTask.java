@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseDataTask;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 public class RubbishVipInfoTask extends BaseDataTask<RecycleApi, RubbishVipInfoResp> {
 
@@ -15,7 +15,7 @@ public class RubbishVipInfoTask extends BaseDataTask<RecycleApi, RubbishVipInfoR
      * RubbishVipInfoResp.
      */
     @Override
-    public e_2<FTBaseResp<RubbishVipInfoResp>> call(RecycleApi api) {
+    public Observable<FTBaseResp<RubbishVipInfoResp>> call(RecycleApi api) {
         return api.queryUserOrderAddr(RequestBodyFactory.createRequestBody(
                 new NotParamReq()));
     }

@@ -8,7 +8,7 @@ import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
 import java.util.List;
 
-import rx.e_2;
+import rx.Observable;
 
 public class SearchKeyTask extends BaseDataTask<RecycleApi, List<SearchKeyResp>> {
 
@@ -23,7 +23,7 @@ public class SearchKeyTask extends BaseDataTask<RecycleApi, List<SearchKeyResp>>
     }
 
     @Override
-    public e_2<FTBaseResp<List<SearchKeyResp>>> call(RecycleApi api) {
+    public Observable<FTBaseResp<List<SearchKeyResp>>> call(RecycleApi api) {
         return api.queryGarbageClassifierList(RequestBodyFactory.createRequestBody(request));
     }
 }

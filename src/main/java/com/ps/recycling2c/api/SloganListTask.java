@@ -5,7 +5,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseDataTask;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Fetches slogans through querySloganList with an empty body and returns a SloganListBean.
@@ -13,7 +13,7 @@ import rx.e_2;
 public class SloganListTask extends BaseDataTask<RecycleApi, SloganListBean> {
 
     @Override
-    public e_2<FTBaseResp<SloganListBean>> call(RecycleApi api) {
+    public Observable<FTBaseResp<SloganListBean>> call(RecycleApi api) {
         return api.querySloganList(RequestBodyFactory.createEmptyBody());
     }
 }

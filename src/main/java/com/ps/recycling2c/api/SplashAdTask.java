@@ -5,7 +5,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseDataTask;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Fetches splash screen data through querySplashScreen. It takes no input, so the body is empty.
@@ -13,7 +13,7 @@ import rx.e_2;
 public class SplashAdTask extends BaseDataTask<RecycleApi, SplashAdResp> {
 
     @Override
-    public e_2<FTBaseResp<SplashAdResp>> call(RecycleApi api) {
+    public Observable<FTBaseResp<SplashAdResp>> call(RecycleApi api) {
         return api.querySplashScreen(RequestBodyFactory.createEmptyBody());
     }
 }

@@ -5,7 +5,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseDataTask;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Fetches the user's delivery data through queryUserDeliveryData with an empty body, returned as a
@@ -14,7 +14,7 @@ import rx.e_2;
 public class StatisticsTask extends BaseDataTask<RecycleApi, StatisticsBean> {
 
     @Override
-    public e_2<FTBaseResp<StatisticsBean>> call(RecycleApi api) {
+    public Observable<FTBaseResp<StatisticsBean>> call(RecycleApi api) {
         return api.queryUserDeliveryData(RequestBodyFactory.createEmptyBody());
     }
 

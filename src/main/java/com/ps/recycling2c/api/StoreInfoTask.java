@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseDataTask;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 public class StoreInfoTask extends BaseDataTask<RecycleApi, StoreInfoResp> {
 
@@ -21,7 +21,7 @@ public class StoreInfoTask extends BaseDataTask<RecycleApi, StoreInfoResp> {
     }
 
     @Override
-    public e_2<FTBaseResp<StoreInfoResp>> call(RecycleApi api) {
+    public Observable<FTBaseResp<StoreInfoResp>> call(RecycleApi api) {
         return api.queryStoreInfo(RequestBodyFactory.createRequestBody(request));
     }
 

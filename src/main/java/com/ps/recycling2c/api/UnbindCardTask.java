@@ -5,7 +5,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseVoidTask;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Unbinds a card through unbindCard. As a BaseVoidTask it returns only a raw FTBaseResp.
@@ -19,7 +19,7 @@ public class UnbindCardTask extends BaseVoidTask<RecycleApi> {
     }
 
     @Override
-    public e_2<FTBaseResp> call(RecycleApi api) {
+    public Observable<FTBaseResp> call(RecycleApi api) {
         return api.unbindCard(RequestBodyFactory.createRequestBody(request));
     }
 }

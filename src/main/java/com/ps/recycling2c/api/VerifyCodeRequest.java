@@ -5,7 +5,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseSimpleRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Sends an SMS code. verifyType picks the endpoint, and only the sendWithdrawSms branch uses
@@ -41,7 +41,7 @@ public class VerifyCodeRequest extends BaseSimpleRequest<RecycleApi> {
     }
 
     @Override
-    public e_2<FTBaseResp> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp> buildObservable(RecycleApi service) {
         // Only TYPE_REGISTER, TYPE_BIND_PHONE and TYPE_CHANGE_PHONE have their own branch.
         // TYPE_RESET_PASSWORD and any other value go to sendWithdrawSms.
         if (verifyType == TYPE_REGISTER) {

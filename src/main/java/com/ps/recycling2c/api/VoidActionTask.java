@@ -4,7 +4,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseVoidTask;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Despite its generic name, this task only calls reAuthUserInfo with an empty body.
@@ -12,7 +12,7 @@ import rx.e_2;
 public class VoidActionTask extends BaseVoidTask<RecycleApi> {
 
     @Override
-    public e_2<FTBaseResp> call(RecycleApi api) {
+    public Observable<FTBaseResp> call(RecycleApi api) {
         return api.reAuthUserInfo(RequestBodyFactory.createEmptyBody());
     }
 }

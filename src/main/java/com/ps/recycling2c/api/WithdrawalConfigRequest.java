@@ -5,7 +5,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Fetches the withdrawal configuration through queryAppWithdrawConfig. It has no fields, so the
@@ -13,7 +13,7 @@ import rx.e_2;
  */
 public class WithdrawalConfigRequest extends BaseFTRequest<RecycleApi, WithdrawalConfigResp> {
     @Override
-    public e_2<FTBaseResp<WithdrawalConfigResp>> buildObservable(RecycleApi service) {
+    public Observable<FTBaseResp<WithdrawalConfigResp>> buildObservable(RecycleApi service) {
         return service.queryAppWithdrawConfig(RequestBodyFactory.createEmptyBody());
     }
 }

@@ -40,7 +40,7 @@ public class BaseGsonResponseConverter<T> extends BaseResponseConverter<T> {
     protected T parseResponse(ResponseBody value, JsonParser jsonParser)
             throws IOException {
         try {
-            return jsonParser.fromJson(value.g(), this.responseType);
+            return jsonParser.fromJson(value.string(), this.responseType);
         } finally {
             IoUtils.closeQuietly(value);
         }

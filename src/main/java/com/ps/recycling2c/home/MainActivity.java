@@ -65,7 +65,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-@skin.support.a.a_2
+@skin.support.annotation.Skinable
 public class MainActivity extends BaseActivity implements PermissionCallback {
     @BindView(R.id.rg_main_bottom)
     TabRadioGroup rgMainBottom;

@@ -38,8 +38,8 @@ import com.ps.recycling2c.util.PickerDialogHelper;
 
 import java.util.ArrayList;
 
-import rx.e_2;
-import rx.f.c;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Order form for a phone valuation passed in through EXTRA_PHONE_VALUATION_LIST. It collects the
@@ -253,18 +253,18 @@ public class FillOrderActivity extends BaseActivity implements PickView.PickPres
             pickBean2.name = getString(R.string.string_phone_come_from_3);
             list.add(pickBean2);
             // the whole list is emitted as a single item
-            EditTextHelper.applyScheduler(e_2.<ArrayList<PickBean>>a(list)
-                    .d(c.e())
-                    .n(this::createPhoneComeSource))
-                    .g(this::showPhoneComePicker);
+            EditTextHelper.applyScheduler(Observable.<ArrayList<PickBean>>just(list)
+                    .subscribeOn(Schedulers.io())
+                    .flatMap(this::createPhoneComeSource))
+                    .subscribe(this::showPhoneComePicker);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private e_2<PickerDialogHelper> createPhoneComeSource(ArrayList<PickBean> beans) {
+    private Observable<PickerDialogHelper> createPhoneComeSource(ArrayList<PickBean> beans) {
         PickerDialogHelper dialogHelper = new PickerDialogHelper(FillOrderActivity.this, beans);
-        return e_2.a(dialogHelper);
+        return Observable.just(dialogHelper);
     }
 
     private void showPhoneComePicker(PickerDialogHelper helper) {
@@ -322,18 +322,18 @@ public class FillOrderActivity extends BaseActivity implements PickView.PickPres
 
     private void loadAddressOptions(ArrayList<PickBean> options, final int[] temp) {
         try {
-            EditTextHelper.applyScheduler(e_2.<ArrayList<PickBean>>a(options)
-                    .d(c.e())
-                    .n(this::createAddressSource))
-                    .g((pickerDialogHelper) -> showAddressDialog(temp, pickerDialogHelper));
+            EditTextHelper.applyScheduler(Observable.<ArrayList<PickBean>>just(options)
+                    .subscribeOn(Schedulers.io())
+                    .flatMap(this::createAddressSource))
+                    .subscribe((pickerDialogHelper) -> showAddressDialog(temp, pickerDialogHelper));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private e_2<PickerDialogHelper> createAddressSource(ArrayList<PickBean> beans) {
+    private Observable<PickerDialogHelper> createAddressSource(ArrayList<PickBean> beans) {
         PickerDialogHelper dialogHelper = new PickerDialogHelper(FillOrderActivity.this, beans);
-        return e_2.a(dialogHelper);
+        return Observable.just(dialogHelper);
     }
 
     private void showAddressDialog(int[] temp, PickerDialogHelper dialogHelper) {

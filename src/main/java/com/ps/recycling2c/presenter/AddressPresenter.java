@@ -42,10 +42,10 @@ public class AddressPresenter extends BasePresenter<PickView.PickPresenter> impl
 	public void loadPicks() {
 		// options stays null until setPickOptions runs with the parsed tree, so getPicks returns
 		// null and calculatePick cannot be used before then.
-		Observable.just("").d(rx.f.c.e())
-				.r(o -> parseAddress(o))
-				.a(rx.a.b.a_2.a())
-				.g(array -> setPickOptions(array));
+		Observable.just("").subscribeOn(rx.schedulers.Schedulers.io())
+				.map(o -> parseAddress(o))
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(array -> setPickOptions(array));
 	}
 
 	/**

@@ -482,7 +482,7 @@ public class QrCodeActivity extends BaseActivity implements
         // before this screen closes.
         ToastUtils.show(this, "创建厨余订单成功.", 5000);
         EventMessage msg = new EventMessage("switch_fragment_real_name", PageRouter.RouteType.REAL_NAME_FRAGMENT);
-        EventBus.getDefault().d(msg);
+        EventBus.getDefault().post(msg);
         finish();
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import rx.e_2;
+import rx.Observable;
 
 public class EditTextHelper {
 
@@ -19,8 +19,8 @@ public class EditTextHelper {
         void onEditorAction(EditText editText);
     }
 
-    public static <T> e_2 applyScheduler(e_2<T> observable){
-        return observable.a(rx.a.b.a_2.a());
+    public static <T> Observable<T> applyScheduler(Observable<T> observable){
+        return observable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**

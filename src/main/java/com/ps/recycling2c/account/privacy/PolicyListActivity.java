@@ -90,7 +90,7 @@ public class PolicyListActivity extends BaseActivity
             PolicyTitleAdapter adapter = new PolicyTitleAdapter();
             // A tap on a title row passes that row's PolicyBean to openPolicy.
             adapter.setItemClickListener((baseItem) -> openPolicy(baseItem));
-            recyclerView.a(adapter);
+            providerDelegate.registerProvider(adapter);
         }
 
         /**

@@ -9,7 +9,7 @@ import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 public class EventPresenter extends BasePresenter<EventContract.EventView> implements EventContract {
 
@@ -21,7 +21,7 @@ public class EventPresenter extends BasePresenter<EventContract.EventView> imple
      */
     BaseFTRequest eventApiRequest = new BaseFTRequest<RecycleApi, EventResp>() {
         @Override
-        public e_2<FTBaseResp<EventResp>> createObservable(RecycleApi recycleApi) {
+        public Observable<FTBaseResp<EventResp>> createObservable(RecycleApi recycleApi) {
             return recycleApi.queryActivityInfoFlowList(RequestBodyFactory.createRequestBody(eventRequest));
         }
     };

@@ -86,7 +86,7 @@ import java.util.List;
  * from the profile buttons and both setting lists.
  */
 public class ProfileFragment extends BaseHomeFragment implements View.OnClickListener,
-        BaseQuickAdapter.b, RefreshLayout.OnRefreshListener, AccountManager.AccountCallback,
+        BaseQuickAdapter.OnItemChildClickListener, RefreshLayout.OnRefreshListener, AccountManager.AccountCallback,
         ScanContract.ScanViewCallback, AutoLoginManager.LoginStateListener {
     private static final String REG_TIME_PLACEHOLDER = "$(regTime)";
     private static final int MAX_MEDAL_COUNT = 5;
@@ -183,9 +183,9 @@ public class ProfileFragment extends BaseHomeFragment implements View.OnClickLis
         profileHelper.setupUniversalSettings(mUniversalSettingLay, this);
         // Business items are UserSettingItem; the universal list passes SettingItem to a(). Both
         // pass the login check before dispatching by itemId.
-        profileHelper.setupBusinessSettings(mBusinessSettingLay, new BaseQuickAdapter.b() {
+        profileHelper.setupBusinessSettings(mBusinessSettingLay, new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 if (!LoginChecker.getInstance().check()) {
                     return;
                 }
@@ -912,7 +912,7 @@ public class ProfileFragment extends BaseHomeFragment implements View.OnClickLis
     }
 
     @Override
-    public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         if (!LoginChecker.getInstance().check()) {
             return;
         }

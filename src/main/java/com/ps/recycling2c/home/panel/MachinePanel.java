@@ -349,7 +349,7 @@ public class MachinePanel extends FrameLayout implements View.OnClickListener, A
         GifDrawable gifDrawable = (GifDrawable) sleepDogView.getDrawable();
 
         if (shouldPlay) {
-            gifDrawable.a(0);
+            gifDrawable.setLoopCount(0);
 
             if (!gifDrawable.isRunning()) {
                 gifDrawable.start();

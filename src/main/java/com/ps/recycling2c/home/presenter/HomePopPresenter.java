@@ -6,8 +6,8 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.a.m;
-import com.bumptech.glide.request.b.f;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.code.tool.networkmodule.callback.NetCallback;
 import com.code.tool.utilsmodule.util.GsonHelper;
 import com.code.tool.utilsmodule.util.AsyncExecutor;
@@ -69,9 +69,9 @@ public class HomePopPresenter {
         }
     }
 
-    private m<Drawable> imageTarget = new m<Drawable>() {
+    private SimpleTarget<Drawable> imageTarget = new SimpleTarget<Drawable>() {
         @Override
-        public void a(@NonNull Drawable resource, @Nullable f<? super Drawable> transition) {
+        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
             AsyncExecutor.execute(2, () -> showPendingPopup());
         }
 
@@ -85,8 +85,8 @@ public class HomePopPresenter {
         }
 
         @Override
-        public void a(@Nullable Drawable errorDrawable) {
-            super.a(errorDrawable);
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            super.onLoadFailed(errorDrawable);
         }
     };
 

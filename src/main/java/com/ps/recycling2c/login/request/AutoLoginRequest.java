@@ -5,7 +5,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * 每次用户打开APP 自动登录
@@ -14,7 +14,7 @@ import rx.e_2;
 public class AutoLoginRequest extends BaseFTRequest<LoginApi, AutoLoginResp> {
 
     @Override
-    public e_2<FTBaseResp<AutoLoginResp>> setLifecycle(LoginApi loginApi) {
+    public Observable<FTBaseResp<AutoLoginResp>> setLifecycle(LoginApi loginApi) {
         // Posts an empty body to user/validate_login and parses the payload as AutoLoginResp.
         return loginApi.validateLogin(RequestBodyFactory.createEmptyBody());
     }

@@ -5,7 +5,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseSimpleRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * 查询手机号码，是否注册
@@ -20,7 +20,7 @@ public class CheckPhoneRequest extends BaseSimpleRequest<LoginApi> {
     }
 
     @Override
-    public e_2<FTBaseResp> setLifecycle(LoginApi loginApi) {
+    public Observable<FTBaseResp> setLifecycle(LoginApi loginApi) {
         // Posts the phone wrapped in CheckPhoneReq to user/check_phone. The response has no typed
         // payload, unlike user/sms, which returns CheckPhoneStatusResp.
         return loginApi.checkPhone(RequestBodyFactory.createRequestBody(checkPhoneReq));

@@ -1,15 +1,16 @@
 package com.ps.recycling2c.login.request;
 
-import a.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.ps.recycling2c.bean.resp.AutoLoginResp;
 import com.ps.recycling2c.bean.resp.CheckPhoneStatusResp;
 import com.ps.recycling2c.bean.resp.LoginResp;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * 用户登录/注册 API 服务
@@ -20,42 +21,42 @@ public interface LoginApi {
     /**
      * 用户登录
      */
-    @o(a = "user/login")
-    e_2<FTBaseResp<LoginResp>> login(@a.b.a_2 aa body);
+    @POST("user/login")
+    Observable<FTBaseResp<LoginResp>> login(@Body RequestBody body);
 
     /**
      * 注册用户
      */
-    @o(a = "user/register")
-    e_2<FTBaseResp<LoginResp>> register(@a.b.a_2 aa body);
+    @POST("user/register")
+    Observable<FTBaseResp<LoginResp>> register(@Body RequestBody body);
 
     /**
      * 一键登录，注册用户
      */
-    @o(a = "user/keyLogin")
-    e_2<FTBaseResp<LoginResp>> keyLogin(@a.b.a_2 aa body);
+    @POST("user/keyLogin")
+    Observable<FTBaseResp<LoginResp>> keyLogin(@Body RequestBody body);
 
     /**
      * 自动登录验证
      */
-    @o(a = "user/validate_login")
-    e_2<FTBaseResp<AutoLoginResp>> validateLogin(@a.b.a_2 aa body);
+    @POST("user/validate_login")
+    Observable<FTBaseResp<AutoLoginResp>> validateLogin(@Body RequestBody body);
 
     /**
      * 注销用户
      */
-    @o(a = "user/logout")
-    e_2<FTBaseResp> logout(@a.b.a_2 aa body);
+    @POST("user/logout")
+    Observable<FTBaseResp> logout(@Body RequestBody body);
 
     /**
      * 获取用户手机验证码
      */
-    @o(a = "user/sms")
-    e_2<FTBaseResp<CheckPhoneStatusResp>> sendSms(@a.b.a_2 aa body);
+    @POST("user/sms")
+    Observable<FTBaseResp<CheckPhoneStatusResp>> sendSms(@Body RequestBody body);
 
     /**
      * 核验手机号，是否注册
      */
-    @o(a = "user/check_phone")
-    e_2<FTBaseResp> checkPhone(@a.b.a_2 aa body);
+    @POST("user/check_phone")
+    Observable<FTBaseResp> checkPhone(@Body RequestBody body);
 }

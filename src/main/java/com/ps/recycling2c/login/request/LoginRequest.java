@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * LOGIN 请求
@@ -47,7 +47,7 @@ public class LoginRequest extends BaseFTRequest<LoginApi, LoginResp> {
     }
 
     @Override
-    public e_2<FTBaseResp<LoginResp>> setLifecycle(LoginApi loginApi) {
+    public Observable<FTBaseResp<LoginResp>> setLifecycle(LoginApi loginApi) {
         // isRegister picks the endpoint. Register sends phone, password, invite code and location.
         // Login sends only phone and password, so inviteCode and location are ignored.
         if(isRegister) {    //用户注册

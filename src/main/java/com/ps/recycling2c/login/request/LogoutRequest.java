@@ -4,7 +4,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseSimpleRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * 注销用户
@@ -13,7 +13,7 @@ import rx.e_2;
 public class LogoutRequest extends BaseSimpleRequest<LoginApi> {
 
     @Override
-    public e_2<FTBaseResp> setLifecycle(LoginApi loginApi) {
+    public Observable<FTBaseResp> setLifecycle(LoginApi loginApi) {
         // Posts an empty body to user/logout. The response carries no typed payload.
         return loginApi.logout(RequestBodyFactory.createEmptyBody());
     }

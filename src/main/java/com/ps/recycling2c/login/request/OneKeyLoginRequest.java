@@ -6,7 +6,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * 一键登录，LOGIN_REQ 请求
@@ -26,7 +26,7 @@ public class OneKeyLoginRequest extends BaseFTRequest<LoginApi, LoginResp> {
     }
 
     @Override
-    public e_2<FTBaseResp<LoginResp>> setLifecycle(LoginApi loginApi) {
+    public Observable<FTBaseResp<LoginResp>> setLifecycle(LoginApi loginApi) {
         // The four fields go to OneKeyLoginReqBean in constructor order and are posted to
         // user/keyLogin. The body is built here rather than in the constructor.
         return loginApi.keyLogin(RequestBodyFactory.createRequestBody(new OneKeyLoginReqBean(token, phone, city, lon)));

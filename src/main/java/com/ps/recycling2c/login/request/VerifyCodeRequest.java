@@ -10,7 +10,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * 获取用户验证码
@@ -27,7 +27,7 @@ public class VerifyCodeRequest extends BaseFTRequest<LoginApi, CheckPhoneStatusR
     }
 
     @Override
-    public e_2<FTBaseResp<CheckPhoneStatusResp>> setLifecycle(LoginApi loginApi) {
+    public Observable<FTBaseResp<CheckPhoneStatusResp>> setLifecycle(LoginApi loginApi) {
         return loginApi.sendSms(RequestBodyFactory.createRequestBody(verifyCodeReq));
     }
 

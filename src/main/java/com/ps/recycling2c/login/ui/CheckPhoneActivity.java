@@ -60,9 +60,9 @@ import com.ps.recycling2c.util.jiguang.PermissionUtils;
 import com.ps.recycling2c.util.skin.SkinClearEditView;
 import com.ps.recycling2c.util.skin.SkinCommonButton;
 
-import skin.support.a.a_2;
+import skin.support.annotation.Skinable;
 
-@a_2
+@Skinable
 public class CheckPhoneActivity extends BaseActivity implements
         CaptchaPresenter.CaptchaView,
         RegisterPresenter.RegisterView,

@@ -15,8 +15,8 @@ import com.ps.recycling2c.R;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.e_2;
-import rx.f.c;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 import skin.support.widget.SkinCompatFrameLayout;
 
@@ -134,19 +134,19 @@ public class SkinCommonButton extends SkinCompatFrameLayout {
 
 
     public void startLoading() {
-        loadingView.m();
+        loadingView.cancelAnimation();
         loadingView.setAnimation("amin/bg_lottie_black_loading.json");
         // The loading animation loops up to 150 times.
         loadingView.setRepeatCount(150);
-        loadingView.g();
-        loadingView.k();
+        loadingView.playAnimation();
+        loadingView.resumeAnimation();
     }
 
     public void stopLoadingAnimation() {
         loadingView.setAnimation("amin/bg_lottie_black_end.json");
         loadingView.setProgress(0.0f);
         loadingView.setRepeatCount(0);
-        loadingView.g();
+        loadingView.playAnimation();
 
     }
 
@@ -186,7 +186,7 @@ public class SkinCommonButton extends SkinCompatFrameLayout {
         // onLoadingFinished comes after the delay.
         if (isLoadingEndEffect) {
             //此处采用延迟
-            e_2.b(1000L, TimeUnit.MILLISECONDS).d(c.e()).a(rx.a.b.a_2.a()).g(this::onDelayFinished);
+            Observable.timer(1000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onDelayFinished);
         } else {
             textView.setText(text);
             loadingView.setVisibility(GONE);
@@ -229,7 +229,7 @@ public class SkinCommonButton extends SkinCompatFrameLayout {
     @Override
     public void applySkin() {
         if (skinHelper != null) {
-            skinHelper.a();
+            skinHelper.applySkin();
         }
     }
 

@@ -4,13 +4,13 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import skin.support.b.a.d;
-import skin.support.widget.c;
+import skin.support.content.res.SkinCompatResources;
+import skin.support.widget.SkinCompatHelper;
 
 /**
  * @Desc 换肤辅助类
  */
-public class SkinViewHelper extends c {
+public class SkinViewHelper extends SkinCompatHelper {
 
     private final View view;
 
@@ -25,42 +25,42 @@ public class SkinViewHelper extends c {
         // The id is remembered even when no drawable is returned. A later refresh reuses the last
         // id passed here.
         this.backgroundRes = resId;
-        int id = d(resId);
+        int id = checkResourceId(resId);
         if (id == 0) {
             return null;
         }
-        return d.d(view.getContext(), id);
+        return SkinCompatResources.getDrawable(view.getContext(), id);
     }
 
 
     public int getColor(int colorRes) {
-        int id = d(colorRes);
+        int id = checkResourceId(colorRes);
         if (id == 0) {
             //如果id为0，说明该id上没有换肤功能,直接使用默认颜色色值
             return colorRes;
         }
-        int colorValue = d.a(view.getContext(), id);
+        int colorValue = SkinCompatResources.getColor(view.getContext(), id);
         return colorValue;
     }
 
 
     public ColorStateList getColorStateList(int colorRes) {
-        int id = d(colorRes);
+        int id = checkResourceId(colorRes);
         if (id == 0) {
             return null;
         }
-        ColorStateList colorStateList = d.b(view.getContext(), id);
+        ColorStateList colorStateList = SkinCompatResources.getColorStateList(view.getContext(), id);
         return colorStateList;
     }
 
     @Override
-    public void a() {
+    public void applySkin() {
         if (backgroundRes != 0) {
-            int id = d(backgroundRes);
+            int id = checkResourceId(backgroundRes);
             if (id == 0) {
                 return;
             }
-            Drawable drawable = d.d(view.getContext(), id);
+            Drawable drawable = SkinCompatResources.getDrawable(view.getContext(), id);
             view.setBackground(drawable);
         }
     }

@@ -9,7 +9,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import skin.support.e.e;
+import skin.support.utils.SkinPreference;
 
 /**
  * All state is static and shared by the whole process.
@@ -56,14 +56,14 @@ public class SkinYearUtils {
             yearEnabled = true;
             yearSkinName = YEAR;
 
-            skin.support.b_2.a()
-                    .a(YEAR, new skin.support.b_2.b() {
+            skin.support.SkinCompatManager.getInstance()
+                    .loadSkin(YEAR, new skin.support.SkinCompatManager.SkinLoaderListener() {
                         @Override
-                        public void a() {
+                        public void onStart() {
                         }
 
                         @Override
-                        public void b() {
+                        public void onSuccess() {
                             if (callback != null) {
                                 callback.onSuccess();
                             }
@@ -73,7 +73,7 @@ public class SkinYearUtils {
                         }
 
                         @Override
-                        public void a(String errorMsg) {
+                        public void onFailed(String errorMsg) {
                             if (callback != null) {
                                 callback.onError(errorMsg);
                             }
@@ -85,7 +85,7 @@ public class SkinYearUtils {
             yearMode = YearMode.MODE_OFF;
             yearEnabled = false;
             yearSkinName = EMPTY_STRING;
-            skin.support.b_2.a().g();
+            skin.support.SkinCompatManager.getInstance().restoreDefaultTheme();
             if (callback != null) {
                 callback.onSuccess();
             }
@@ -100,7 +100,7 @@ public class SkinYearUtils {
      * 同步YearMode状态
      */
     public static void refreshYearMode() {
-        String res = e.a().b();
+        String res = SkinPreference.getInstance().getSkinName();
         // An empty name or any name other than "year" means off.
         if (TextUtils.isEmpty(res)) {
             yearMode = YearMode.MODE_OFF;
@@ -188,7 +188,7 @@ public class SkinYearUtils {
         if (yearLoaded) {
             return yearSkinName;
         } else {
-            String skinName = e.a().b();
+            String skinName = SkinPreference.getInstance().getSkinName();
             if (TextUtils.isEmpty(skinName)) {
                 //空
                 return EMPTY_STRING;

@@ -3,7 +3,7 @@ package com.ps.recycling2c.widget.picker;
 import android.graphics.Typeface;
 import android.view.View;
 
-import com.bigkoo.pickerview.b.c;
+import com.bigkoo.pickerview.listener.OnItemSelectedListener;
 import com.bigkoo.pickerview.lib.WheelView;
 import com.ps.recycling2c.R;
 
@@ -24,8 +24,8 @@ public class OptionsPicker<T> {
     private List<T> items2Flat;
     private List<T> items3Flat;
     private boolean linkage;
-    private c listener1;
-    private c listener2;
+    private OnItemSelectedListener listener1;
+    private OnItemSelectedListener listener2;
     /**
      * 1.6F reaches the wheels only through setLineSpacing. Likewise, the color and divider fields
      * are applied only when their setters run.
@@ -96,19 +96,19 @@ public class OptionsPicker<T> {
         int len = items3 == null ? 8 : 4;
         len = items2 == null ? 12 : len;
         // 选项1
-        wheelOptions1.setAdapter(new com.bigkoo.pickerview.a.a_2<T>(items1,len));// 设置显示个数
+        wheelOptions1.setAdapter(new com.bigkoo.pickerview.adapter.ArrayWheelAdapter<T>(items1,len));// 设置显示个数
         wheelOptions1.setCurrentItem(0);// 初始化时显示的数据
         // 选项2
         if (items2 != null) {
             // Each level passed here needs at least one entry (and items3.get(0) at least one
             // list), since the wheels start on the children of entry 0.
-            wheelOptions2.setAdapter(new com.bigkoo.pickerview.a.a_2<T>(items2.get(0)));
+            wheelOptions2.setAdapter(new com.bigkoo.pickerview.adapter.ArrayWheelAdapter<T>(items2.get(0)));
         }
         // Wheel 1 was just set to 0, so wheel 2 starts at 0 too.
         wheelOptions2.setCurrentItem(wheelOptions1.getCurrentItem());
         // 选项3
         if (items3 != null) {
-            wheelOptions3.setAdapter(new com.bigkoo.pickerview.a.a_2<T>(items3.get(0).get(0)));
+            wheelOptions3.setAdapter(new com.bigkoo.pickerview.adapter.ArrayWheelAdapter<T>(items3.get(0).get(0)));
         }
         wheelOptions3.setCurrentItem(wheelOptions3.getCurrentItem());
 
@@ -126,9 +126,9 @@ public class OptionsPicker<T> {
         else
             wheelOptions3.setVisibility(View.VISIBLE);
 
-        listener1 = new c() {
+        listener1 = new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 // Clamps wheel 2 to the last entry of the new sublist; for example, index 5 with a
                 // 3-entry sublist becomes 2. An empty sublist gives −1.
                 int item2 = 0;
@@ -139,7 +139,7 @@ public class OptionsPicker<T> {
                         item2 = item2 >= items2.get(index).size() - 1 ?
                                 items2.get(index).size() - 1 : item2;
                         if (items2.size() > 0 && items2.get(index) != null) {
-                            com.bigkoo.pickerview.a.a_2<T> adapter = new com.bigkoo.pickerview.a.a_2<>(items2.get(index));
+                            com.bigkoo.pickerview.adapter.ArrayWheelAdapter<T> adapter = new com.bigkoo.pickerview.adapter.ArrayWheelAdapter<>(items2.get(index));
 
                             wheelOptions2.setAdapter(adapter);
                             wheelOptions2.setCurrentItem(item2);
@@ -147,7 +147,7 @@ public class OptionsPicker<T> {
                     }
                     if (items3 != null) {
                         // Passes the clamped level-2 index so wheel 3 is rebuilt for the new pair.
-                        listener2.a(item2);
+                        listener2.onItemSelected(item2);
                     }
                 } catch (Exception e) {
                     // A bad index or missing sublist is printed here, and the remaining updates in
@@ -157,9 +157,9 @@ public class OptionsPicker<T> {
             }
         };
 
-        listener2 = new c() {
+        listener2 = new OnItemSelectedListener() {
             @Override
-            public void a(int options2) {
+            public void onItemSelected(int options2) {
                 try {
                     if (items3 != null) {
                         int option1 = wheelOptions1.getCurrentItem();
@@ -175,7 +175,7 @@ public class OptionsPicker<T> {
                                 items3.get(option1).get(options2).size() - 1 : item3;
                         if (items3.get(wheelOptions1.getCurrentItem()).size() > 0 &&
                                 items3.get(wheelOptions1.getCurrentItem()).get(options2) != null) {
-                            com.bigkoo.pickerview.a.a_2<T> adapter = new com.bigkoo.pickerview.a.a_2<>(items3.get(wheelOptions1.getCurrentItem()).get(options2));
+                            com.bigkoo.pickerview.adapter.ArrayWheelAdapter<T> adapter = new com.bigkoo.pickerview.adapter.ArrayWheelAdapter<>(items3.get(wheelOptions1.getCurrentItem()).get(options2));
                             wheelOptions3.setAdapter(adapter);
                             wheelOptions3.setCurrentItem(item3);
                         }
@@ -211,16 +211,16 @@ public class OptionsPicker<T> {
         int len = items3Flat == null ? 8 : 4;
         len = items2Flat == null ? 12 : len;
         // 选项1
-        wheelOptions1.setAdapter(new com.bigkoo.pickerview.a.a_2<T>(items1,len));// 设置显示个数
+        wheelOptions1.setAdapter(new com.bigkoo.pickerview.adapter.ArrayWheelAdapter<T>(items1,len));// 设置显示个数
         wheelOptions1.setCurrentItem(0);// 初始化时显示的数据
         // 选项2
         if (items2Flat != null) {
-            wheelOptions2.setAdapter(new com.bigkoo.pickerview.a.a_2<T>(items2Flat));
+            wheelOptions2.setAdapter(new com.bigkoo.pickerview.adapter.ArrayWheelAdapter<T>(items2Flat));
         }
         wheelOptions2.setCurrentItem(wheelOptions1.getCurrentItem());
         // 选项3
         if (items3Flat != null) {
-            wheelOptions3.setAdapter(new com.bigkoo.pickerview.a.a_2<T>(items3Flat));
+            wheelOptions3.setAdapter(new com.bigkoo.pickerview.adapter.ArrayWheelAdapter<T>(items3Flat));
         }
         wheelOptions3.setCurrentItem(wheelOptions3.getCurrentItem());
 
@@ -354,12 +354,12 @@ public class OptionsPicker<T> {
         // No clamping: option1 must be in range for items2 and items3, and option2 for
         // items3.get(option1), or get() throws IndexOutOfBoundsException.
         if (items2 != null) {
-            wheelOptions2.setAdapter(new com.bigkoo.pickerview.a.a_2<T>(items2.get(option1)));
+            wheelOptions2.setAdapter(new com.bigkoo.pickerview.adapter.ArrayWheelAdapter<T>(items2.get(option1)));
             wheelOptions2.setCurrentItem(option2);
         }
 
         if (items3 != null) {
-            wheelOptions3.setAdapter(new com.bigkoo.pickerview.a.a_2<T>(items3.get(option1).get(option2)));
+            wheelOptions3.setAdapter(new com.bigkoo.pickerview.adapter.ArrayWheelAdapter<T>(items3.get(option1).get(option2)));
             wheelOptions3.setCurrentItem(option3);
         }
     }
@@ -418,9 +418,9 @@ public class OptionsPicker<T> {
      * 是否是选项
      */
     public void setIsOptions(Boolean isOptions) {
-        wheelOptions1.a(isOptions);
-        wheelOptions2.a(isOptions);
-        wheelOptions3.a(isOptions);
+        wheelOptions1.setIsOptions(isOptions);
+        wheelOptions2.setIsOptions(isOptions);
+        wheelOptions3.setIsOptions(isOptions);
     }
 
 }

@@ -72,7 +72,7 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
     private int itemsVisible;
     private int xOffset;
     private int yOffset;
-    private com.bigkoo.pickerview.b.a_2 customLayout;
+    private com.bigkoo.pickerview.listener.CustomListener customLayout;
 
     /**
      * Every builder setting is copied before initView runs, because initView reads these fields. A
@@ -114,7 +114,7 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
         this.dialogMode = builder.dialogMode;
         this.dividerType = builder.dividerType;
         this.gravity = builder.gravity;
-        this.c = builder.decorView;
+        this.decorView = builder.decorView;
         initView(builder.context);
     }
 
@@ -124,19 +124,19 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
      * R.id.optionspicker, because the wheels are always built inside it.
      */
     private void initView(Context context) {
-        d(cancelable);
-        b(gravity);
-        c();
-        d();
+        setDialogOutSideCancelable(cancelable);
+        initViews(gravity);
+        init();
+        initEvents();
         // In the custom branch nothing here sets tags or click listeners, so the callback has to
         // wire its own buttons.
-        if (customLayout != null) customLayout.a(LayoutInflater.from(context).inflate(layoutResId, b_3));
+        if (customLayout != null) customLayout.customLayout(LayoutInflater.from(context).inflate(layoutResId, contentContainer));
         else {
-            LayoutInflater.from(context).inflate(layoutResId, b_3);
-            titleView = (TextView) c(com.ps.recycling2c.R.id.tvTitle);
-            topBar = (LinearLayout) c(com.ps.recycling2c.R.id.rv_topbar);
-            submitButton = (TextView) c(com.ps.recycling2c.R.id.btnSubmit);
-            cancelButton = (TextView) c(com.ps.recycling2c.R.id.btnCancel);
+            LayoutInflater.from(context).inflate(layoutResId, contentContainer);
+            titleView = (TextView) findViewById(com.ps.recycling2c.R.id.tvTitle);
+            topBar = (LinearLayout) findViewById(com.ps.recycling2c.R.id.rv_topbar);
+            submitButton = (TextView) findViewById(com.ps.recycling2c.R.id.btnSubmit);
+            cancelButton = (TextView) findViewById(com.ps.recycling2c.R.id.btnCancel);
 
             submitButton.setTag(TAG_SUBMIT);
             cancelButton.setTag(TAG_CANCEL);
@@ -155,10 +155,10 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
             titleView.setText(titleText);
         }
 
-        LinearLayout optionsPickerView = (LinearLayout) c(com.ps.recycling2c.R.id.optionspicker);
-        // A colour of 0, the builder default, counts as unset and h is used instead. So fully
+        LinearLayout optionsPickerView = (LinearLayout) findViewById(com.ps.recycling2c.R.id.optionspicker);
+        // A colour of 0, the builder default, counts as unset and bgColor_default is used instead. So fully
         // transparent 0x00000000 can never be chosen.
-        optionsPickerView.setBackgroundColor(backgroundColor == 0 ? h : backgroundColor);
+        optionsPickerView.setBackgroundColor(backgroundColor == 0 ? bgColor_default : backgroundColor);
         optionsPicker = new OptionsPicker<T>(optionsPickerView, cyclic);
         // 设置文字大小
         optionsPicker.setTextSize(textSize);
@@ -166,7 +166,7 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
         optionsPicker.setCyclicEach(cyclicOption1, cyclicOption2, cyclicOption3);
         // 设置字体
         optionsPicker.setTypeface(typeface);
-        c(cancelable);
+        setOutSideCancelable(cancelable);
         // titleView is null when a custom layout was used.
         if (titleView != null) titleView.setText(titleText);
         optionsPicker.setDividerColor(itemsVisible);
@@ -273,10 +273,10 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
      */
     @Override
     public void onClick(View v) {
-        // Submit reports the selection first; every click then reaches g(), whichever tag it had.
+        // Submit reports the selection first; every click then reaches dismiss(), whichever tag it had.
         String tag = (String) v.getTag();
         if (tag.equals(TAG_SUBMIT)) returnData();
-        g();
+        dismiss();
     }
 
     /**
@@ -287,15 +287,15 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
         // read.
         if (optionsSelectListener != null) {
             int[] optionsCurrentItems = optionsPicker.getCurrentItems();
-            optionsSelectListener.onOptionsSelect(optionsCurrentItems[0], optionsCurrentItems[1], optionsCurrentItems[2], i);
+            optionsSelectListener.onOptionsSelect(optionsCurrentItems[0], optionsCurrentItems[1], optionsCurrentItems[2], clickView);
         }
     }
 
     /**
-     * b() reports the builder's dialogMode flag.
+     * isDialog() reports the builder's dialogMode flag.
      */
     @Override
-    public boolean b() {
+    public boolean isDialog() {
         return dialogMode;
     }
 
@@ -357,7 +357,7 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
         private boolean labelEnabled = true;
         private boolean dialogMode;
 
-        private com.bigkoo.pickerview.b.a_2 customLayout;
+        private com.bigkoo.pickerview.listener.CustomListener customLayout;
         private Typeface typeface;
 
 
@@ -437,7 +437,7 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
          * @param customLayout 布局回调
          * @return builder
          */
-        public Builder setCustomLayout(int layoutResId, com.bigkoo.pickerview.b.a_2 customLayout) {
+        public Builder setCustomLayout(int layoutResId, com.bigkoo.pickerview.listener.CustomListener customLayout) {
             this.layoutResId = layoutResId;
             this.customLayout = customLayout;
             return this;

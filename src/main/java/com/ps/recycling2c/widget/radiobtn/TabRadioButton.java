@@ -75,15 +75,15 @@ public class TabRadioButton extends SkinCompatFrameLayout implements View.OnClic
     }
 
     /**
-     * Does nothing when the state is unchanged. Checking calls g() and enables the title;
+     * Does nothing when the state is unchanged. Checking calls playAnimation() and enables the title;
      * unchecking resets progress to 0 and disables the title.
      */
     public void setChecked(boolean checked) {
         if (this.checked != checked) {
             this.checked = checked;
-            animationView.m();
+            animationView.cancelAnimation();
             if (checked) {
-                animationView.g();
+                animationView.playAnimation();
                 titleView.setEnabled(true);
             } else {
                 animationView.setProgress(0.0f);
