@@ -7,7 +7,7 @@ public class UserBean implements Serializable {
     private String phone;
     private String realName;
     private String token;
-    private String userType;
+    private int userType;
 
     public String getId() {
         return id;
@@ -41,11 +41,11 @@ public class UserBean implements Serializable {
         this.token = token;
     }
 
-    public String getUserType() {
+    public int getUserType() {
         return userType;
     }
 
-    public void setUserType(String userType) {
+    public void setUserType(int userType) {
         this.userType = userType;
     }
 }

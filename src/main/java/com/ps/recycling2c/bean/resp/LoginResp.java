@@ -6,7 +6,7 @@ public class LoginResp implements Serializable {
     private String phone;
     private String token;
     private String userId;
-    private String userType;
+    private int userType;
 
     public String getPhone() {
         return phone;
@@ -20,7 +20,7 @@ public class LoginResp implements Serializable {
         return userId;
     }
 
-    public String getUserType() {
+    public int getUserType() {
         return userType;
     }
 }

@@ -526,7 +526,7 @@ public class CheckPhoneActivity extends BaseActivity implements
 
         // The user type and session are stored before the login event is posted, so listeners can
         // read both.
-        SpUtil.putString2("PREF_ACCOUNT_USER_TYPE", user.getUserType());
+        SpUtil.putInt2("PREF_ACCOUNT_USER_TYPE", user.getUserType());
         UserSession.getInstance().saveUser(user);
         // 发送事件
         EventPoster.post(EventNames.EVENT_LOGIN_SUCCESS);
