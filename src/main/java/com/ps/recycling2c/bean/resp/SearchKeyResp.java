@@ -3,17 +3,17 @@ package com.ps.recycling2c.bean.resp;
 import java.io.Serializable;
 
 public class SearchKeyResp implements Serializable {
-    private String agreeCount;
+    private int agreeCount;
     private String categoryName;
     private String categoryType;
     private int categroy;
-    private String disagreeCount;
+    private int disagreeCount;
     private String guideDesc;
     private int id;
     private String name;
     private String tip;
 
-    public String getAgreeCount() {
+    public int getAgreeCount() {
         return agreeCount;
     }
 
@@ -37,11 +37,11 @@ public class SearchKeyResp implements Serializable {
         return categroy;
     }
 
-    public String getDisagreeCount() {
+    public int getDisagreeCount() {
         return disagreeCount;
     }
 
-    public void setDisagreeCount(String disagreeCount) {
+    public void setDisagreeCount(int disagreeCount) {
         this.disagreeCount = disagreeCount;
     }
 
