@@ -300,5 +300,6 @@ public class CharacterPickerView extends FrameLayout {
      * @param onAddressSelectListener 监听回调
      */
     public void setOnAddressSelectListener(OnAddressSelectListener onAddressSelectListener) {
+        mOnAddressSelectListener = onAddressSelectListener;
     }
 }

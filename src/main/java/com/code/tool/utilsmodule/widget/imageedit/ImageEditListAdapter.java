@@ -15,7 +15,6 @@ import com.code.tool.utilsmodule.R;
 import com.code.tool.utilsmodule.util.LoginChecker;
 import com.code.tool.utilsmodule.util.ViewUtils;
 import com.code.tool.utilsmodule.widget.imageedit.listener.ImageEditListener;
-import com.code.tool.utilsmodule.widget.imageedit.loader.ImageLoader2;
 import com.code.tool.utilsmodule.widget.imageedit.model.ImageEditConfig;
 import com.code.tool.utilsmodule.widget.imageedit.model.ImageItem;
 
@@ -422,7 +421,7 @@ public class ImageEditListAdapter extends RecyclerView.Adapter {
     }
 
     private void bindPreviewClick(ImageView previewIv, final ImageListViewHolder holder) {
-        ImageLoader2.getInstance().loadImage(context, previewIv, getImages().get(holder.getLayoutPosition()).getPath());
+        com.code.tool.utilsmodule.image.ImageLoader.getInstance().loadImage(context, previewIv, getImages().get(holder.getLayoutPosition()).getPath());
         previewIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -83,7 +83,7 @@ public class ImageEditListView extends RecyclerView {
                 .setAutoVisible(autoVisible);
 
         layoutManager = new RtlGridLayoutManager(context, columnsCount);
-        layoutManager.setLayoutDirection(layoutDirection);
+        layoutManager.setForcedLayoutDirection(layoutDirection);
         // Half of image_space is passed: 10 px gives 5, and an odd 9 px gives 4 after integer
         // division.
         addItemDecoration(ImageGridDivider.create(space / 2));
@@ -107,7 +107,7 @@ public class ImageEditListView extends RecyclerView {
     }
 
     public void addImage(int index, ImageItem item) {
-        adapter.addImage(index, item);
+        adapter.insertImage(index, item);
     }
 
     public void addImages(List<ImageItem> items) {
@@ -153,7 +153,7 @@ public class ImageEditListView extends RecyclerView {
      * same direction that is drawn.
      */
     public void setDirection(int direction) {
-        layoutManager.setLayoutDirection(direction);
+        layoutManager.setForcedLayoutDirection(direction);
         ImageEditConfig.getInstance().setLayoutDirection(direction);
     }
 

@@ -85,7 +85,7 @@ public class PictureHelper {
 
         listView.setOnImageClickListener(new ImageEditListener() {
             @Override
-            public void onAddClick(int position, ImageItem imageItem) {
+            public void onAddImageClick(int position) {
                 // The snapshot is taken before the listener runs, so the listener can use
                 // getSelectedPaths() and isFull().
                 selectedPaths.clear();
@@ -96,17 +96,17 @@ public class PictureHelper {
             }
 
             @Override
-            public void onPreviewClick(int position, List<ImageItem> images, ImageItem imageItem) {
+            public void onImageClick(int position, List<ImageItem> images, ImageItem imageItem) {
                 // Every item's path is passed, so position indexes this list directly.
                 ArrayList<String> urls = new ArrayList<>();
                 for (ImageItem item : images) {
                     urls.add(item.getPath());
                 }
-                picker.showPreview(context, urls, position);
+                picker.preview(context, urls, position);
             }
 
             @Override
-            public void onImageDelete(int position) {
+            public void onImageDelete(int position, ImageItem imageItem) {
 
             }
         });
@@ -135,7 +135,7 @@ public class PictureHelper {
 
     private List<String> parseResult(int requestCode, Intent data) {
         if (sourceType == 0) {
-            return picker.parseResult(requestCode, data);
+            return picker.getResult(requestCode, data);
         } else if (sourceType == 1) {
             if (data == null) {
                 return null;
@@ -159,7 +159,7 @@ public class PictureHelper {
      */
     public void release() {
         if (picker != null) {
-            picker.clear();
+            picker.reset();
             picker = null;
         }
 

@@ -10,11 +10,11 @@ import java.util.List;
  */
 public interface ImageEditListener {
 
-    void onDelete(int position);
-    void onPreview(int position, ImageItem item);
+    void onImageDelete(int position, ImageItem item);
+    void onAddImageClick(int position);
     /**
      * Gives the tapped position, the current image list and the item.
      */
-    void onAdd(int position, List<ImageItem> images, ImageItem item);
+    void onImageClick(int position, List<ImageItem> images, ImageItem item);
 
 }

@@ -20,4 +20,9 @@ public interface PickerCallback {
     void onCancel();
 
     void onFinish();
+
+    /**
+     * The add cell was tapped; the selected paths are already updated.
+     */
+    void onAddPicture();
 }

@@ -21,6 +21,20 @@ public class PreviewHelper {
         return null;
     }
 
+    /**
+     * Opens the system gallery to pick images; the pick comes back to the activity's
+     * onActivityResult.
+     */
+    public void openPicker(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("image/*");
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        activity.startActivityForResult(intent, 0x2001);
+    }
+
     public void reset() {
 
     }
