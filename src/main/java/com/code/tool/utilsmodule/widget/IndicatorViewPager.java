@@ -116,10 +116,6 @@ public class IndicatorViewPager extends FrameLayout {
         updateIndicator(viewPager.getCurrentItem());
     }
 
-    public int getCurrentItem() {
-        return viewPager.getCurrentItem();
-    }
-
     /**
      * Clicks on any page go to the listener, with the page's view.
      */

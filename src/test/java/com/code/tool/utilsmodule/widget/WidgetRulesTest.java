@@ -18,7 +18,6 @@ import com.code.tool.utilsmodule.widget.loopview.OnItemSelectedListener;
 import com.code.tool.utilsmodule.widget.panel.BasePanel;
 import com.code.tool.utilsmodule.widget.progress.CircleProgressBar;
 import com.code.tool.utilsmodule.widget.refresh.RefreshLayout;
-import com.code.tool.utilsmodule.widget.refresh.layout.PtrFrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,23 +94,25 @@ public class WidgetRulesTest {
     @Test
     public void pullPastTheHeaderRefreshesOnceAndFinishingGoesBack() {
         RefreshLayout refresh = new RefreshLayout(context);
-        refresh.addView(new View(context));
+        View content = new View(context);
+        refresh.addView(content);
         layout(refresh, 400, 800);
         int[] refreshes = {0};
         refresh.setOnRefreshListener(() -> refreshes[0]++);
 
         drag(refresh, 200, 100, 160); // half of 60 px is less than the header
         assertFalse(refresh.isRefreshing());
-        assertEquals(PtrFrameLayout.PTR_STATUS_INIT, refresh.getStatus());
+        assertEquals(0, content.getTop());
 
         drag(refresh, 200, 100, 500);
         assertTrue(refresh.isRefreshing());
+        assertTrue(content.getTop() > 0); // rests showing the header
         assertEquals(1, refreshes[0]);
 
         refresh.finishRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(PtrFrameLayout.PTR_STATUS_INIT, refresh.getStatus());
-        assertEquals(0, refresh.getIndicator().getCurrentPosY());
+        assertFalse(refresh.isRefreshing());
+        assertEquals(0, content.getTop());
 
         // startRefreshing shows the spinner only; autoRefresh then tells the listener.
         refresh.startRefreshing();

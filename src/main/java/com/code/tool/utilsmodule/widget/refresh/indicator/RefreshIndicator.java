@@ -20,10 +20,6 @@ public class RefreshIndicator {
         return currentPos;
     }
 
-    public int getLastPosY() {
-        return lastPos;
-    }
-
     public void setOffsetToRefresh(int offset) {
         offsetToRefresh = offset;
     }

@@ -100,14 +100,6 @@ public class PtrFrameLayout extends ViewGroup {
         return status == PTR_STATUS_LOADING;
     }
 
-    public byte getStatus() {
-        return status;
-    }
-
-    public RefreshIndicator getIndicator() {
-        return indicator;
-    }
-
     /**
      * Called when a refresh starts; subclasses start loading here.
      */
