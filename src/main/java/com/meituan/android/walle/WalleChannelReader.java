@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import java.io.File;
 import java.util.Map;
 
-public final class h {
-    private h() {
+public final class WalleChannelReader {
+    private WalleChannelReader() {
     }
 
     /**
@@ -20,7 +20,7 @@ public final class h {
      * @return 如果读取到渠道信息则渠道ID否则null
      */
     @Nullable
-    public static String a(@NonNull Context context) {
+    public static String getChannel(@NonNull Context context) {
         c channelInfo = b(context);
         if (channelInfo == null) {
             return null;
