@@ -1,0 +1,17 @@
+// Stand-in for an internal class of the AMap search SDK (obfuscated name, as the in-tree df uses
+// it). No served search jar has these classes under these names and shapes: 6.9.2 names them one
+// letter further on (its NetManger is dj, its own df is BaseNetManager), later jars use col.s.
+// dh: the listener of an asynchronous request.
+package com.amap.api.services.a;
+
+import java.util.List;
+import java.util.Map;
+
+public interface dh {
+
+    void a(Map<String, List<String>> headers, byte[] data);
+
+    void a();
+
+    void a(be error);
+}
