@@ -48,7 +48,10 @@ public class PhotoCropActivityTest {
         Intent intent = new Intent().putExtra(CropExtras.KEY_CROP_PHOTO_PATH, file.getPath());
         ActivityController<PhotoCropActivity> controller = Robolectric.buildActivity(PhotoCropActivity.class, intent).setup();
         PhotoCropActivity activity = controller.get();
-        waitMain(300);
+        PhotoCropImageView cropView = activity.findViewById(R.id.photo_crop_view);
+        for (int i = 0; i < 500 && cropView.getClipBitmap() == null; i++) {
+            waitMain(10); // the photo is decoded off the main thread
+        }
 
         activity.findViewById(R.id.photo_crop_yes).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
