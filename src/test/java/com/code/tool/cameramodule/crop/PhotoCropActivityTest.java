@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.os.Looper;
 
 import com.code.tool.utilsmodule.UtilsInitializer;
+import com.code.tool.utilsmodule.util.file.StorageRoots;
 import com.fintech.code.cameramodule.R;
 
 import org.junit.Test;
@@ -33,6 +34,7 @@ public class PhotoCropActivityTest {
     @Test
     public void confirmSavesTheSquareInTheFrameAndReturnsItsPath() throws Exception {
         UtilsInitializer.init(RuntimeEnvironment.getApplication());
+        StorageRoots.init();
         // A 2:1 photo, red on the left half and blue on the right.
         Bitmap photo = Bitmap.createBitmap(240, 120, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.RED);
