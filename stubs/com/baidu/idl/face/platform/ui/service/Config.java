@@ -1,3 +1,4 @@
+/* Stand-in for a Baidu face SDK service class (not served by any registry), beside the refusing APIService. */
 package com.baidu.idl.face.platform.ui.service;
 
 /**
