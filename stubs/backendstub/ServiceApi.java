@@ -1,0 +1,284 @@
+// Stand-in backend: garbage-sorting look-ups and feedback, kitchen-waste orders, recycling bags and
+// garbage-house doors, resident cards and QR codes, and the door-to-door garbage service.
+package backendstub;
+
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import static backendstub.Api.*;
+
+final class ServiceApi {
+
+    static final String[] GARBAGE = {"agreeCount", "categoryName", "categoryType", "categroy", "disagreeCount", "guideDesc", "id", "name", "tip"};
+    static final String[] FOOD = {"address", "amount", "deliveryType", "deliveryTypeDesc", "orderNo", "orderTime", "orderType",
+            "orderWayVal", "recyclerName", "recyclerPhone", "status", "statusVal", "unit", "weight"};
+
+    static void register(Map<String, Handler> h) {
+        // garbage sorting
+        h.put("garbageClassifier/query-top10-word", c -> {
+            List<JsonObject> all = c.st.list("garbage");
+            all.sort((a, b) -> num(b, "searchCount") - num(a, "searchCount"));
+            return arr(all.subList(0, Math.min(10, all.size())).stream().map(g -> obj("word", str(g, "name"))).collect(Collectors.toList()));
+        });
+        h.put("garbageClassifier/query-garbageclassifier-list", c -> {
+            String q = c.s("name") == null ? "" : c.s("name").trim();
+            if (q.isEmpty()) {
+                throw fail("请输入要查询的物品");
+            }
+            List<JsonObject> hits = filter(c.st.list("garbage"), g -> str(g, "name").contains(q) || q.contains(str(g, "name")));
+            hits.forEach(g -> g.addProperty("searchCount", num(g, "searchCount") + 1));
+            return arr(hits.stream().map(g -> pick(g, GARBAGE)).collect(Collectors.toList()));
+        });
+        h.put("garbageClassifier/query-garbageclassifier", c -> pick(garbage(c), GARBAGE));
+        h.put("garbageClassifier/garbageclassifier-agree", c -> {
+            JsonObject g = garbage(c);
+            g.addProperty("agreeCount", num(g, "agreeCount") + 1);
+            return null;
+        });
+        h.put("garbageClassifier/garbageclassifier-disagree", c -> {
+            JsonObject g = garbage(c);
+            g.addProperty("disagreeCount", num(g, "disagreeCount") + 1);
+            return null;
+        });
+        h.put("garbageClassifier/garbageclassifier-suggest", c -> {
+            if (c.s("suggest") == null || c.s("suggest").trim().isEmpty()) {
+                throw fail("请填写建议");
+            }
+            c.st.array("suggestions").add(pick(c.data, "id", "name", "classifierId", "classifierName", "suggest"));
+            return null;
+        });
+        h.put("garbageClassifier/image-recognition", c -> {
+            throw fail("图像识别在此不可用");
+        });
+        h.put("garbageClassifier/speech-recognition", c -> {
+            throw fail("语音识别在此不可用");
+        });
+
+        // kitchen waste
+        h.put("foodwaste/query-order-list", c -> {
+            Integer type = c.data.has("orderType") && !c.data.get("orderType").isJsonNull() ? c.i("orderType", 0) : null;
+            List<JsonObject> list = filter(mine(c.st, "foodOrders", c.user()), o -> type == null || num(o, "orderType") == type);
+            list.sort((a, b) -> str(b, "orderTime").compareTo(str(a, "orderTime")));
+            return c.page(list.stream().map(o -> pick(o, FOOD)).collect(Collectors.toList()));
+        });
+        h.put("foodwaste/create-order", c -> {
+            JsonObject u = c.user();
+            JsonObject r = c.st.find("recyclers", "recyclerId", c.s("recyclerId"));
+            if (r == null) {
+                throw fail("回收员不存在");
+            }
+            c.st.array("foodOrders").add(obj("orderNo", serial(c, "K"), "userId", str(u, "userId"), "orderType", 1, "orderTime", now(),
+                    "address", str(r, "address"), "amount", "0.00", "weight", "0", "unit", "kg", "status", "1", "statusVal", "待回收",
+                    "deliveryType", "2", "deliveryTypeDesc", "上门回收", "orderWayVal", "扫码", "recyclerName", str(r, "recyclerName"),
+                    "recyclerPhone", str(r, "recyclerPhone"), "recyclerId", str(r, "recyclerId")));
+            return null;
+        });
+        h.put("foodwaste/cancel-order", c -> {
+            JsonObject o = foodOrder(c);
+            if (!"1".equals(str(o, "status"))) {
+                throw fail("订单当前状态不能取消");
+            }
+            o.addProperty("status", "4");
+            o.addProperty("statusVal", "已取消");
+            return null;
+        });
+        h.put("foodwaste/queryGarbageHouseOrderDetail", c -> pick(foodOrder(c), "orderNo", "bagCode", "orderTime", "totalWeight",
+                "unRecycleWeight", "recycleWeight", "amount", "remark", "boxDetailList", "unRecyclePic"));
+
+        // recycling bags and garbage-house doors
+        h.put("bagForCustomer/queryMyBagBindRecord", c -> {
+            int status = c.i("queryType", 0);
+            return c.page(filter(mine(c.st, "bags", c.user()), b -> status == 0 || num(b, "status") == status).stream()
+                    .map(b -> pick(b, "bagCode", "cbindTime", "corderNo", "bbindTime", "status")).collect(Collectors.toList()));
+        });
+        h.put("bagForCustomer/queryMyBagStatistic", c -> {
+            JsonObject s = c.user().getAsJsonObject("bagStats").deepCopy();
+            s.addProperty("totalUseCount", num(s, "bigTotalUseCount") + num(s, "smallTotalUseCount"));
+            s.addProperty("remainUseCount", num(s, "bigRemainUseCount") + num(s, "smallRemainUseCount"));
+            return s;
+        });
+        h.put("bagForCustomer/scanVendingCode", c -> bagCheck(c, false));
+        h.put("bagForCustomer/bagBuyOrBind", c -> bagCheck(c, true));
+        h.put("bagForCustomer/scanOpenDoor", c -> {
+            JsonObject u = c.user();
+            JsonObject d = c.st.find("devices", "scanDeviceId", c.s("scanDeviceId"));
+            JsonObject r = d == null ? obj("code", 0, "isNeedContact", 0, "result", "无效的二维码")
+                    : d.get("online").getAsBoolean() ? obj("code", 1, "isNeedContact", 0, "result", "开门成功")
+                    : obj("code", 0, "isNeedContact", 1, "result", "设备离线，请联系管理员");
+            u.add("lastDoor", r);
+            return r;
+        });
+        h.put("bagForCustomer/pollOpenDoorResult", c -> {
+            JsonObject u = c.user();
+            if (!u.has("lastDoor")) {
+                throw fail("暂无开门记录");
+            }
+            return u.get("lastDoor");
+        });
+
+        // QR codes and resident cards
+        h.put("wdfUserLogin/queryGHouseQrCodeInfo", c -> obj("qrCode", "GH-" + str(c.user(), "userId") + "-" + c.st.nextSerial()));
+        h.put("wdfUserLogin/queryWdfQrCodeInfo", c -> obj("qrCode", "U-" + str(c.user(), "userId") + "-" + c.st.nextSerial()));
+        h.put("wdfUserLogin/queryWdfCardNoInfoByWdf", c -> {
+            JsonObject card = c.st.find("wdfCards", "phone", str(c.user(), "phone"));
+            if (card == null) {
+                throw new Fail("-1", "未绑定居民卡");
+            }
+            return card;
+        });
+        h.put("wdfUserLogin/bindCardNoByWdf", c -> {
+            JsonObject u = c.user();
+            JsonObject card = c.st.find("wdfCards", "cardNo", c.s("cardNo"));
+            if (card == null) {
+                throw fail("居民卡不存在");
+            }
+            if (str(card, "phone") != null && !str(card, "phone").equals(str(u, "phone"))) {
+                throw fail("该居民卡已被绑定");
+            }
+            card.addProperty("phone", str(u, "phone"));
+            return pick(card, "cardNo", "phone");
+        });
+        h.put("wdfUserLogin/unBindCardNoByWdf", c -> {
+            JsonObject card = c.st.find("wdfCards", "cardNo", c.s("cardNo"));
+            if (card == null || !str(c.user(), "phone").equals(str(card, "phone"))) {
+                throw fail("未绑定该居民卡");
+            }
+            card.add("phone", null);
+            return new JsonObject();
+        });
+        h.put("wdfUserLogin/addOrUpdateFaceInfoByWdfUserInfo", c -> {
+            if (c.s("faceUrl") == null || c.s("faceUrl").isEmpty()) {
+                throw fail("请上传人脸照片");
+            }
+            c.user().addProperty("faceUrl", c.s("faceUrl"));
+            return null;
+        });
+
+        // door-to-door garbage service
+        h.put("rubbish/queryUserOrderRecordList", c -> {
+            List<JsonObject> list = mine(c.st, "rubbishOrders", c.user());
+            list.sort((a, b) -> str(b, "createdTime").compareTo(str(a, "createdTime")));
+            return c.page(list.stream().map(o -> pick(o, "amount", "createdTime", "greenAmount", "prodName")).collect(Collectors.toList()));
+        });
+        h.put("rubbishForLBS/queryUserRubbish", c -> {
+            JsonObject vip = vip(c.user());
+            return obj("rubbishServer", vip == null ? null : pick(vip, "activateStatus", "endTime", "phone"), "hasRubbishServer", vip != null,
+                    "rubbishUrgent", vip == null ? 0 : num(vip, "urgent"), "rubbishType", vip == null ? 0 : num(vip, "level"));
+        });
+        h.put("rubbishForLBS/queryCommunityByLbs", c -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject s : sitesNear(c)) {
+                List<JsonObject> products = products(c, str(s, "siteCode"));
+                if (!products.isEmpty() && (str(s, "distance").isEmpty() || Long.parseLong(str(s, "distance")) <= 5000)) {
+                    list.add(obj("community", str(s, "community"), "siteCode", str(s, "siteCode"), "productDTOList", arr(products)));
+                }
+            }
+            return obj("list", arr(list));
+        });
+        h.put("rubbishForLBS/queryProductBySiteCode", c -> obj("productDTOList", arr(products(c, siteOf(c, c.s("siteCode")).get("siteCode").getAsString()))));
+        h.put("rubbishForLBS/queryCommunityBySiteCode", c -> {
+            JsonObject s = siteOf(c, c.s("siteCode"));
+            return obj("list", arr(List.of(pick(s, "community", "siteCode"))));
+        });
+        h.put("rubbish/queryUserOrderAddr", c -> {
+            JsonObject vip = vip(c.user());
+            if (vip == null) {
+                throw new Fail("-1", "尚未开通上门服务");
+            }
+            return vip;
+        });
+        h.put("rubbish/editOrder", c -> {
+            JsonObject vip = vip(c.user());
+            if (vip == null) {
+                throw fail("尚未开通上门服务");
+            }
+            for (String k : new String[]{"apartmentNum", "buildNum", "community", "houseNum", "phone", "serverId"}) {
+                if (c.s(k) != null) {
+                    vip.addProperty(k, c.s(k));
+                }
+            }
+            return null;
+        });
+        h.put("rubbish/orderUrgent", c -> {
+            JsonObject vip = vip(c.user());
+            if (vip == null || num(vip, "activateStatus") != 1) {
+                throw fail("尚未开通上门服务");
+            }
+            if (num(vip, "urgent") == 1) {
+                throw fail("已催单，请耐心等待");
+            }
+            vip.addProperty("urgent", 1);
+            vip.addProperty("urgentTime", System.currentTimeMillis());
+            return null;
+        });
+        h.put("rubbish/getNewOrderNo", c -> {
+            String no = serial(c, "R");
+            c.user().addProperty("newOrderNo", no);
+            return obj("orderNo", no);
+        });
+        h.put("rubbish/createOrder", c -> {
+            JsonObject u = c.user();
+            JsonObject p = c.st.find("products", "id", c.s("prodId"));
+            if (p == null) {
+                throw fail("服务不存在");
+            }
+            String no = c.s("orderNo") == null || c.s("orderNo").isEmpty() ? serial(c, "R") : c.s("orderNo");
+            String amount = fmt(BigDecimal.valueOf(p.get("price").getAsDouble()));
+            // the order waits unpaid; payment is confirmed by the payment service, not here
+            c.st.array("rubbishOrders").add(obj("orderNo", no, "userId", str(u, "userId"), "prodName", str(p, "prodName"),
+                    "amount", amount, "greenAmount", "0", "createdTime", now(), "status", "unpaid",
+                    "community", c.s("community"), "buildNum", c.s("buildNum"), "houseNum", c.s("houseNum")));
+            return obj("orderString", "orderNo=" + no + "&amount=" + amount + "&subject=" + str(p, "prodName"));
+        });
+    }
+
+    static JsonObject garbage(Api.Call c) {
+        JsonObject g = c.data.has("id") && !c.data.get("id").isJsonNull() ? c.st.find("garbage", "id", String.valueOf(c.i("id", -1)))
+                : c.st.find("garbage", "name", c.s("name"));
+        if (g == null) {
+            throw fail("未找到该物品");
+        }
+        return g;
+    }
+
+    static JsonObject foodOrder(Api.Call c) {
+        JsonObject o = c.st.find("foodOrders", "orderNo", c.s("orderNo"));
+        if (o == null || !str(c.user(), "userId").equals(str(o, "userId"))) {
+            throw fail("订单不存在");
+        }
+        return o;
+    }
+
+    static JsonObject vip(JsonObject u) {
+        return u.has("rubbishVip") && u.get("rubbishVip").isJsonObject() ? u.getAsJsonObject("rubbishVip") : null;
+    }
+
+    static List<JsonObject> products(Api.Call c, String siteCode) {
+        return filter(c.st.list("products"), p -> siteCode.equals(str(p, "siteCode"))).stream()
+                .map(p -> pick(p, "duration", "id", "once", "price", "prodName")).collect(Collectors.toList());
+    }
+
+    /** RecycleBagScanResp for a scanned bag: flag 1 usable, 0 refused (with the reason); binding takes it. */
+    static Object bagCheck(Api.Call c, boolean bind) {
+        JsonObject u = c.user();
+        JsonObject b = c.st.find("bags", "bagCode", c.s("bagCode"));
+        String reason = b == null ? "无效的回收袋" : str(b, "userId") != null && !str(b, "userId").equals(str(u, "userId")) ? "该回收袋已被他人绑定"
+                : str(b, "userId") != null && bind ? "该回收袋已绑定" : null;
+        if (reason == null && bind) {
+            b.addProperty("userId", str(u, "userId"));
+            b.addProperty("status", 1);
+            b.addProperty("bbindTime", now());
+            JsonObject s = u.getAsJsonObject("bagStats");
+            String k = num(b, "bagType") == 1 ? "big" : "small";
+            s.addProperty(k + "TotalUseCount", num(s, k + "TotalUseCount") + 1);
+            s.addProperty(k + "RemainUseCount", num(s, k + "RemainUseCount") + 1);
+        }
+        return obj("bagCode", c.s("bagCode"), "bagType", b == null ? 0 : num(b, "bagType"), "bagUrl", b == null ? "" : "{h5}img/bag-" + num(b, "bagType") + ".png",
+                "flag", reason == null ? 1 : 0, "reason", reason == null ? "" : reason, "flagDesc", reason == null ? (bind ? "绑定成功" : "可以使用") : reason);
+    }
+}
