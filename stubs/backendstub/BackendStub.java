@@ -66,6 +66,13 @@ public final class BackendStub {
         return stub;
     }
 
+    /** Runs the stand-in on its own: {@code java backendstub.BackendStub [port]}. */
+    public static void main(String[] args) throws IOException {
+        BackendStub stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("service URL: " + stub.serviceUrl());
+        System.out.println("H5 URL: " + stub.h5Url());
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -110,15 +117,21 @@ public final class BackendStub {
     private String answer(String api, HttpExchange ex) throws IOException {
         byte[] raw = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
+        Map<String, String> query = query(ex);
+        // the common headers carry the token too (multipart uploads have no envelope head)
+        String headerToken = ex.getRequestHeaders().getFirst("token");
+        if (headerToken != null && !headerToken.isEmpty()) {
+            query.putIfAbsent("token", headerToken);
+        }
         Api.Call call;
         if (type != null && type.startsWith("multipart/")) {
-            call = new Api.Call(state, this, api, new JsonObject(), new JsonObject(), query(ex), raw);
+            call = new Api.Call(state, this, api, new JsonObject(), new JsonObject(), query, raw);
         } else {
             JsonObject env = raw.length == 0 ? new JsonObject() : new JsonParser().parse(new String(raw, StandardCharsets.UTF_8)).getAsJsonObject();
             JsonObject head = env.has("requestHead") ? env.getAsJsonObject("requestHead") : new JsonObject();
             JsonElement body = env.has("requestBody") ? env.getAsJsonObject("requestBody").get("data") : null;
             JsonObject data = body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
-            call = new Api.Call(state, this, api, head, data, query(ex), raw);
+            call = new Api.Call(state, this, api, head, data, query, raw);
         }
         Api.Handler handler = handlers.get(api);
         String code = "1";
@@ -135,6 +148,9 @@ public final class BackendStub {
             } catch (Api.Fail f) {
                 code = f.code;
                 message = f.getMessage();
+            } catch (RuntimeException e) {
+                code = "500";
+                message = "服务器错误: " + e;
             }
         }
         return envelope(code, message, data);

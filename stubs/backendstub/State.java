@@ -110,7 +110,7 @@ public final class State {
             JsonObject o = e.getAsJsonObject();
             if (o.has("title") && o.get("title").isJsonPrimitive()) {
                 for (String k : new String[]{"url", "forwardUrl", "h5Url", "pageUrl"}) {
-                    if (o.has(k) && o.get(k).isJsonPrimitive() && o.get(k).getAsString().endsWith(path)) {
+                    if (o.has(k) && o.get(k).isJsonPrimitive() && o.get(k).getAsString().equals("{h5}" + path.substring(1))) {
                         return o.get("title").getAsString();
                     }
                 }
