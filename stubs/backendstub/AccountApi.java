@@ -52,7 +52,7 @@ final class AccountApi {
                     "realName", "", "idNo", "", "authStatus", 0, "authRemark", "", "userType", 1,
                     "inviteCode", Integer.toString(Integer.parseInt(id), 36).toUpperCase(), "invitedBy", inviter == null ? null : str(inviter, "userId"),
                     "isNew", 1, "regTime", 0, "balance", "0.00", "totalIncome", "0.00", "contributionScore", 0, "phoneDelivery", 0,
-                    "black", false, "cityName", c.s("cityName"), "longitude", c.s("longitude"), "latitude", c.s("latitude"),
+                    "blackTypes", new JsonArray(), "cityName", c.s("cityName"), "longitude", c.s("longitude"), "latitude", c.s("latitude"),
                     "medals", new JsonArray(), "cards", new JsonArray(), "deliveryAddresses", new JsonArray(),
                     "bagStats", obj("bigTotalUseCount", 0, "bigRemainUseCount", 0, "smallTotalUseCount", 0, "smallRemainUseCount", 0),
                     "wdfCard", null, "rubbishVip", null);

@@ -2,9 +2,11 @@
 // garbage-house doors, resident cards and QR codes, and the door-to-door garbage service.
 package backendstub;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -52,11 +54,17 @@ final class ServiceApi {
             c.st.array("suggestions").add(pick(c.data, "id", "name", "classifierId", "classifierName", "suggest"));
             return null;
         });
+        // "recognition" here finds the name of a known item inside the uploaded file
         h.put("garbageClassifier/image-recognition", c -> {
-            throw fail("图像识别在此不可用");
+            String name = recognise(c);
+            return BackendStub.GSON.toJson(obj("result", name == null ? new JsonArray() : arr(List.of(obj("keyword", name)))));
         });
         h.put("garbageClassifier/speech-recognition", c -> {
-            throw fail("语音识别在此不可用");
+            String name = recognise(c);
+            if (name == null) {
+                throw fail("未识别到语音内容");
+            }
+            return name;
         });
 
         // kitchen waste
@@ -193,9 +201,13 @@ final class ServiceApi {
             return vip;
         });
         h.put("rubbish/editOrder", c -> {
-            JsonObject vip = vip(c.user());
+            JsonObject u = c.user();
+            JsonObject vip = vip(u);
             if (vip == null) {
-                throw fail("尚未开通上门服务");
+                // a community (level 2) user opens the free service with the first address
+                vip = obj("id", c.st.nextSerial(), "prodName", "社区上门服务", "level", 2, "phone", str(u, "phone"), "remaining", 0,
+                        "activateStatus", 1, "urgent", 0, "createdTime", now(), "endTime", "");
+                u.add("rubbishVip", vip);
             }
             for (String k : new String[]{"apartmentNum", "buildNum", "community", "houseNum", "phone", "serverId"}) {
                 if (c.s(k) != null) {
@@ -231,7 +243,7 @@ final class ServiceApi {
             String amount = fmt(BigDecimal.valueOf(p.get("price").getAsDouble()));
             // the order waits unpaid; payment is confirmed by the payment service, not here
             c.st.array("rubbishOrders").add(obj("orderNo", no, "userId", str(u, "userId"), "prodName", str(p, "prodName"),
-                    "amount", amount, "greenAmount", "0", "createdTime", now(), "status", "unpaid",
+                    "amount", amount, "greenAmount", fmt(BigDecimal.valueOf(c.d("greenAmount"))), "createdTime", now(), "status", "unpaid",
                     "community", c.s("community"), "buildNum", c.s("buildNum"), "houseNum", c.s("houseNum")));
             return obj("orderString", "orderNo=" + no + "&amount=" + amount + "&subject=" + str(p, "prodName"));
         });
@@ -244,6 +256,17 @@ final class ServiceApi {
             throw fail("未找到该物品");
         }
         return g;
+    }
+
+    static String recognise(Api.Call c) {
+        String text = new String(c.raw, StandardCharsets.UTF_8);
+        String found = null;
+        for (JsonObject g : c.st.list("garbage")) {
+            if (text.contains(str(g, "name")) && (found == null || str(g, "name").length() > found.length())) {
+                found = str(g, "name");
+            }
+        }
+        return found;
     }
 
     static JsonObject foodOrder(Api.Call c) {

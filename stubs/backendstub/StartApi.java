@@ -69,7 +69,7 @@ final class StartApi {
             JsonObject p = c.st.config().getAsJsonObject("redPacket");
             return obj("flag", num(u, "isNew") == 1 && !u.has("redPacketShown"), "imgUrl", str(p, "imgUrl"), "receiveUrl", str(p, "receiveUrl"));
         });
-        h.put("userinfo/is-black-type-user", c -> obj("status", c.user().get("black").getAsBoolean() ? 1 : 0));
+        h.put("userinfo/is-black-type-user", c -> obj("status", c.user().getAsJsonArray("blackTypes").contains(tree(c.i("type", 0))) ? 1 : 0));
 
         // messages
         h.put("message/query-message-unread-count", c -> {
@@ -113,13 +113,13 @@ final class StartApi {
             return obj("msgCount", mine(c.st, "messages", u).stream().filter(m -> !m.get("read").getAsBoolean()).count());
         });
 
-        // coupons: status 1 unused, 2 used, 3 expired
+        // coupons: status 0 usable, 1 used, 3 expired
         h.put("/activity-web/customer/coupon/user/getUserCouponListPage", c -> {
             int status = c.i("status", 0);
-            return c.page(filter(mine(c.st, "coupons", c.user()), k -> status == 0 || num(k, "status") == status));
+            return c.page(filter(mine(c.st, "coupons", c.user()), k -> num(k, "status") == status));
         });
         h.put("/activity-web/customer/coupon/user/getUserUnusedCouponCount", c -> obj("count",
-                String.valueOf(filter(mine(c.st, "coupons", c.user()), k -> num(k, "status") == 1).size())));
+                String.valueOf(filter(mine(c.st, "coupons", c.user()), k -> num(k, "status") == 0).size())));
 
         // medals and levels
         h.put("home/query-home-medal-level", c -> {
