@@ -49,9 +49,9 @@ final class AccountApi {
             checkSms(c, "login", phone, c.s("smsCode"));
             String id = String.valueOf(10000 + c.st.nextSerial());
             JsonObject u = obj("userId", id, "phone", phone, "nickName", "用户" + phone.substring(7), "headImageUrl", "{h5}img/head-" + id + ".png",
-                    "realName", "", "idNo", "", "authStatus", 0, "authRemark", "", "userType", 1,
+                    "realName", "", "idNo", "", "authStatus", 1, "authRemark", "", "userType", 1,
                     "inviteCode", Integer.toString(Integer.parseInt(id), 36).toUpperCase(), "invitedBy", inviter == null ? null : str(inviter, "userId"),
-                    "isNew", 1, "regTime", 0, "balance", "0.00", "totalIncome", "0.00", "contributionScore", 0, "phoneDelivery", 0,
+                    "isNew", 1, "regTime", 0, "balance", "0.00", "totalIncome", "0.00", "contributionScore", 0, "phoneDelivery", 1,
                     "blackTypes", new JsonArray(), "cityName", c.s("cityName"), "longitude", c.s("longitude"), "latitude", c.s("latitude"),
                     "medals", new JsonArray(), "cards", new JsonArray(), "deliveryAddresses", new JsonArray(),
                     "bagStats", obj("bigTotalUseCount", 0, "bigRemainUseCount", 0, "smallTotalUseCount", 0, "smallRemainUseCount", 0),
@@ -103,11 +103,15 @@ final class AccountApi {
         });
         h.put("userinfo/query-user-delivery-data", c -> statistics(c, c.user()));
         h.put("userinfo/change-phone-delivery", c -> {
-            c.user().addProperty("phoneDelivery", c.i("switchMark", 0));
+            int mark = c.i("switchMark", 0);
+            if (mark != 1 && mark != 2) {
+                throw fail("参数错误");
+            }
+            c.user().addProperty("phoneDelivery", mark);
             return null;
         });
 
-        // real-name status: 0 none, 1 passed, 2 under review, 3 refused
+        // real-name status: 1 none, 2 under review, 3 passed, 4 refused
         h.put("userinfo/query-user-real-auth-info", c -> pick(c.user(), "authStatus", "authRemark", "realName"));
         h.put("userinfo/user-real-auth", c -> {
             JsonObject u = c.user();
@@ -118,7 +122,7 @@ final class AccountApi {
             }
             u.addProperty("realName", name.trim());
             u.addProperty("idNo", id.substring(0, 4) + "**********" + id.substring(14));
-            u.addProperty("authStatus", 1);
+            u.addProperty("authStatus", 3);
             return "认证成功";
         });
         h.put("userinfo/user-real-auth-apply", c -> {
@@ -132,7 +136,7 @@ final class AccountApi {
         });
         h.put("userinfo/re-auth-user-info", c -> {
             JsonObject u = c.user();
-            u.addProperty("authStatus", 0);
+            u.addProperty("authStatus", 1);
             u.addProperty("authRemark", "");
             return null;
         });
@@ -165,7 +169,7 @@ final class AccountApi {
                 throw fail("银行卡号不正确");
             }
             checkSms(c, "bindcard", str(u, "phone"), c.s("smsCode"));
-            if (num(u, "authStatus") != 1 && c.s("name") != null) {
+            if (num(u, "authStatus") != 3 && c.s("name") != null) {
                 u.addProperty("realName", c.s("name"));
             }
             return bind(c, 1, no, bankName(c, no));

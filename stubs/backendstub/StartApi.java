@@ -157,7 +157,7 @@ final class StartApi {
 
     static boolean taskDone(Api.Call c, JsonObject u, String check) {
         if ("realAuth".equals(check)) {
-            return num(u, "authStatus") == 1;
+            return num(u, "authStatus") == 3;
         }
         if ("bindCard".equals(check)) {
             return u.getAsJsonArray("cards").size() > 0;
