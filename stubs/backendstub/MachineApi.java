@@ -73,7 +73,9 @@ final class MachineApi {
             JsonObject u = c.user();
             String last = "";
             int type = 0;
-            String[][] colls = {{"deliveryOrders", "orderTime", "1"}, {"foodOrders", "orderTime", "2"}, {"rubbishOrders", "createdTime", "3"}};
+            // the order tabs: 1 recycling, 2 door-to-door service, 3 phone, 4 kitchen waste
+            String[][] colls = {{"deliveryOrders", "orderTime", "1"}, {"rubbishOrders", "createdTime", "2"},
+                    {"phoneOrders", "createdTime", "3"}, {"foodOrders", "orderTime", "4"}};
             for (String[] coll : colls) {
                 for (JsonObject o : mine(c.st, coll[0], u)) {
                     if (str(o, coll[1]).compareTo(last) > 0) {

@@ -110,23 +110,35 @@ final class ServiceApi {
             s.addProperty("remainUseCount", num(s, "bigRemainUseCount") + num(s, "smallRemainUseCount"));
             return s;
         });
-        h.put("bagForCustomer/scanVendingCode", c -> bagCheck(c, false));
-        h.put("bagForCustomer/bagBuyOrBind", c -> bagCheck(c, true));
+        h.put("bagForCustomer/scanVendingCode", c -> {
+            c.user();
+            JsonObject b = c.st.find("bags", "bagCode", c.s("bagCode"));
+            if (b == null) {
+                throw fail("无效的回收袋");
+            }
+            return obj("bagCode", str(b, "bagCode"), "bagType", num(b, "bagType"), "flag", 1, "reason", "", "flagDesc", "",
+                    "bagUrl", str(b, "userId") == null ? "{h5}h5/bag/buy?bagCode=" + str(b, "bagCode") : "");
+        });
+        h.put("bagForCustomer/bagBuyOrBind", ServiceApi::bagBind);
+        // a door that opens answers "in progress" (2); the poll then reports it opened (3)
         h.put("bagForCustomer/scanOpenDoor", c -> {
             JsonObject u = c.user();
             JsonObject d = c.st.find("devices", "scanDeviceId", c.s("scanDeviceId"));
-            JsonObject r = d == null ? obj("code", 0, "isNeedContact", 0, "result", "无效的二维码")
-                    : d.get("online").getAsBoolean() ? obj("code", 1, "isNeedContact", 0, "result", "开门成功")
-                    : obj("code", 0, "isNeedContact", 1, "result", "设备离线，请联系管理员");
-            u.add("lastDoor", r);
-            return r;
+            if (d == null) {
+                throw fail("无效的二维码");
+            }
+            if (!d.get("online").getAsBoolean()) {
+                return obj("code", 0, "isNeedContact", 1, "result", "设备离线，请联系管理员");
+            }
+            u.add("lastDoor", obj("code", 3, "isNeedContact", 0, "result", "开门成功"));
+            return obj("code", 2, "isNeedContact", 0, "result", "正在开门");
         });
         h.put("bagForCustomer/pollOpenDoorResult", c -> {
             JsonObject u = c.user();
             if (!u.has("lastDoor")) {
                 throw fail("暂无开门记录");
             }
-            return u.get("lastDoor");
+            return u.remove("lastDoor");
         });
 
         // QR codes and resident cards
@@ -286,22 +298,39 @@ final class ServiceApi {
                 .map(p -> pick(p, "duration", "id", "once", "price", "prodName")).collect(Collectors.toList());
     }
 
-    /** RecycleBagScanResp for a scanned bag: flag 1 usable, 0 refused (with the reason); binding takes it. */
-    static Object bagCheck(Api.Call c, boolean bind) {
+    /**
+     * RecycleBagScanResp for binding a scanned bag: 1 to be bought first (its page), 2 bound (or
+     * already the user's), 3 unknown bag, 4 someone else's.
+     */
+    static Object bagBind(Api.Call c) {
         JsonObject u = c.user();
         JsonObject b = c.st.find("bags", "bagCode", c.s("bagCode"));
-        String reason = b == null ? "无效的回收袋" : str(b, "userId") != null && !str(b, "userId").equals(str(u, "userId")) ? "该回收袋已被他人绑定"
-                : str(b, "userId") != null && bind ? "该回收袋已绑定" : null;
-        if (reason == null && bind) {
-            b.addProperty("userId", str(u, "userId"));
-            b.addProperty("status", 1);
-            b.addProperty("bbindTime", now());
-            JsonObject s = u.getAsJsonObject("bagStats");
-            String k = num(b, "bagType") == 1 ? "big" : "small";
-            s.addProperty(k + "TotalUseCount", num(s, k + "TotalUseCount") + 1);
-            s.addProperty(k + "RemainUseCount", num(s, k + "RemainUseCount") + 1);
+        if (b == null) {
+            return obj("bagCode", c.s("bagCode"), "bagType", 0, "bagUrl", "", "flag", 3, "reason", "无效的回收袋", "flagDesc", "绑定失败");
         }
-        return obj("bagCode", c.s("bagCode"), "bagType", b == null ? 0 : num(b, "bagType"), "bagUrl", b == null ? "" : "{h5}img/bag-" + num(b, "bagType") + ".png",
-                "flag", reason == null ? 1 : 0, "reason", reason == null ? "" : reason, "flagDesc", reason == null ? (bind ? "绑定成功" : "可以使用") : reason);
+        JsonObject r = obj("bagCode", str(b, "bagCode"), "bagType", num(b, "bagType"), "bagUrl", "{h5}h5/bag/buy?bagCode=" + str(b, "bagCode"));
+        String owner = str(b, "userId");
+        if (owner != null && !owner.equals(str(u, "userId"))) {
+            return merge(r, obj("flag", 4, "reason", "该回收袋已被他人绑定", "flagDesc", "绑定失败"));
+        }
+        if (owner != null) {
+            return merge(r, obj("flag", 2, "reason", "该回收袋已绑定到您的账户", "flagDesc", "已绑定"));
+        }
+        if (b.has("forSale") && b.get("forSale").getAsBoolean()) {
+            return merge(r, obj("flag", 1, "reason", "", "flagDesc", ""));
+        }
+        b.addProperty("userId", str(u, "userId"));
+        b.addProperty("status", 1);
+        b.addProperty("bbindTime", now());
+        JsonObject s = u.getAsJsonObject("bagStats");
+        String k = num(b, "bagType") == 1 ? "big" : "small";
+        s.addProperty(k + "TotalUseCount", num(s, k + "TotalUseCount") + 1);
+        s.addProperty(k + "RemainUseCount", num(s, k + "RemainUseCount") + 1);
+        return merge(r, obj("flag", 2, "reason", "回收袋已绑定到您的账户", "flagDesc", "绑定成功"));
+    }
+
+    static JsonObject merge(JsonObject a, JsonObject b) {
+        b.entrySet().forEach(e -> a.add(e.getKey(), e.getValue()));
+        return a;
     }
 }
