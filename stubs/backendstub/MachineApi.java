@@ -150,6 +150,16 @@ final class MachineApi {
             }
             checkSms(c, "phoneorder", c.s("phone"), c.s("code"));
             JsonArray items = c.data.has("items") ? c.data.getAsJsonArray("items") : new JsonArray();
+            if (c.i("flag", 0) == 2) {
+                // a re-evaluated pending order keeps its number and send code
+                JsonObject o = phoneOrder(c);
+                if (num(o, "status") != 1) {
+                    throw fail("订单当前状态不能重新估价");
+                }
+                o.addProperty("price", str(valuation(c, bm, items), "price"));
+                o.add("items", items);
+                return pick(o, "orderNo", "sendCode");
+            }
             JsonObject o = obj("orderNo", serial(c, "P"), "userId", str(u, "userId"), "sendCode", String.format("%08d", new Random().nextInt(100000000)),
                     "brandId", num(bm[0], "brandId"), "typeId", num(bm[1], "typeId"), "phoneBrand", str(bm[0], "phoneBrand"),
                     "phoneType", str(bm[1], "phoneType"), "imageUrl", str(bm[1], "imageUrl"), "price", str(valuation(c, bm, items), "price"),
@@ -348,7 +358,10 @@ final class MachineApi {
         return false;
     }
 
-    /** PhoneValuationResp: the questions and the price of the model less the chosen conditions. */
+    /**
+     * PhoneValuationResp: the model's price less the chosen conditions; with no answers yet the
+     * whole checklist, otherwise the chosen conditions only (what the order then carries).
+     */
     static JsonObject valuation(Api.Call c, JsonObject[] bm, JsonArray answers) {
         int price = num(bm[1], "basePrice");
         List<JsonObject> items = new ArrayList<>();
@@ -356,8 +369,11 @@ final class MachineApi {
             JsonObject item = pick(q, "itemId", "itemName", "showTag");
             List<JsonObject> conds = new ArrayList<>();
             for (JsonObject cond : list(q.getAsJsonArray("checkList"))) {
-                if (chosen(answers, num(cond, "conditionId"))) {
+                boolean picked = chosen(answers, num(cond, "conditionId"));
+                if (picked) {
                     price -= num(cond, "deduct");
+                } else if (answers.size() > 0) {
+                    continue;
                 }
                 conds.add(obj("conditionId", num(cond, "conditionId"), "conditionDes", str(cond, "conditionDes"), "showTag", 0, "url", ""));
             }

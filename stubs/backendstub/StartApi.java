@@ -181,7 +181,7 @@ final class StartApi {
                         "subscribeTime", str(o, "orderTime"), "payTime", str(o, "orderTime"), "orderDataType", 1));
             }
         }
-        JsonObject vip = u == null ? null : u.getAsJsonObject("rubbishVip");
+        JsonObject vip = u == null ? null : ServiceApi.vip(u);
         boolean upgrade = u != null && u.has("upgradeOrMedal") && u.get("upgradeOrMedal").getAsBoolean();
         if (upgrade) {
             u.addProperty("upgradeOrMedal", false);
