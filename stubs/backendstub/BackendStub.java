@@ -104,6 +104,12 @@ public final class BackendStub {
                 send(ex, 200, "application/json; charset=utf-8", answer(api, ex).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", png(path));
+            } else if (path.equals("/api/php/android/c/url")) {
+                // the developer dialog's environment look-up: the service URL as plain text
+                send(ex, 200, "text/plain; charset=utf-8", serviceUrl().getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/api/php/android/c/url_mapping")) {
+                String json = GSON.toJson(state.config().get("urlMapping")).replace("{h5}", h5Url());
+                send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/download/")) {
                 send(ex, 404, "text/plain", "not served here".getBytes(StandardCharsets.UTF_8));
             } else {
