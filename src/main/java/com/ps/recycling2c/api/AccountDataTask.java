@@ -13,7 +13,7 @@ import rx.Observable;
 public class AccountDataTask extends BaseFTRequest<RecycleApi, AccountDataResp> {
 
     @Override
-    public Observable<FTBaseResp<AccountDataResp>> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp<AccountDataResp>> buildObservable(RecycleApi tRecycleApi) {
         return tRecycleApi.queryUserBaseInfo(RequestBodyFactory.createEmptyBody());
     }
 }

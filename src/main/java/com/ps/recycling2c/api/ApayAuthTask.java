@@ -14,7 +14,7 @@ public class ApayAuthTask extends BaseFTRequest<RecycleApi, ApayAuthResp> {
 
 
     @Override
-    public Observable<FTBaseResp<ApayAuthResp>> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp<ApayAuthResp>> buildObservable(RecycleApi tRecycleApi) {
         return tRecycleApi.queryAliAuthInfo(RequestBodyFactory.createEmptyBody());
     }
 }

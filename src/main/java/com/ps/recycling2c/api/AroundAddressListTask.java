@@ -34,7 +34,7 @@ public class AroundAddressListTask extends BaseFTRequest<RecycleApi, List<Around
     }
 
     @Override
-    public Observable<FTBaseResp< List<AroundAddressResp>>> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp< List<AroundAddressResp>>> buildObservable(RecycleApi tRecycleApi) {
         RequestBody requestBody = RequestBodyFactory.createRequestBody(aroundRequest);
         return tRecycleApi.queryAroundAddress(requestBody);
     }

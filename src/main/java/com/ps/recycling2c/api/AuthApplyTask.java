@@ -22,7 +22,7 @@ public class AuthApplyTask extends BaseFTRequest<RecycleApi, Integer> {
     }
 
     @Override
-    public Observable<FTBaseResp<Integer>> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp<Integer>> buildObservable(RecycleApi tRecycleApi) {
         return tRecycleApi.applyUserRealAuth(RequestBodyFactory.createRequestBody(authApplyRequest));
     }
 }

@@ -13,7 +13,7 @@ import rx.Observable;
 public class AuthStatusTask extends BaseFTRequest<RecycleApi, AuthStatusResp> {
 
     @Override
-    public Observable<FTBaseResp<AuthStatusResp>> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp<AuthStatusResp>> buildObservable(RecycleApi tRecycleApi) {
         return tRecycleApi.queryUserRealAuthInfo(RequestBodyFactory.createEmptyBody());
     }
 }

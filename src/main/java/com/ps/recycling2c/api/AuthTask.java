@@ -20,7 +20,7 @@ public class AuthTask  extends BaseFTRequest<RecycleApi, String> {
     }
 
     @Override
-    public Observable<FTBaseResp<String>> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp<String>> buildObservable(RecycleApi tRecycleApi) {
         return tRecycleApi.userRealAuth(RequestBodyFactory.createRequestBody(authRequest));
     }
 }

@@ -12,7 +12,7 @@ import rx.Observable;
  */
 public class BannerTask extends BaseFTRequest<RecycleApi, BannerResp> {
     @Override
-    public Observable<FTBaseResp<BannerResp>> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp<BannerResp>> buildObservable(RecycleApi tRecycleApi) {
         return tRecycleApi.queryTitlePictureList(RequestBodyFactory.createEmptyBody());
     }
 }

@@ -19,7 +19,7 @@ public class BindAlipayTask extends BaseSimpleRequest<RecycleApi> {
     }
 
     @Override
-    public Observable<FTBaseResp> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp> buildObservable(RecycleApi tRecycleApi) {
         return tRecycleApi.bindAli(RequestBodyFactory.createRequestBody(bindAlipayRequest));
     }
 }

@@ -20,7 +20,7 @@ public class BindBankCardTask  extends BaseSimpleRequest<RecycleApi> {
     }
 
     @Override
-    public Observable<FTBaseResp> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp> buildObservable(RecycleApi tRecycleApi) {
         return tRecycleApi.bindCard(RequestBodyFactory.createRequestBody(bindBankRequest));
     }
 }

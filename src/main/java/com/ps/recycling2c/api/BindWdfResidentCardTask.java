@@ -32,7 +32,7 @@ public class BindWdfResidentCardTask extends BaseFTRequest<RecycleApi, BindWdfRe
     }
 
     @Override
-    public Observable<FTBaseResp<BindWdfResidentCardInfoResp>> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp<BindWdfResidentCardInfoResp>> buildObservable(RecycleApi tRecycleApi) {
         // The fields are read here, so setCardInfo must run first. Without it, every value sent is
         // null.
         return tRecycleApi.bindCardNoByWdf(RequestBodyFactory.createRequestBody(new BindWdfResidentCardReq(name,idNumber,address,phone,cardNumber)));

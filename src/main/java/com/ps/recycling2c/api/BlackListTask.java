@@ -21,7 +21,7 @@ public class BlackListTask  extends BaseFTRequest<RecycleApi, StatusResp> {
     }
 
     @Override
-    public Observable<FTBaseResp<StatusResp>> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp<StatusResp>> buildObservable(RecycleApi tRecycleApi) {
         return tRecycleApi.isBlackTypeUser( RequestBodyFactory.createRequestBody(blackListRequest));
     }
 }

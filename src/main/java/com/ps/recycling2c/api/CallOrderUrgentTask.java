@@ -20,7 +20,7 @@ public class CallOrderUrgentTask extends BaseSimpleRequest<RecycleApi> {
 
     }
     @Override
-    public Observable<FTBaseResp> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp> buildObservable(RecycleApi tRecycleApi) {
         return tRecycleApi.urgeRubbishOrder(RequestBodyFactory.createRequestBody(new CallOrderUrgentReq(orderId)));
     }
 }

@@ -11,7 +11,7 @@ import rx.Observable;
  */
 public class CancelAccountTask extends BaseSimpleRequest<RecycleApi> {
     @Override
-    public Observable<FTBaseResp> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp> buildObservable(RecycleApi tRecycleApi) {
         return tRecycleApi.logoutAccount(RequestBodyFactory.createEmptyBody());
     }
 

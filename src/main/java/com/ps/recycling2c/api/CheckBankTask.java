@@ -21,7 +21,7 @@ public class CheckBankTask extends BaseFTRequest<RecycleApi, CheckBankResp> {
     }
 
     @Override
-    public Observable<FTBaseResp<CheckBankResp>> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp<CheckBankResp>> buildObservable(RecycleApi tRecycleApi) {
         return tRecycleApi.getBankName(RequestBodyFactory.createRequestBody(checkBankRequest));
     }
 }

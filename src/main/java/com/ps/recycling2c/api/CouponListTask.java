@@ -21,7 +21,7 @@ public class CouponListTask extends BaseFTRequest<RecycleApi, CouponListResp> {
     }
 
     @Override
-    public Observable<FTBaseResp<CouponListResp>> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp<CouponListResp>> buildObservable(RecycleApi tRecycleApi) {
         return tRecycleApi.queryUserCouponListPage(RequestBodyFactory.createRequestBody(couponRequest));
     }
 }

@@ -12,7 +12,7 @@ import rx.Observable;
  */
 public class CouponNotUsedTask extends BaseFTRequest<RecycleApi, CouponNotUsedBean> {
     @Override
-    public Observable<FTBaseResp<CouponNotUsedBean>> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp<CouponNotUsedBean>> buildObservable(RecycleApi tRecycleApi) {
         return tRecycleApi.queryUserUnusedCouponCount(RequestBodyFactory.createEmptyBody());
     }
 }

@@ -20,7 +20,7 @@ public class DeliveryAddressListTask extends BaseFTRequest<RecycleApi, List<Deli
     private NotParamReq request = new NotParamReq();
 
     @Override
-    public Observable<FTBaseResp<List<DeliveryAddressResp>>> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp<List<DeliveryAddressResp>>> buildObservable(RecycleApi tRecycleApi) {
         RequestBody requestBody = RequestBodyFactory.createRequestBody(request);
         return tRecycleApi.queryDeliveryAddressList(requestBody);
     }

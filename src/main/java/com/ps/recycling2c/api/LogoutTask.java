@@ -12,7 +12,7 @@ import rx.Observable;
 public class LogoutTask  extends BaseSimpleRequest<RecycleApi> {
 
     @Override
-    public Observable<FTBaseResp> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp> buildObservable(RecycleApi tRecycleApi) {
         return tRecycleApi.queryDeliveryOrderState(RequestBodyFactory.createEmptyBody());
     }
 }

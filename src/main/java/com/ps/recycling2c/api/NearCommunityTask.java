@@ -20,7 +20,7 @@ public class NearCommunityTask extends BaseFTRequest<RecycleApi, NearCommunityDa
         this.areaRequest = checkFaceReq;
     }
     @Override
-    public Observable<FTBaseResp<NearCommunityDataByLbsResp>> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp<NearCommunityDataByLbsResp>> buildObservable(RecycleApi tRecycleApi) {
         return tRecycleApi.queryCommunityByLbs(RequestBodyFactory.createRequestBody(areaRequest));
     }
 }

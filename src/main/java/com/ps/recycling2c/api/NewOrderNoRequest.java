@@ -19,7 +19,7 @@ public class NewOrderNoRequest extends BaseFTRequest<RecycleApi, NewOrderNoResp>
      * request body.
      */
     @Override
-    public e_2<FTBaseResp<NewOrderNoResp>> createObservable(RecycleApi recycleApi) {
+    public e_2<FTBaseResp<NewOrderNoResp>> buildObservable(RecycleApi recycleApi) {
         return recycleApi.getNewOrderNo(RequestBodyFactory.createRequestBody(new NotParamReq()));
     }
 }

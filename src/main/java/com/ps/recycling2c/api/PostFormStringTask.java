@@ -22,7 +22,7 @@ public class PostFormStringTask extends BaseUploadRequest<RecycleApi,String> {
     }
 
     @Override
-    public Observable<FTBaseResp<String>> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp<String>> buildObservable(RecycleApi tRecycleApi) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         // formParams must not be null, or the loop throws NullPointerException.
         for (UploadPart part : formParams) {

@@ -21,7 +21,7 @@ public class PostFormTextTask extends BaseUploadRequest<RecycleApi, String> {
     }
 
     @Override
-    public Observable<FTBaseResp<String>> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp<String>> buildObservable(RecycleApi tRecycleApi) {
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
         // formParams must not be null. Nameless parts are skipped. A part with a null body sends

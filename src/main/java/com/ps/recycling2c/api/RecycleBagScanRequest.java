@@ -26,7 +26,7 @@ public class RecycleBagScanRequest extends BaseFTRequest<RecycleApi, RecycleBagS
     }
 
     @Override
-    public e_2<FTBaseResp<RecycleBagScanResp>> createObservable(RecycleApi recycleApi) {
+    public e_2<FTBaseResp<RecycleBagScanResp>> buildObservable(RecycleApi recycleApi) {
         return recycleApi.scanVendingCode(RequestBodyFactory.createRequestBody(new RecycleBagScanReq(recycleBagNo, bagCode)));
     }
 }

@@ -21,7 +21,7 @@ public class SearchKeyTask2 extends BaseFTRequest<RecycleApi, SearchKeyResp> {
     }
 
     @Override
-    public Observable<FTBaseResp<SearchKeyResp>> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp<SearchKeyResp>> buildObservable(RecycleApi tRecycleApi) {
         return tRecycleApi.queryGarbageClassifier(RequestBodyFactory.createRequestBody(guideRequest));
     }
 }

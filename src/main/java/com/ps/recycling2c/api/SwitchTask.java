@@ -20,7 +20,7 @@ public class SwitchTask extends BaseSimpleRequest<RecycleApi> {
     }
 
     @Override
-    public Observable<FTBaseResp> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp> buildObservable(RecycleApi tRecycleApi) {
         return tRecycleApi.changePhoneDelivery(RequestBodyFactory.createRequestBody(switchRequest));
     }
 }

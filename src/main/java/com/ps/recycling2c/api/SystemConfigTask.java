@@ -18,7 +18,7 @@ public class SystemConfigTask extends BaseFTRequest<RecycleApi, SystemConfigResp
         setRequestType(5);
     }
     @Override
-    public Observable<FTBaseResp<SystemConfigResp>> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp<SystemConfigResp>> buildObservable(RecycleApi tRecycleApi) {
         return tRecycleApi.querySysConfig(RequestBodyFactory.createEmptyBody());
     }
 }

@@ -12,7 +12,7 @@ import rx.Observable;
  */
 public class UnReadMsgTask extends BaseFTRequest<RecycleApi, UnReadMsgBean> {
     @Override
-    public Observable<FTBaseResp<UnReadMsgBean>> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp<UnReadMsgBean>> buildObservable(RecycleApi tRecycleApi) {
         return tRecycleApi.queryMessageUnreadCount(RequestBodyFactory.createEmptyBody());
     }
 }

@@ -22,7 +22,7 @@ public class UnbindWdfResidentCardTask extends BaseFTRequest<RecycleApi, UnBindW
     }
 
     @Override
-    public Observable<FTBaseResp<UnBindWdfResidentCardResp>> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp<UnBindWdfResidentCardResp>> buildObservable(RecycleApi tRecycleApi) {
        // If setCardNo was never called, the request is built with a null card number.
        return tRecycleApi.unBindCardNoByWdf(RequestBodyFactory.createRequestBody(new UnBindWdfResidentCardReq(cardNo)));
     }

@@ -20,7 +20,7 @@ public class UpdateNickNameTask extends BaseSimpleRequest<RecycleApi> {
     }
 
     @Override
-    public Observable<FTBaseResp> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp> buildObservable(RecycleApi tRecycleApi) {
         // nickName is wrapped exactly as given. No trimming or empty check happens here.
         return tRecycleApi.modifyUserNickname(RequestBodyFactory.createRequestBody(new UpdateNickNameReq(nickName)));
     }

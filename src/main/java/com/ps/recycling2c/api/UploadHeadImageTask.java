@@ -25,7 +25,7 @@ public class UploadHeadImageTask extends BaseUploadRequest<RecycleApi, HeadImage
     }
 
     @Override
-    public Observable<FTBaseResp<HeadImageResp>> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp<HeadImageResp>> buildObservable(RecycleApi tRecycleApi) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         // The part rules match the other form tasks. Nameless parts are skipped, parts with no
         // body become text fields, and the rest become file parts named by value.

@@ -23,7 +23,7 @@ public class UploadImageTask extends BaseUploadRequest<RecycleApi, UploadImageRe
     }
 
     @Override
-    public Observable<FTBaseResp<UploadImageResp>> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp<UploadImageResp>> buildObservable(RecycleApi tRecycleApi) {
 
         // A null filePath makes the File constructor throw NullPointerException.
         File file = new File(filePath);

@@ -22,7 +22,7 @@ public class UserHouseQrcodeTask extends BaseFTRequest<RecycleApi, UserHouseQrco
     }
 
     @Override
-    public Observable<FTBaseResp<UserHouseQrcodeResp>> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp<UserHouseQrcodeResp>> buildObservable(RecycleApi tRecycleApi) {
         return tRecycleApi.queryGHouseQrCodeInfo(RequestBodyFactory.createRequestBody(request));
     }
 }

@@ -22,7 +22,7 @@ public class UserQrcodeTask extends BaseFTRequest<RecycleApi, UserQrcodeResp> {
     }
 
     @Override
-    public Observable<FTBaseResp<UserQrcodeResp>> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp<UserQrcodeResp>> buildObservable(RecycleApi tRecycleApi) {
         return tRecycleApi.queryWdfQrCodeInfo(RequestBodyFactory.createRequestBody(request));
     }
 }

@@ -21,7 +21,7 @@ public class WithdrawalRecordsTask extends BaseFTRequest<RecycleApi, WithdrawalR
     }
 
     @Override
-    public Observable<FTBaseResp<WithdrawalRecordsResp>> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp<WithdrawalRecordsResp>> buildObservable(RecycleApi tRecycleApi) {
         return tRecycleApi.queryBalanceList(RequestBodyFactory.createRequestBody(recordsRequest));
     }
 }

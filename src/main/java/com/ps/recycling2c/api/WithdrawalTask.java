@@ -21,7 +21,7 @@ public class WithdrawalTask extends BaseSimpleRequest<RecycleApi> {
     }
 
     @Override
-    public Observable<FTBaseResp> createObservable(RecycleApi tRecycleApi) {
+    public Observable<FTBaseResp> buildObservable(RecycleApi tRecycleApi) {
         return tRecycleApi.withdraw(RequestBodyFactory.createRequestBody(withdrawalRequest));
     }
 }

@@ -78,7 +78,7 @@ public class AccountPresenter extends BaseViewPresenter<AccountView.AccountPrese
         // goes to deleteAccount instead of saveAccount.
         accountTask = new AccountDataTask();
         view.showLoading();
-        accountTask.createObservable(new ConvertingCallback<AccountDataResp, AccountBean>() {
+        accountTask.execute(new ConvertingCallback<AccountDataResp, AccountBean>() {
 
             @Override
             public AccountBean convert(AccountDataResp accountDataResp) {

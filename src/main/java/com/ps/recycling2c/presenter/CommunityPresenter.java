@@ -96,7 +96,7 @@ public class CommunityPresenter extends BasePresenter<RubbishOrderView.RubbishOr
         req.latitude = latitude;
         req.longitude = longitude;
         areaOpenRequest = new InsteadRubbishShowTask(req);
-        areaOpenRequest.request(new ResponseCallback<InsteadRubbishShowResp>() {
+        areaOpenRequest.execute(new ResponseCallback<InsteadRubbishShowResp>() {
             @Override
             public void onSuccess(InsteadRubbishShowResp data) {
                 if (null != model) {
@@ -130,7 +130,7 @@ public class CommunityPresenter extends BasePresenter<RubbishOrderView.RubbishOr
         req.longitude = longitude;
         req.level = type;
         nearCommunityRequest = new NearCommunityTask(req);
-        nearCommunityRequest.request(new ResponseCallback<NearCommunityDataByLbsResp>() {
+        nearCommunityRequest.execute(new ResponseCallback<NearCommunityDataByLbsResp>() {
             @Override
             public void onSuccess(NearCommunityDataByLbsResp data) {
                 if (null != model) {
@@ -156,7 +156,7 @@ public class CommunityPresenter extends BasePresenter<RubbishOrderView.RubbishOr
     public void showOrderMessage(String siteCode) {
         //根据站点编码获取产品
         aroundCommunityRequest = new AroundCommunityByLbsTask(siteCode);
-        aroundCommunityRequest.request(new ResponseCallback<AroundCommunityByLbsResp>() {
+        aroundCommunityRequest.execute(new ResponseCallback<AroundCommunityByLbsResp>() {
             @Override
             public void onSuccess(AroundCommunityByLbsResp data) {
                 if (null != model) {
@@ -180,7 +180,7 @@ public class CommunityPresenter extends BasePresenter<RubbishOrderView.RubbishOr
     public void showFloorInfo(UserFloorInfoReq infoReq) {
         //提交下单信息
         submitOrderRequest = new UserFloorInfoTask(infoReq);
-        submitOrderRequest.request(new ResponseCallback<Object>() {
+        submitOrderRequest.execute(new ResponseCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 if (null != model) {
@@ -204,7 +204,7 @@ public class CommunityPresenter extends BasePresenter<RubbishOrderView.RubbishOr
     public void loadOrder() {
         //查询用户下单地址
         vipInfoRequest = new RubbishVipInfoTask();
-        vipInfoRequest.request(new ResponseCallback<RubbishVipInfoResp>() {
+        vipInfoRequest.execute(new ResponseCallback<RubbishVipInfoResp>() {
             @Override
             public void onSuccess(RubbishVipInfoResp data) {
                 if (null != model) {
@@ -232,7 +232,7 @@ public class CommunityPresenter extends BasePresenter<RubbishOrderView.RubbishOr
     public void cancelOrder() {
         //获取新订单号
         newOrderRequest = new NewOrderNoRequest();
-        newOrderRequest.request(new ResponseCallback<NewOrderNoResp>() {
+        newOrderRequest.execute(new ResponseCallback<NewOrderNoResp>() {
 
             @Override
             public void onSuccess(NewOrderNoResp respData) {
@@ -258,7 +258,7 @@ public class CommunityPresenter extends BasePresenter<RubbishOrderView.RubbishOr
         Log.i("11111111","sitecode=["+sitecode+"]");
 
         sitecodeRequest = new CommunityTask(sitecode);
-        sitecodeRequest.request(new ResponseCallback<CommunityResp>() {
+        sitecodeRequest.execute(new ResponseCallback<CommunityResp>() {
             @Override
             public void onSuccess(CommunityResp result) {
                 if (null != model) {
@@ -292,7 +292,7 @@ public class CommunityPresenter extends BasePresenter<RubbishOrderView.RubbishOr
     public void submitRubbishOrder(CreateRubbishOrderReq req) {
         // 激活产品下单请求
         createOrderRequest = new CreateRubbishOrderPayRequest(req);
-        createOrderRequest.request(new ResponseCallback<WXPayResp>() {
+        createOrderRequest.execute(new ResponseCallback<WXPayResp>() {
             @Override
             public void onSuccess(WXPayResp respData) {
                 if (null != model) {

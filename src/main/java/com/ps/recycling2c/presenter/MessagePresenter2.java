@@ -129,7 +129,7 @@ public class MessagePresenter2 extends BaseViewPresenter<MessageView.MessagePres
      */
     private void loadMessages(RequestType requestType) {
         messageListRequest = new MsgDataRequest(request);
-        messageListRequest.request(new ConvertingCallback<MsgDataResp,MessageListBean>() {
+        messageListRequest.execute(new ConvertingCallback<MsgDataResp,MessageListBean>() {
             @Override
             public MessageListBean convert(MsgDataResp resp) {
                 // Parsed in convert, before onConverted runs, so the last-page check below uses
@@ -196,7 +196,7 @@ public class MessagePresenter2 extends BaseViewPresenter<MessageView.MessagePres
     @Override
     public void loadMessages() {
         messageTabRequest = new MsgTabRequest();
-        messageTabRequest.request(new ResponseCallback<MsgTabResp>() {
+        messageTabRequest.execute(new ResponseCallback<MsgTabResp>() {
             @Override
             public void onSuccess(MsgTabResp result) {
                 if(result != null && result.getMessages() != null && result.getMessages().size() >0){
@@ -222,7 +222,7 @@ public class MessagePresenter2 extends BaseViewPresenter<MessageView.MessagePres
         MsgReq msgReq = new MsgReq();
         msgReq.messageId = "0";
         readStatusRequest = new ReadStatusRequest(msgReq);
-        readStatusRequest.request(new ResponseCallback<ReadStatusResp>() {
+        readStatusRequest.execute(new ResponseCallback<ReadStatusResp>() {
             @Override
             public void onSuccess(ReadStatusResp result) {
                 EventPoster.post("key_event_message_read_mark", new MsgReadMarkBean());
@@ -247,7 +247,7 @@ public class MessagePresenter2 extends BaseViewPresenter<MessageView.MessagePres
         msgReq.messageType = request.queryType;
         msgReq.messageId = id;
         readStatusRequest = new ReadStatusRequest(msgReq);
-        readStatusRequest.request(new ResponseCallback<ReadStatusResp>() {
+        readStatusRequest.execute(new ResponseCallback<ReadStatusResp>() {
             @Override
             public void onSuccess(ReadStatusResp result) {
                 view.onRefreshStart();

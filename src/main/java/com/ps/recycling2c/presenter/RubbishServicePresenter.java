@@ -83,7 +83,7 @@ public class RubbishServicePresenter extends BasePresenter<PayServiceView.PaySer
      */
     private void loadRecords(RequestType requestType) {
         rubbishRequest = new RubbishOrderRecordRequest(request);
-        rubbishRequest.request(new ResponseCallback<RubbishOrderRecordResp>() {
+        rubbishRequest.execute(new ResponseCallback<RubbishOrderRecordResp>() {
             @Override
         public void onSuccess(RubbishOrderRecordResp requestResp) {
                 loading = false;

@@ -70,7 +70,7 @@ public class SearchPresenter extends BasePresenter<CallbackView.CallbackPresente
         // once and reused.
         hotWordRequest = new HotkeyTask();
         
-        hotWordRequest.createObservable(new ResponseCallback<List<HotkeyResp>>() {
+        hotWordRequest.execute(new ResponseCallback<List<HotkeyResp>>() {
             @Override
             public void onSuccess(List<HotkeyResp> resp) {
                 if (model != null) {
@@ -105,7 +105,7 @@ public class SearchPresenter extends BasePresenter<CallbackView.CallbackPresente
         }
         
         searchKeyRequest.setKeyword(keyword);
-        searchKeyRequest.createObservable(new ResponseCallback<List<SearchKeyResp>>() {
+        searchKeyRequest.execute(new ResponseCallback<List<SearchKeyResp>>() {
             @Override
             public void onSuccess(List<SearchKeyResp> resp) {
                 if (model != null) {
@@ -134,7 +134,7 @@ public class SearchPresenter extends BasePresenter<CallbackView.CallbackPresente
         model.showLoading();
         // The keyword goes in through the constructor, so a fresh task is built for each lookup.
         classWordInfoRequest = new SearchKeyTask2(keyword);
-        classWordInfoRequest.createObservable(new ResponseCallback<SearchKeyResp>() {
+        classWordInfoRequest.execute(new ResponseCallback<SearchKeyResp>() {
             @Override
             public void onSuccess(SearchKeyResp resp) {
                 if (model != null) {
@@ -168,7 +168,7 @@ public class SearchPresenter extends BasePresenter<CallbackView.CallbackPresente
         
         // The shared task is reused, so page and key are overwritten here before every submit.
         supportWordRequest.setGuide(pageNum, sysKey);
-        supportWordRequest.createObservable(new ResponseCallback<Object>() {
+        supportWordRequest.execute(new ResponseCallback<Object>() {
             @Override
             public void onSuccess(Object resp) {
                 if (model != null) {
@@ -201,7 +201,7 @@ public class SearchPresenter extends BasePresenter<CallbackView.CallbackPresente
         }
         
         unsupportWordRequest.setGuide(pageNum, sysKey);
-        unsupportWordRequest.createObservable(new ResponseCallback<Object>() {
+        unsupportWordRequest.execute(new ResponseCallback<Object>() {
             @Override
             public void onSuccess(Object resp) {
                 if (model != null) {
@@ -234,7 +234,7 @@ public class SearchPresenter extends BasePresenter<CallbackView.CallbackPresente
         }
         
         submitSuggestRequest.setGuide(pageNum, location, suggestKey);
-        submitSuggestRequest.createObservable(new ResponseCallback<Object>() {
+        submitSuggestRequest.execute(new ResponseCallback<Object>() {
             @Override
             public void onSuccess(Object resp) {
                 if (model != null) {
@@ -282,7 +282,7 @@ public class SearchPresenter extends BasePresenter<CallbackView.CallbackPresente
 
         recognitionImageRequest = new PostFormTextTask(postFileList);
         // stopLoading is called from onComplete as well as from onSuccess and onFailure.
-        recognitionImageRequest.createObservable(new NetworkCallback<FTBaseResp<String>>() {
+        recognitionImageRequest.execute(new NetworkCallback<FTBaseResp<String>>() {
             @Override
             public void onStart() {
 
@@ -358,7 +358,7 @@ public class SearchPresenter extends BasePresenter<CallbackView.CallbackPresente
         postFileList.add(uploadPart);
 
         recognitionRecordRequest = new PostFormStringTask(postFileList);
-        recognitionRecordRequest.createObservable(new NetworkCallback<FTBaseResp<String>>() {
+        recognitionRecordRequest.execute(new NetworkCallback<FTBaseResp<String>>() {
             @Override
             public void onStart() {
 

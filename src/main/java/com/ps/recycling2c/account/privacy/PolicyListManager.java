@@ -50,7 +50,7 @@ public class PolicyListManager {
     private void fetchPolicyList() {
     	
         policyService = new PolicyListTask();
-        policyService.request(new ResponseCallback<PolicyListResp>() {
+        policyService.execute(new ResponseCallback<PolicyListResp>() {
 
             @Override
             public boolean shouldProcess(String message, String s1, Object obj) {

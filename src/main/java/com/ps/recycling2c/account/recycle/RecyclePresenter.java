@@ -85,7 +85,7 @@ public class RecyclePresenter extends BaseViewPresenter<RecycleRecordsPresenter.
         loading = true;
 
         currentRequest = new RecycleRecordsTask(req);
-        currentRequest.call24(new ConvertingCallback<RecycleRecordsResp,RecycleRecordsBean>() {
+        currentRequest.execute(new ConvertingCallback<RecycleRecordsResp,RecycleRecordsBean>() {
 
             @Override
             public void onSuccess(RecycleRecordsBean bean) {

@@ -60,7 +60,7 @@ public class AuthStatusManager {
             // result.
             if (!loading) {
                 loading = true;
-                service.createObservable(new ResponseCallback<AuthStatusResp>() {
+                service.execute(new ResponseCallback<AuthStatusResp>() {
                     @Override
                     public boolean shouldProcess(String errorCode, String errorMsg, Object ext) {
                         // On error no listener is told; the set is emptied and loading reset so

@@ -7,8 +7,9 @@ import com.ps.recycling2c.frameworkmodule.helper.HeaderHelper;
 import com.ps.recycling2c.frameworkmodule.helper.NetworkConfigurer;
 import com.ps.recycling2c.frameworkmodule.helper.ServiceUrlConfig;
 
-import rx.e_2;
+import rx.Observable;
 
+import com.code.tool.networkmodule.RequestCallback2;
 import com.code.tool.networkmodule.e.CacheRequest;
 import com.code.tool.networkmodule.e.CommonParams;
 
@@ -32,6 +33,20 @@ public abstract class BaseFTRequest<S, R> extends CacheRequest<S, FTBaseResp<R>>
         setConnectTimeout(15);         // 超时时间
         // 公共请求头
         CommonParams.getInstance().setHeaders(HeaderHelper.getHeaders());
+    }
+
+    /**
+     * 发起请求，结果交给 callback
+     */
+    public void execute(RequestCallback2<FTBaseResp<R>> callback) {
+        RequestSender.send(this, callback);
+    }
+
+    /**
+     * 取消正在进行的请求
+     */
+    public void cancel() {
+        RequestSender.cancel(this);
     }
 
     public void setUseCache(boolean useCache) {
@@ -63,5 +78,5 @@ public abstract class BaseFTRequest<S, R> extends CacheRequest<S, FTBaseResp<R>>
     }
 
     @Override
-    public abstract e_2<FTBaseResp<R>> buildObservable(S s);
+    public abstract Observable<FTBaseResp<R>> buildObservable(S s);
 }

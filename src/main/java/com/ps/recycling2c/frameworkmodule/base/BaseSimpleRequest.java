@@ -1,11 +1,12 @@
 package com.ps.recycling2c.frameworkmodule.base;
 
+import com.code.tool.networkmodule.RequestCallback2;
 import com.code.tool.networkmodule.e.CacheRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.NetworkConfigurer;
 import com.ps.recycling2c.frameworkmodule.helper.ServiceUrlConfig;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * 封装好的request基类
@@ -26,6 +27,20 @@ public abstract class BaseSimpleRequest<S> extends CacheRequest<S, FTBaseResp> {
         setConnectTimeout(15);         // 超时时间
     }
 
+    /**
+     * 发起请求，结果交给 callback；没有业务数据，data 按 Object 交出
+     */
+    public void execute(RequestCallback2<FTBaseResp<Object>> callback) {
+        RequestSender.send((CacheRequest) this, callback);
+    }
+
+    /**
+     * 取消正在进行的请求
+     */
+    public void cancel() {
+        RequestSender.cancel(this);
+    }
+
     public void setUseCache(boolean useCache) {
         this.useCache = useCache;
     }
@@ -36,5 +51,5 @@ public abstract class BaseSimpleRequest<S> extends CacheRequest<S, FTBaseResp> {
     }
 
     @Override
-    public abstract e_2<FTBaseResp> buildObservable(S s);
+    public abstract Observable<FTBaseResp> buildObservable(S s);
 }

@@ -2,7 +2,7 @@ package com.ps.recycling2c.frameworkmodule.base;
 
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * 不发起网络请求的空实现
@@ -13,7 +13,7 @@ import rx.e_2;
 public class EmptyFTRequest<S, R> extends BaseFTRequest<S, R> {
 
     @Override
-    public e_2<FTBaseResp<R>> buildObservable(S s) {
+    public Observable<FTBaseResp<R>> buildObservable(S s) {
 
         return null;
     }

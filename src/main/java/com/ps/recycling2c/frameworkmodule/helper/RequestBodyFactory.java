@@ -27,7 +27,7 @@ public class RequestBodyFactory {
             iSign.setSignedData(signed);
         }
         String jsonString = GsonHelper.getInstance().toJson(baseReqBean);
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), jsonString);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
         return body;
     }
 }

@@ -142,7 +142,7 @@ public final class QrCodeDialog {
         if (qrcodeRequest == null) {
             qrcodeRequest = new UserHouseQrcodeTask(new NotParamReq());
         }
-        qrcodeRequest.request(new ResponseCallback<UserHouseQrcodeResp>() {
+        qrcodeRequest.execute(new ResponseCallback<UserHouseQrcodeResp>() {
             @Override
             public void onSuccess(UserHouseQrcodeResp qrResp) {
                 setQrImage(autoRefresh,qrResp.getQrCode());
@@ -159,7 +159,7 @@ public final class QrCodeDialog {
         if (openHouseRequest == null) {
             openHouseRequest = new OpenHouseResultRequest(new NotParamReq());
         }
-        openHouseRequest.request(new ResponseCallback<OpenHouseResultResp>() {
+        openHouseRequest.execute(new ResponseCallback<OpenHouseResultResp>() {
             @Override
             public void onSuccess(OpenHouseResultResp openHouseResultResp) {
                 // Code 0 ends the flow with a result dialog and code 1 with a toast; any other

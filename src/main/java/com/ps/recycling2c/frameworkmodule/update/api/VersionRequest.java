@@ -5,7 +5,7 @@ import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 import com.ps.recycling2c.frameworkmodule.update.bean.VersionBean;
 
-import rx.e_2;
+import rx.Observable;
 
 public class VersionRequest extends BaseFTRequest<VersionApi, VersionBean> {
 
@@ -23,11 +23,11 @@ public class VersionRequest extends BaseFTRequest<VersionApi, VersionBean> {
      */
     public VersionRequest(int retryCount) {
         this.retryCount2 = retryCount;
-        setRequestMode(5);
+        setCacheMode(5);
     }
 
     @Override
-    public e_2<FTBaseResp<VersionBean>> applyCertificate(VersionApi api) {
+    public Observable<FTBaseResp<VersionBean>> buildObservable(VersionApi api) {
         // The version check sends an empty body.
         return api.checkVersion(RequestBodyFactory.createEmptyBody());
     }
