@@ -69,13 +69,13 @@ public class AppInitializer {
         ScreenInitializer.init(context);
 
         /*换肤*/
-        SkinCompatManager.a(context) // 基础控件换肤初始化
-                .a(new skin.support.design.a.a_2()) // support库控件换肤初始化
-                .a(new skin.support.constraint.a.a_2()) // ConstraintLayout库控件换肤初始化
-                .b(false)
-                .c(false)
-                .a(false)
-                .k();
+        SkinCompatManager.withoutActivity(context) // 基础控件换肤初始化
+                .addInflater(new skin.support.design.app.SkinMaterialViewInflater()) // support库控件换肤初始化
+                .addInflater(new skin.support.constraint.app.SkinConstraintViewInflater()) // ConstraintLayout库控件换肤初始化
+                .setSkinStatusBarColorEnable(false)
+                .setSkinWindowBackgroundEnable(false)
+                .setSkinAllActivityEnable(false)
+                .loadSkin();
     }
 
     /**
@@ -100,12 +100,12 @@ public class AppInitializer {
         ScreenInitializer.init(context);
 
         /*换肤*/
-        SkinCompatManager.a(context) // 基础控件换肤初始化
-                .a(new skin.support.design.a.a_2()) // support库控件换肤初始化
-                .a(new skin.support.constraint.a.a_2()) // ConstraintLayout库控件换肤初始化
-                .b(false)
-                .c(false)
-                .a(false)
-                .k();
+        SkinCompatManager.withoutActivity(context) // 基础控件换肤初始化
+                .addInflater(new skin.support.design.app.SkinMaterialViewInflater()) // support库控件换肤初始化
+                .addInflater(new skin.support.constraint.app.SkinConstraintViewInflater()) // ConstraintLayout库控件换肤初始化
+                .setSkinStatusBarColorEnable(false)
+                .setSkinWindowBackgroundEnable(false)
+                .setSkinAllActivityEnable(false)
+                .loadSkin();
     }
 }
