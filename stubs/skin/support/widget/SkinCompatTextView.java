@@ -8,7 +8,21 @@ import android.util.AttributeSet;
 
 public class SkinCompatTextView extends AppCompatTextView {
 
+    public SkinCompatTextView(Context context) {
+        super(context);
+    }
+
+    public SkinCompatTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public SkinCompatTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Applies the current skin; the default skin is already in place.
+     */
+    public void applySkin() {
     }
 }
