@@ -1,9 +1,10 @@
-/* Plain stand-in for Umeng share/authorisation (a sign-in service not served by any registry): authorisation is not available here. */
+/* Plain stand-in for Umeng share/authorisation (a sign-in and share service not served by any registry): authorisation is not available here; a platform counts as installed when its app is. */
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -35,5 +36,38 @@ public class UMShareAPI {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    /** Whether the platform's app is installed (SMS needs none). */
+    public boolean isInstall(Context context, SHARE_MEDIA platform) {
+        String packageName = packageOf(platform);
+        if (packageName == null) {
+            return true;
+        }
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Drops what a share kept of the activity; this stand-in keeps nothing. */
+    public void release() {
+    }
+
+    static String packageOf(SHARE_MEDIA platform) {
+        switch (platform) {
+            case WEIXIN:
+            case WEIXIN_CIRCLE:
+                return "com.tencent.mm";
+            case QQ:
+            case QZONE:
+                return "com.tencent.mobileqq";
+            case SINA:
+                return "com.sina.weibo";
+            default:
+                return null;
+        }
     }
 }

@@ -1,6 +1,6 @@
-/* Plain stand-in for Umeng share/authorisation (a sign-in service not served by any registry): authorisation is not available here. */
+/* Plain stand-in for Umeng share/authorisation (a sign-in and share service not served by any registry): the platforms. */
 package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {
-    WEIXIN, WEIXIN_CIRCLE, QQ, SINA
+    WEIXIN, WEIXIN_CIRCLE, QQ, QZONE, SINA, SMS
 }
