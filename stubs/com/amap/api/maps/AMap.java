@@ -82,7 +82,7 @@ public class AMap {
 
         @Override
         public void hideInfoWindow(Marker marker) {
-            if (marker == infoWindowMarker) {
+            if (marker != null && marker == infoWindowMarker) {
                 view.removeView(infoWindowView);
                 infoWindowMarker = null;
                 infoWindowView = null;
