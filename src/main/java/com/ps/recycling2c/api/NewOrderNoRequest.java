@@ -19,7 +19,7 @@ public class NewOrderNoRequest extends BaseFTRequest<RecycleApi, NewOrderNoResp>
      * request body.
      */
     @Override
-    public Observable<FTBaseResp<NewOrderNoResp>> createObservable(RecycleApi recycleApi) {
+    public Observable<FTBaseResp<NewOrderNoResp>> buildObservable(RecycleApi recycleApi) {
         return recycleApi.getNewOrderNo(RequestBodyFactory.createRequestBody(new NotParamReq()));
     }
 }

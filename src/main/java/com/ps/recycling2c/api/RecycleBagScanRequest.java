@@ -26,7 +26,7 @@ public class RecycleBagScanRequest extends BaseFTRequest<RecycleApi, RecycleBagS
     }
 
     @Override
-    public Observable<FTBaseResp<RecycleBagScanResp>> createObservable(RecycleApi recycleApi) {
+    public Observable<FTBaseResp<RecycleBagScanResp>> buildObservable(RecycleApi recycleApi) {
         return recycleApi.scanVendingCode(RequestBodyFactory.createRequestBody(new RecycleBagScanReq(recycleBagNo, bagCode)));
     }
 }
