@@ -10,7 +10,7 @@ import com.code.tool.utilsmodule.util.prefs.SpUtil;
 import com.code.tool.utilsmodule.util.AsyncExecutor;
 import com.ps.recycling2c.bean.AccountBean;
 import com.ps.recycling2c.contract.AccountView;
-import com.ps.recycling2c.contract.presenter.AccountInfoPresenter;
+import com.ps.recycling2c.presenter.AccountPresenter;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class AccountManager implements AccountView.AccountPresenter {
     static AccountManager instance;
     private List<AccountCallback> listeners;
     private AccountBean accountBean;
-    private AccountView accountPresenter = new AccountInfoPresenter(this);
+    private AccountView accountPresenter = new AccountPresenter(this);
 
     public static synchronized AccountManager getInstance() {
         if (instance == null) {

@@ -52,7 +52,7 @@ import com.ps.recycling2c.contract.AdvertiseView;
 import com.ps.recycling2c.contract.PayView;
 import com.ps.recycling2c.contract.PaymentView;
 import com.ps.recycling2c.contract.WithdrawalConfigView;
-import com.ps.recycling2c.contract.presenter.AdvertisePresenter;
+import com.ps.recycling2c.presenter.AdvertisePresenter;
 import com.ps.recycling2c.presenter.BindAccountPresenter;
 import com.ps.recycling2c.presenter.PaymentMethodPresenter;
 import com.ps.recycling2c.presenter.WithdrawPresenter;
@@ -702,7 +702,7 @@ public class UserMoneyActivity extends BaseActivity implements TextWatcher,
             loadingPresenter.destroy();
         }
         if(advertiseView != null) {
-            advertiseView.destroy();
+            advertiseView.onDestroy2();
         }
         if(verifyCodeDialog != null ) {
             verifyCodeDialog.dismiss();

@@ -19,7 +19,7 @@ import com.ps.recycling2c.bean.resp.UserHouseQrcodeResp;
 import com.ps.recycling2c.bean.resp.UserQrcodeResp;
 import com.ps.recycling2c.contract.HouseQrcodeView;
 import com.ps.recycling2c.contract.UserQrcodeView;
-import com.ps.recycling2c.contract.impl.HouseQrcodePresenter;
+import com.ps.recycling2c.presenter.HouseQrcodePresenter;
 import com.ps.recycling2c.presenter.QrCodePresenter;
 import com.ps.recycling2c.frameworkmodule.base.BaseActivity;
 import com.ps.recycling2c.login.manager.UserSession;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * 用户二维码列表页
  */
-public class UserQrcordListActivity extends BaseActivity implements HouseQrcodeView.Callback, UserQrcodeView.Callback {
+public class UserQrcordListActivity extends BaseActivity implements HouseQrcodeView.HouseQrcodePresenter, UserQrcodeView.UserQrcodePresenter {
 
     @BindView(R.id.qrcode_list_recycle_view)
     RecyclerView recyclerView;

@@ -15,7 +15,7 @@ import com.ps.recycling2c.R;
 import com.ps.recycling2c.adapter.WithdrawalRecordsAdapter;
 import com.ps.recycling2c.bean.WithdrawalRecordsItemBean;
 import com.ps.recycling2c.contract.WithdrawalRecordsView;
-import com.ps.recycling2c.contract.impl.WithdrawalRecordsPresenter;
+import com.ps.recycling2c.presenter.WithdrawalRecordsPresenter;
 import com.ps.recycling2c.frameworkmodule.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.List;
  * list, LOAD_MORE appends to it.
  */
 public class UserWithdrawalRecordsActivity extends BaseActivity
-    implements BaseQuickAdapter.RequestLoadMoreListener, RefreshLayout.OnRefreshListener, WithdrawalRecordsView.Callback {
+    implements BaseQuickAdapter.RequestLoadMoreListener, RefreshLayout.OnRefreshListener, WithdrawalRecordsView.WithdrawalRecordsPresenter {
 
     @BindView(R.id.withdrawal_records_recycle_list)
     RecyclerView mRecyclerView;

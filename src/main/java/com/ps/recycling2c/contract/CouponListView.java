@@ -13,12 +13,12 @@ public interface CouponListView extends LifecycleCallbacks {
     void refreshCoupons();
     void showEmptyCoupons();
     /**
-     * The outer type hands out its CouponListAdapter; fetchCoupons filters by a String state.
+     * The outer type hands out its CouponListAdapter.
      */
     CouponListAdapter getCouponAdapter();
 
     interface CouponListPresenter extends BaseView {
-        void fetchCoupons(String userToken, String state);
+        void showError(String code, String message);
         /**
          * Carries no message or code.
          */

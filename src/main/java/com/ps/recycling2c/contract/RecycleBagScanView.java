@@ -16,13 +16,9 @@ public interface RecycleBagScanView extends LifecycleCallbacks {
     void clearScan();
 
     interface RecycleBagScanPresenter extends BaseView {
-        void scanBag(String userToken, String bagCode);
+        void scanBag(String errorCode, String message, String flag);
         void showScanResult(RecycleBagScanResp resp);
-        /**
-         * Needs the bag code as well as the house number; showOpenHouse takes a house number next
-         * to the response.
-         */
-        void openHouse(String userToken, String houseNo, String bagCode);
+        void openHouse(String errorCode, String message);
         void showOpenHouse(OpenHouseResultResp resp, String houseNo);
     }
 }

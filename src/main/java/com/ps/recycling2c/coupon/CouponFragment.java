@@ -18,7 +18,7 @@ import com.code.tool.utilsmodule.widget.ExceptionView;
 import com.code.tool.utilsmodule.widget.refresh.RefreshLayout;
 import com.ps.recycling2c.R;
 import com.ps.recycling2c.presenter.CouponPresenter;
-import com.ps.recycling2c.contract.impl.CouponPresenterImpl;
+import com.ps.recycling2c.contract.CouponListView;
 import com.ps.recycling2c.event.EventActivity;
 import com.ps.recycling2c.frameworkmodule.base.BaseFragment;
 
@@ -27,7 +27,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseFragment;
  * is shown.
  */
 public class CouponFragment extends BaseFragment implements ExceptionView.OnExceptionButtonClickListener,
-        RefreshLayout.OnRefreshListener, CouponPresenter.CouponListView {
+        RefreshLayout.OnRefreshListener, CouponListView.CouponListPresenter {
     public static final String ARG_PAGE_INDEX = "page_index";
 
     private RecyclerView recyclerView;
@@ -45,7 +45,7 @@ public class CouponFragment extends BaseFragment implements ExceptionView.OnExce
             // getInt returns 0 when the key is absent, which selects the not-used page. The
             // presenter is created only when arguments exist, and initViews dereferences it.
             pageIndex = getArguments().getInt(ARG_PAGE_INDEX);
-            presenter = new CouponPresenterImpl(this, pageIndex);
+            presenter = new CouponPresenter(this, pageIndex);
         }
     }
 

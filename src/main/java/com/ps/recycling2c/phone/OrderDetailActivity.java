@@ -18,7 +18,7 @@ import com.ps.recycling2c.R;
 import com.ps.recycling2c.bean.PhoneMoreDetailBean;
 import com.ps.recycling2c.bean.resp.PhoneOrderDetailResp;
 import com.ps.recycling2c.contract.PhoneOrderDetailView;
-import com.ps.recycling2c.contract.presenter.PhoneOrderDetailPresenter;
+import com.ps.recycling2c.presenter.PhoneOrderDetailPresenter;
 import com.ps.recycling2c.frameworkmodule.base.BaseActivity;
 import com.ps.recycling2c.frameworkmodule.helper.RippleLayouts;
 import com.ps.recycling2c.machine.MachineMapActivity;
@@ -32,7 +32,7 @@ import java.util.List;
  * Shows one phone recycle order, loaded by the number in EXTRA_ORDER_NUMBER. It displays a status
  * timeline, the mailing code for early statuses, a more-detail dialog and a link to the site map.
  */
-public class OrderDetailActivity extends BaseActivity implements PhoneOrderDetailView.Callback {
+public class OrderDetailActivity extends BaseActivity implements PhoneOrderDetailView.PhoneOrderDetailPresenter {
 
     /**
      * The order number is not checked before the first fetch; only onMoreDetailClicked checks it
@@ -80,7 +80,7 @@ public class OrderDetailActivity extends BaseActivity implements PhoneOrderDetai
         orderDetailPresenter = new PhoneOrderDetailPresenter(this);
         // The fetch starts before the timeline is built, so showPhoneOrderDetail checks
         // statusTimeline for null.
-        orderDetailPresenter.fetchPhoneDetail(orderNumber);
+        orderDetailPresenter.showPhoneDetail(orderNumber);
         startBackgroundLoading();
 
         setupCommonStatusBar();
@@ -166,7 +166,7 @@ public class OrderDetailActivity extends BaseActivity implements PhoneOrderDetai
     }
 
     @Override
-    public void showPhoneOrderDetailError(String message) {
+    public void fetchPhoneDetail(String message) {
         // The server message is ignored and a generic network text is shown. Tapping the error
         // view retries through onExceptionAllViewClick.
         showErrorStatus(getString(R.string.common_network_failed_tip), 0);
@@ -183,7 +183,7 @@ public class OrderDetailActivity extends BaseActivity implements PhoneOrderDetai
     public void onMoreDetailClicked() {
         // Nothing happens without a presenter and a non-empty order number.
         if (orderDetailPresenter != null && !TextUtils.isEmpty(orderNumber))
-            orderDetailPresenter.fetchMoreDetail(orderNumber);
+            orderDetailPresenter.showPhoneTip(orderNumber);
     }
 
     @OnClick(R.id.btn_phone_cat_site_distribution)
@@ -198,7 +198,7 @@ public class OrderDetailActivity extends BaseActivity implements PhoneOrderDetai
     public void onExceptionAllViewClick() {
         super.onExceptionAllViewClick();
         if (null != orderDetailPresenter) {
-            orderDetailPresenter.fetchPhoneDetail(orderNumber);
+            orderDetailPresenter.showPhoneDetail(orderNumber);
             startBackgroundLoading();
         }
     }
@@ -207,7 +207,7 @@ public class OrderDetailActivity extends BaseActivity implements PhoneOrderDetai
      * Failures to load the more-detail data are not shown to the user.
      */
     @Override
-    public void showMoreDetailError(String message) {
+    public void fetchMoreDetail(String message) {
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.code.tool.utilsmodule.util.ToastUtils;
 import com.code.tool.utilsmodule.widget.refresh.RefreshLayout;
 import com.ps.recycling2c.R;
 import com.ps.recycling2c.bean.PhoneOrderListBean;
-import com.ps.recycling2c.contract.PhoneOrderListContract;
-import com.ps.recycling2c.contract.presenter.PhoneOrderListPresenter;
+import com.ps.recycling2c.contract.PhoneOrderListView;
+import com.ps.recycling2c.presenter.PhoneOrderListPresenter;
 import com.ps.recycling2c.frameworkmodule.base.BaseActivity;
 
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * through the view callbacks below.
  */
 public class OrderListActivity extends BaseActivity
-        implements RefreshLayout.OnRefreshListener, PhoneOrderListContract.PhoneOrderListView {
+        implements RefreshLayout.OnRefreshListener, PhoneOrderListView.PhoneOrderListPresenter {
 
     @BindView(R.id.refresh_layout)
     public RefreshLayout refreshLayout;

@@ -15,7 +15,7 @@ import com.code.tool.utilsmodule.util.ActivityUtils;
 import com.ps.recycling2c.R;
 import com.ps.recycling2c.bean.PhoneOrderListBean;
 import com.ps.recycling2c.bean.req.PhoneValuationReq;
-import com.ps.recycling2c.contract.PhoneOrderListContract;
+import com.ps.recycling2c.contract.PhoneOrderListView;
 import com.ps.recycling2c.frameworkmodule.widget.dialog.SimpleMsgDialog;
 import com.ps.recycling2c.phone.recovery.PhoneEvaluateActivity;
 
@@ -31,7 +31,7 @@ public class PhoneOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     protected List<PhoneOrderListBean.ListItemBean> items = new ArrayList<>();
     private boolean hasMore = true;
     private Context context;
-    private PhoneOrderListContract presenter;
+    private PhoneOrderListView presenter;
     private OnOrderCancelListener cancelListener;
     /**
      * Set when a revaluation is confirmed. OrderListActivity reads and clears it in onResume to
@@ -39,7 +39,7 @@ public class PhoneOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public boolean reevaluated = false;
 
-    public PhoneOrderAdapter(Context context, PhoneOrderListContract presenter ) {
+    public PhoneOrderAdapter(Context context, PhoneOrderListView presenter ) {
         this.context = context;
         this.presenter = presenter;
         inflater = LayoutInflater.from(context);

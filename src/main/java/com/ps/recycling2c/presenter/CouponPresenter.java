@@ -114,16 +114,16 @@ public class CouponPresenter extends BasePresenter<CouponListView.CouponListPres
 					if (totalPages > 0 && couponReq.currentPage >= totalPages) {
 						adapter.loadMoreEnd();
 					}
-					model.showContent();
+					model.onLoadError();
 					// Advanced only after a non-empty page, so an empty or failed request leaves
 					// the same page to be asked for again.
 					couponReq.currentPage += 1;
 				} else if (type == RequestType.REFRESH) {
-					model.showEmpty();
+					model.onCouponExpired();
 				} else if (type == RequestType.LOAD_MORE) {
 					adapter.loadMoreEnd();
 				}
-				model.finishRefresh();
+				model.onCouponListLoaded();
 			}
 
 			@Override
@@ -134,7 +134,7 @@ public class CouponPresenter extends BasePresenter<CouponListView.CouponListPres
 				} else {
 					ToastUtils.show(model.getContext(), model.getContext().getString(R.string.string_load_wifi_error));
 				}
-				model.finishRefresh();
+				model.onCouponListLoaded();
 				adapter.loadMoreFail();
 				return ErrorCodes.isNoRetryCode(errorCode);
 			}

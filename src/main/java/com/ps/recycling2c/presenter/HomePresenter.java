@@ -46,7 +46,7 @@ import com.ps.recycling2c.util.LocationResult;
  * @类描述:首页presenter
  */
 
-public class HomePresenter extends BaseViewPresenter<HomeView.HomeDisplay, HomeDataConverter> implements HomeView, LocationCallback {
+public class HomePresenter extends BaseViewPresenter<HomeView.HomePresenter, HomeDataConverter> implements HomeView, LocationCallback {
 
     /**
      * 获取住户二维码标识
@@ -90,7 +90,7 @@ public class HomePresenter extends BaseViewPresenter<HomeView.HomeDisplay, HomeD
      */
     private boolean splashAdRequested = false;
 
-    public HomePresenter(HomeView.HomeDisplay presenter) {
+    public HomePresenter(HomeView.HomePresenter presenter) {
         super(presenter, new HomeDataConverter());
         levelHelper = new HomePopPresenter(presenter);
         locationHelper = new LocationHelper(this);

@@ -24,19 +24,19 @@ public class HouseQrcodePresenter extends BasePresenter<HouseQrcodeView.HouseQrc
     }
 
     @Override
-    public void onStart() {
+    public void onStart2() {
     }
 
     @Override
-    public void onResume() {
+    public void onStop() {
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroy2() {
         if (qrcodeTask == null) {
             return;
         }

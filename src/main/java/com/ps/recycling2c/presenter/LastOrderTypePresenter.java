@@ -8,11 +8,11 @@ import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
 import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 
-public class LastOrderTypePresenter extends BasePresenter<LastOrderTypeView.LastOrderTypeDisplay> implements LastOrderTypeView {
+public class LastOrderTypePresenter extends BasePresenter<LastOrderTypeView.LastOrderTypePresenter> implements LastOrderTypeView {
 
     private LastOrderTypeRequest lastOrderTask;
 
-    public LastOrderTypePresenter(LastOrderTypeView.LastOrderTypeDisplay presenter) {
+    public LastOrderTypePresenter(LastOrderTypeView.LastOrderTypePresenter presenter) {
         super(presenter);
     }
 

@@ -13,7 +13,7 @@ import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
  * Loads an order's detail and its extra detail. The view callback is reached through the inherited
  * field model.
  */
-public class PhoneOrderDetailPresenter extends BasePresenter<PhoneOrderDetailView.PhoneOrderDetailViewCallback> implements PhoneOrderDetailView {
+public class PhoneOrderDetailPresenter extends BasePresenter<PhoneOrderDetailView.PhoneOrderDetailPresenter> implements PhoneOrderDetailView {
     private static final String TAG = "v";
 
     private PhoneOrderDetailRequest orderDetailTask;
@@ -23,7 +23,7 @@ public class PhoneOrderDetailPresenter extends BasePresenter<PhoneOrderDetailVie
      */
     private PhoneMoreDetailBean cachedMoreDetail;
 
-    public PhoneOrderDetailPresenter(PhoneOrderDetailView.PhoneOrderDetailViewCallback view) {
+    public PhoneOrderDetailPresenter(PhoneOrderDetailView.PhoneOrderDetailPresenter view) {
         super(view);
     }
 
@@ -58,13 +58,13 @@ public class PhoneOrderDetailPresenter extends BasePresenter<PhoneOrderDetailVie
         orderDetailTask.execute(new ResponseCallback<PhoneOrderDetailResp>() {
             @Override
             public void onSuccess(PhoneOrderDetailResp result) {
-                ((PhoneOrderDetailView.PhoneOrderDetailViewCallback) model).showPhoneOrderDetail(result);
+                ((PhoneOrderDetailView.PhoneOrderDetailPresenter) model).showPhoneOrderDetail(result);
             }
 
             // Only msg reaches the view and code is dropped. Every error returns false.
             @Override
             public boolean shouldProcess(String msg, String code, Object resultEmptyTip) {
-                ((PhoneOrderDetailView.PhoneOrderDetailViewCallback) model).fetchPhoneDetail(msg);
+                ((PhoneOrderDetailView.PhoneOrderDetailPresenter) model).fetchPhoneDetail(msg);
                 return false;
             }
         });
@@ -89,12 +89,12 @@ public class PhoneOrderDetailPresenter extends BasePresenter<PhoneOrderDetailVie
                     // The result is stored before the view is updated. A null result leaves the
                     // cache empty, so the next call requests again.
                     cachedMoreDetail = result;
-                    ((PhoneOrderDetailView.PhoneOrderDetailViewCallback) model).showMoreDetail(result);
+                    ((PhoneOrderDetailView.PhoneOrderDetailPresenter) model).showMoreDetail(result);
                 }
 
                 @Override
                 public boolean shouldProcess(String msg, String code, Object resultEmptyTip) {
-                    ((PhoneOrderDetailView.PhoneOrderDetailViewCallback) model).fetchMoreDetail(msg);
+                    ((PhoneOrderDetailView.PhoneOrderDetailPresenter) model).fetchMoreDetail(msg);
                     return false;
                 }
             });

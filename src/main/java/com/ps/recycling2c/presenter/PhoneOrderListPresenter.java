@@ -16,7 +16,7 @@ import java.util.List;
  * Paged order list. orderListRequest.currentPage holds the next page to request. lastPageReached
  * stops paging, and loading blocks overlapping requests.
  */
-public class PhoneOrderListPresenter extends BasePresenter<PhoneOrderListView.PhoneOrderListViewCallback>
+public class PhoneOrderListPresenter extends BasePresenter<PhoneOrderListView.PhoneOrderListPresenter>
         implements PhoneOrderListView {
     private static final String TAG = "w";
 
@@ -30,7 +30,7 @@ public class PhoneOrderListPresenter extends BasePresenter<PhoneOrderListView.Ph
     /** 是否正在加载 */
     private boolean loading = false;
 
-    public PhoneOrderListPresenter(PhoneOrderListView.PhoneOrderListViewCallback view) {
+    public PhoneOrderListPresenter(PhoneOrderListView.PhoneOrderListPresenter view) {
         super(view);
     }
 
@@ -109,7 +109,7 @@ public class PhoneOrderListPresenter extends BasePresenter<PhoneOrderListView.Ph
 
             @Override
             public boolean shouldProcess(String msg, String code, Object resultEmptyTip) {
-                ((PhoneOrderListView.PhoneOrderListViewCallback) model).fetchOrderList(msg);
+                ((PhoneOrderListView.PhoneOrderListPresenter) model).fetchOrderList(msg);
                 loading = false;
                 return false;
             }
@@ -132,10 +132,10 @@ public class PhoneOrderListPresenter extends BasePresenter<PhoneOrderListView.Ph
             if (orderList == null || orderList.size() < 1) {
                 model.loadOrderList();
             } else {
-                ((PhoneOrderListView.PhoneOrderListViewCallback) model).showOrderList(orderList);
+                ((PhoneOrderListView.PhoneOrderListPresenter) model).showOrderList(orderList);
             }
         } else {
-            ((PhoneOrderListView.PhoneOrderListViewCallback) model).appendOrderList(orderList);
+            ((PhoneOrderListView.PhoneOrderListPresenter) model).appendOrderList(orderList);
         }
 
         // 还有下一页则页号加 1，否则标记为最后一页
@@ -160,12 +160,12 @@ public class PhoneOrderListPresenter extends BasePresenter<PhoneOrderListView.Ph
         confirmTask.execute(new ResponseCallback<Object>() {
             @Override
             public void onSuccess(Object object) {
-                ((PhoneOrderListView.PhoneOrderListViewCallback) model).selectOrderTab(tab);
+                ((PhoneOrderListView.PhoneOrderListPresenter) model).selectOrderTab(tab);
             }
 
             @Override
             public boolean shouldProcess(String msg, String code, Object resultEmptyTip) {
-                ((PhoneOrderListView.PhoneOrderListViewCallback) model).fetchMoreOrders(msg);
+                ((PhoneOrderListView.PhoneOrderListPresenter) model).fetchMoreOrders(msg);
                 return false;
             }
         });

@@ -34,8 +34,8 @@ import com.ps.recycling2c.NetworkChangedReceiver;
 import com.ps.recycling2c.R;
 import com.ps.recycling2c.bean.resp.OpenHouseResultResp;
 import com.ps.recycling2c.bean.resp.RecycleBagScanResp;
-import com.ps.recycling2c.contract.RecycleBagScanContract;
-import com.ps.recycling2c.contract.impl.RecycleBagScanPresenter;
+import com.ps.recycling2c.contract.RecycleBagScanView;
+import com.ps.recycling2c.presenter.RecycleBagScanPresenter;
 import com.ps.recycling2c.frameworkmodule.base.AgreementWebActivity;
 import com.ps.recycling2c.frameworkmodule.base.BaseActivity;
 import com.ps.recycling2c.frameworkmodule.helper.PageRouter;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus;
  * 云回收扫描二维码
  */
 public class QrCodeActivity extends BaseActivity implements
-        QRCodeReaderView.OnQRCodeReadListener, RecycleBagScanContract.ScanView
+        QRCodeReaderView.OnQRCodeReadListener, RecycleBagScanView.RecycleBagScanPresenter
         , KitchenOrderContract.KitchenOrderView {
 
     /**
@@ -257,7 +257,7 @@ public class QrCodeActivity extends BaseActivity implements
                     if (recycleBagPresenter == null) {
                         recycleBagPresenter = new RecycleBagScanPresenter(this);
                     }
-                    recycleBagPresenter.showBagInfo(info);
+                    recycleBagPresenter.showScanCode(info);
                 } catch (Exception e) {
                     showDialog(ResourceUtils.getString2(R.string.camera_not_recognized)
                             , ResourceUtils.getString2(R.string.string_recycle_bag_is_un_know)
@@ -272,7 +272,7 @@ public class QrCodeActivity extends BaseActivity implements
                     if (recycleBagPresenter == null) {
                         recycleBagPresenter = new RecycleBagScanPresenter(this);
                     }
-                    recycleBagPresenter.scanVendingBag(info);
+                    recycleBagPresenter.showBagInfo(info);
                 } catch (Exception e) {
                     showDialog(ResourceUtils.getString2(R.string.camera_not_recognized)
                             , ResourceUtils.getString2(R.string.string_recycle_bag_is_un_know)
@@ -287,7 +287,7 @@ public class QrCodeActivity extends BaseActivity implements
                     if (recycleBagPresenter == null) {
                         recycleBagPresenter = new RecycleBagScanPresenter(this);
                     }
-                    recycleBagPresenter.showBagInfo(info);
+                    recycleBagPresenter.showScanCode(info);
                 } catch (Exception e) {
                     showDialog(ResourceUtils.getString2(R.string.camera_not_recognized)
                             , ResourceUtils.getString2(R.string.string_recycle_bag_is_un_know)
@@ -467,7 +467,7 @@ public class QrCodeActivity extends BaseActivity implements
     /*****************废料袋*********************/
 
     KitchenOrderContract kitchenPresenter;
-    RecycleBagScanContract recycleBagPresenter;
+    RecycleBagScanView recycleBagPresenter;
 
     @Override
     public void scanBag(String bagType, String bagCode, String bagCompay) {

@@ -37,7 +37,7 @@ import com.ps.recycling2c.bean.RecycleKindItemBean;
 import com.ps.recycling2c.bean.resp.AdvertiseOptResp;
 import com.ps.recycling2c.contract.AdvertiseView;
 import com.ps.recycling2c.contract.RecycleBillView;
-import com.ps.recycling2c.contract.impl.AdvertisePresenterImpl;
+import com.ps.recycling2c.presenter.AdvertisePresenter;
 import com.ps.recycling2c.presenter.RecycleBillDetailPresenter;
 import com.ps.recycling2c.frameworkmodule.base.AgreementWebActivity;
 import com.ps.recycling2c.frameworkmodule.base.BaseActivity;
@@ -133,7 +133,7 @@ public class RecycleSuccessActivity extends BaseActivity implements RecycleBillV
         getTitleBar().setOnRightButtonClickListener(this::onOnlineServiceClick);
 
         recycleBillPresenter = new RecycleBillDetailPresenter(this);
-        bannerPresenter = new AdvertisePresenterImpl(this);
+        bannerPresenter = new AdvertisePresenter(this);
 
         startBackgroundLoading();
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.code.tool.utilsmodule.util.prefs.SpUtil;
 import com.ps.recycling2c.bean.SystemConfigBean;
 import com.ps.recycling2c.contract.SystemConfigView;
-import com.ps.recycling2c.contract.presenter.SystemConfigLoader;
+import com.ps.recycling2c.presenter.SystemConfigPresenter;
 
 /**
  * Runs one config load and then the completion callback. The callback runs both on a received
@@ -18,7 +18,7 @@ public class SystemConfigManager implements SystemConfigView.SystemConfigPresent
 
 	public SystemConfigManager(Context context) {
 		this.context = context;
-		this.configLoader = new SystemConfigLoader(this);
+		this.configLoader = new SystemConfigPresenter(this);
 	}
 
 	/**

@@ -36,7 +36,7 @@ import java.util.List;
  * load, on pull-to-refresh and on every load-more page.
  */
 public class RecycleBagRecordsActivity extends BaseActivity
-        implements RecycleBagRecordsPresenter.RecycleBagRecordsView, RecycleBagStatisticPresenter.RecycleBagStatisticView,
+        implements com.ps.recycling2c.contract.RecycleBagRecordsView.RecycleBagRecordsPresenter, com.ps.recycling2c.contract.RecycleBagStatisticView.RecycleBagStatisticPresenter,
         BaseQuickAdapter.RequestLoadMoreListener, RefreshLayout.OnRefreshListener {
 
     @BindView(R.id.recycle_bag_records_refresh_layout)
@@ -104,12 +104,12 @@ public class RecycleBagRecordsActivity extends BaseActivity
 
     private void loadData(RequestType requestType) {
         if (mRecordsPresenter == null) {
-            mRecordsPresenter = new com.ps.recycling2c.presenter.impl.RecycleBagRecordsPresenterImpl(this);
+            mRecordsPresenter = new RecycleBagRecordsPresenter(this);
         }
         // The statistic presenter is rebuilt only for INIT and REFRESH. LOAD_MORE reuses the
         // existing one but still reloads the statistic.
         if (requestType == RequestType.INIT || requestType == RequestType.REFRESH) {
-            mStatisticPresenter = new com.ps.recycling2c.presenter.impl.RecycleBagStatisticPresenterImpl(this);
+            mStatisticPresenter = new RecycleBagStatisticPresenter(this);
         }
         mStatisticPresenter.loadStatistic();
         mRecordsPresenter.showRecords(requestType, UserInfoStore2.getUserId());
@@ -118,11 +118,11 @@ public class RecycleBagRecordsActivity extends BaseActivity
     @Override
     public void onDestroy() {
         if (mRecordsPresenter != null) {
-            mRecordsPresenter.detachView();
+            mRecordsPresenter.onDestroy2();
         }
 
         if (mStatisticPresenter != null) {
-            mStatisticPresenter.detachView();
+            mStatisticPresenter.onDestroy2();
         }
 
         super.onDestroy();

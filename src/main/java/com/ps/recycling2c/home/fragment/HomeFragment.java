@@ -70,7 +70,7 @@ import com.ps.recycling2c.lbs.MyAddressActivity;
 import com.ps.recycling2c.login.manager.UserSession;
 import com.ps.recycling2c.machine.MachineMapActivity;
 import com.ps.recycling2c.message.MessageListActivity;
-import com.ps.recycling2c.contract.presenter.HomePresenter;
+import com.ps.recycling2c.presenter.HomePresenter;
 import com.ps.recycling2c.throwrubbish.dialog.GarbageDialogs;
 import com.ps.recycling2c.util.AppConfig;
 import com.ps.recycling2c.util.HostConfigDialogUtil;
@@ -91,7 +91,7 @@ import java.util.List;
  * methods cast the host to MainActivity, so this fragment expects to live inside that activity.
  */
 public class HomeFragment extends BaseHomeFragment implements RefreshLayout.OnRefreshListener,
-        AccountManager.AccountCallback, HomeView.Callback {
+        AccountManager.AccountCallback, HomeView.HomePresenter {
 
     private HomeBannerController adPopup;
     @BindView(R.id.top_view)
@@ -278,7 +278,7 @@ public class HomeFragment extends BaseHomeFragment implements RefreshLayout.OnRe
     @Override
     protected void onShow() {
         if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).onHomeTabShown();
+            ((MainActivity) getActivity()).hideBlurMask();
         }
         fragmentVisible = true;
         if (homePresenter != null) {
@@ -607,7 +607,7 @@ public class HomeFragment extends BaseHomeFragment implements RefreshLayout.OnRe
         // 不在前台的时候不弹框
         if (fragmentVisible) {
             if (getActivity() instanceof MainActivity) {
-                return ((MainActivity) getActivity()).showMedalDialog(levelInfo, userProfile, silently);
+                return ((MainActivity) getActivity()).showMedal(levelInfo, userProfile, silently);
             }
         }
         return false;
@@ -618,7 +618,7 @@ public class HomeFragment extends BaseHomeFragment implements RefreshLayout.OnRe
         // 不在前台的时候不弹框
         if (fragmentVisible) {
             if (getActivity() instanceof MainActivity) {
-                return ((MainActivity) getActivity()).showLevelDialog(levelInfo, userProfile);
+                return ((MainActivity) getActivity()).showLevel(levelInfo, userProfile);
             }
         }
         return false;
@@ -632,7 +632,7 @@ public class HomeFragment extends BaseHomeFragment implements RefreshLayout.OnRe
     public boolean canShowAdvertise(AdvertiseResp data) {
         if (getActivity() instanceof MainActivity) {
             fragmentVisible = false;
-            return ((MainActivity) getActivity()).showAdvertiseDialog(data);
+            return ((MainActivity) getActivity()).showAdvertisement(data);
         }
         return false;
     }
@@ -967,7 +967,7 @@ public class HomeFragment extends BaseHomeFragment implements RefreshLayout.OnRe
         }
         // Location services must be on before any door-to-door entry. Otherwise a dialog offers
         // the system settings, and the tap is not resumed afterwards.
-        LocationPermissionHelper localpermissionHelper = ((MainActivity) getActivity()).getLocationPermissionHelper();
+        LocationPermissionHelper localpermissionHelper = ((MainActivity) getActivity()).getLocationHelper();
         if (!localpermissionHelper.isLocationEnabled(getActivity())) {
 
             GarbageDialogs.createLocationFailedDialog(getActivity(), new OnDialogButtonClickListener() {
@@ -1034,9 +1034,9 @@ public class HomeFragment extends BaseHomeFragment implements RefreshLayout.OnRe
 
     // 无定位权限时先申请权限，返回false
     private boolean checkAgreementAccepted(ResultCallback callback, String param) {
-        LocationPermissionHelper localpermissionHelper = ((MainActivity) getActivity()).getLocationPermissionHelper();
+        LocationPermissionHelper localpermissionHelper = ((MainActivity) getActivity()).getLocationHelper();
         if (localpermissionHelper != null && !localpermissionHelper.hasLocationPermission()) {
-            ((MainActivity) getActivity()).requestLocationPermission(callback, param);
+            ((MainActivity) getActivity()).showPermissionDialog(callback, param);
             return false;
         }
         return true;

@@ -12,8 +12,8 @@ import com.code.tool.utilsmodule.util.event.EventMessage;
 import com.code.tool.utilsmodule.widget.tab.TabLayout;
 import com.ps.recycling2c.R;
 import com.ps.recycling2c.bean.resp.LastOrderTypeResp;
-import com.ps.recycling2c.contract.LastOrderTypeContract;
-import com.ps.recycling2c.contract.presenter.LastOrderTypePresenter;
+import com.ps.recycling2c.contract.LastOrderTypeView;
+import com.ps.recycling2c.presenter.LastOrderTypePresenter;
 import com.ps.recycling2c.frameworkmodule.base.BaseFragment;
 import com.ps.recycling2c.frameworkmodule.base.BaseHomeFragment;
 import com.ps.recycling2c.home.fragment.order.OrderDoorFragment;
@@ -28,7 +28,7 @@ import java.util.List;
  * @description 首页订单(回收、上门、电话、厨余垃圾订单)
  */
 
-public class OrderFragment extends BaseHomeFragment  implements LastOrderTypeContract.LastOrderTypeView{
+public class OrderFragment extends BaseHomeFragment  implements LastOrderTypeView.LastOrderTypePresenter{
     private ViewPager viewPager;
     private TabLayout tabLayout;
     private OrderPagerAdapter adapter;

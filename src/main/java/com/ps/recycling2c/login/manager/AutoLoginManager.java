@@ -61,7 +61,7 @@ public class AutoLoginManager implements AutoLoginPresenter.AutoLoginView {
         if (presenter == null) {
             return;
         }
-        presenter.onDestroy2();
+        presenter.onDestroy();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class AutoLoginManager implements AutoLoginPresenter.AutoLoginView {
 
     @Override
     public void hideLoading() {
-        // hideLoading and showLoading2 forward to the state listener. Both do nothing while it is
+        // hideLoading and showLogoutError forward to the state listener. Both do nothing while it is
         // unset.
         if (stateListener == null) {
             return;
@@ -114,7 +114,7 @@ public class AutoLoginManager implements AutoLoginPresenter.AutoLoginView {
     }
 
     @Override
-    public void showLoading2() {
+    public void showLogoutError() {
         if (stateListener == null) {
             return;
         }

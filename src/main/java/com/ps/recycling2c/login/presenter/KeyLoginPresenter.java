@@ -65,7 +65,7 @@ public class KeyLoginPresenter extends BaseViewPresenter<RegisterPresenter.Regis
                     // failure instead of a success.
                     shouldProcess(ResourceUtils.getString(R.string.string_error),"native_common_error",null);
                 } else {
-                    view.onRegisterSuccess(userBean);
+                    view.onLoginSuccess(userBean);
                 }
             }
 

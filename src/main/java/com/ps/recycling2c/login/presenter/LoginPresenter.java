@@ -117,7 +117,7 @@ public class LoginPresenter extends BaseViewPresenter<LocationLoginPresenter.Loc
 
             @Override
             public boolean shouldProcess(String errorMsg, String code, Object result) {
-                view.showVerifyCodeError(code,errorMsg);
+                view.saveLoginInfo(code,errorMsg);
                 return ErrorCodes.isNoRetryCode(code);
             }
 

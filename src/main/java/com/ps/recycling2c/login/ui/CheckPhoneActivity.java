@@ -331,10 +331,10 @@ public class CheckPhoneActivity extends BaseActivity implements
         // Presenters and the location helper are released before super.onDestroy. The helper is
         // set to null so a second pass skips it.
         if (phonePresenter != null) {
-            phonePresenter.onDestroy2();
+            phonePresenter.onDestroy();
         }
         if (loginPresenter != null) {
-            loginPresenter.onDestroy2();
+            loginPresenter.onDestroy();
         }
         if (locationHelper != null) {
             locationHelper.stopLocation();

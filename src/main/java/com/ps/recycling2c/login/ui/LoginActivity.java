@@ -41,7 +41,7 @@ import com.ps.recycling2c.frameworkmodule.widget.VerifyCodeCountDownView;
 import com.ps.recycling2c.frameworkmodule.widget.dialog.SimpleMsgDialog;
 import com.ps.recycling2c.home.MainActivity;
 import com.ps.recycling2c.login.contract.LocationLoginPresenter;
-import com.ps.recycling2c.login.presenter.RegisterPresenter;
+import com.ps.recycling2c.login.presenter.LoginPresenter;
 import com.ps.recycling2c.login.manager.UserSession;
 import com.ps.recycling2c.util.AppConfig;
 import com.ps.recycling2c.util.LocationCallback;
@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity implements VerifyCodeCountDownVi
     }
 
     private void initPresenter() {
-        presenter = new RegisterPresenter(this);
+        presenter = new LoginPresenter(this);
         // The countdown starts as soon as the page opens. Tapping it afterwards calls
         // loginWithPhone again.
         mCountDownView.startCountDown();
@@ -406,7 +406,7 @@ public class LoginActivity extends BaseActivity implements VerifyCodeCountDownVi
             mCountDownView.onDestroy();
         }
         if (presenter != null) {
-            presenter.destroy();
+            presenter.onDestroy();
         }
         if (locationHelper != null) {
             locationHelper.stopLocation();
