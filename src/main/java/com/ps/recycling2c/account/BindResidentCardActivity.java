@@ -27,7 +27,7 @@ import com.ps.recycling2c.bean.resp.BindWdfResidentCardInfoResp;
 import com.ps.recycling2c.bean.resp.PickBean;
 import com.ps.recycling2c.bean.resp.WdfResidentCardInfoResp;
 import com.ps.recycling2c.contract.PickView;
-import com.ps.recycling2c.contract.ScanContract;
+import com.ps.recycling2c.contract.ScanViewContract;
 import com.ps.recycling2c.presenter.AddressPresenter;
 import com.ps.recycling2c.presenter.WdfResidentCardPresenter;
 import com.ps.recycling2c.frameworkmodule.base.BaseActivity;
@@ -48,7 +48,7 @@ import rx.schedulers.Schedulers;
 /**
  * 绑定居民卡页面.
  */
-public class BindResidentCardActivity extends BaseActivity implements PickView.PickPresenter, ScanContract.ScanViewCallback {
+public class BindResidentCardActivity extends BaseActivity implements PickView.PickPresenter, ScanViewContract.ScanViewCallback {
 
     @BindView(R.id.bind_phone_tv)
     TextView mBindPhoneTv;
@@ -68,7 +68,7 @@ public class BindResidentCardActivity extends BaseActivity implements PickView.P
     private WdfResidentCardInfoResp cardInfo;
     private SimpleMsgDialog msgDialog;
 
-    private ScanContract cardBindPresenter;
+    private ScanViewContract cardBindPresenter;
 
     private PickView areaPresenter;
 
@@ -246,7 +246,7 @@ public class BindResidentCardActivity extends BaseActivity implements PickView.P
     }
 
     @Override
-    public void showToast(String tag, String msg, String status) {
+    public void onCardFailed(String tag, String msg, String status) {
         ToastUtils.show(getContext(), msg);
     }
 

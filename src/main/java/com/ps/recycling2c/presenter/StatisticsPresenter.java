@@ -46,19 +46,19 @@ public class StatisticsPresenter extends BasePresenter<AccountStatisticsView.Acc
     }
 
     @Override
-    public void onStart() {
+    public void onStart2() {
     }
 
     @Override
-    public void onResume() {
+    public void onStop() {
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroy2() {
         if (task != null) {
             task.cancel();
         }

@@ -43,13 +43,13 @@ public class WdfResidentCardPresenter extends BasePresenter<ScanViewContract.Sca
                 @Override
                 public void onSuccess(WdfResidentCardInfoResp result) {
                     // Every callback checks model for null before reporting a result or error.
-                    if (model != null) model.showCardInfo(result, GET_CARD_INFO_TYPE);
+                    if (model != null) model.onCardResult(result, GET_CARD_INFO_TYPE);
                 }
 
                 @Override
                 public boolean shouldProcess(String msg, String code, Object result) {
-                    if (model != null) model.showCardError(code, msg, GET_CARD_INFO_TYPE);
-                    // Errors pass code before msg to showCardError, and every failure returns
+                    if (model != null) model.onCardFailed(code, msg, GET_CARD_INFO_TYPE);
+                    // Errors pass code before msg to onCardFailed, and every failure returns
                     // false.
                     return false;
                 }
@@ -63,12 +63,12 @@ public class WdfResidentCardPresenter extends BasePresenter<ScanViewContract.Sca
             .execute(new ResponseCallback<BindWdfResidentCardInfoResp>() {
                 @Override
                 public void onSuccess(BindWdfResidentCardInfoResp result) {
-                    if (model != null) model.showBindResult(result, BIND_CARD_INFO_TYPE);
+                    if (model != null) model.onCardResult(result, BIND_CARD_INFO_TYPE);
                 }
 
                 @Override
                 public boolean shouldProcess(String msg, String code, Object result) {
-                    if (model != null) model.showCardError(code, msg, BIND_CARD_INFO_TYPE);
+                    if (model != null) model.onCardFailed(code, msg, BIND_CARD_INFO_TYPE);
                     return false;
                 }
             });
@@ -80,14 +80,14 @@ public class WdfResidentCardPresenter extends BasePresenter<ScanViewContract.Sca
             .execute(new ResponseCallback<BindWdfResidentCardInfoResp>() {
                 @Override
                 public void onSuccess(BindWdfResidentCardInfoResp result) {
-                    // Unbinding shares the bind response type and showBindResult. Only the UNBIND
+                    // Unbinding shares the bind response type and onCardResult. Only the UNBIND
                     // tag separates the two.
-                    if (model != null) model.showBindResult(result, UNBIND_CARD_INFO_TYPE);
+                    if (model != null) model.onCardResult(result, UNBIND_CARD_INFO_TYPE);
                 }
 
                 @Override
                 public boolean shouldProcess(String msg, String code, Object result) {
-                    if (model != null) model.showCardError(code, msg, UNBIND_CARD_INFO_TYPE);
+                    if (model != null) model.onCardFailed(code, msg, UNBIND_CARD_INFO_TYPE);
                     return false;
                 }
             });

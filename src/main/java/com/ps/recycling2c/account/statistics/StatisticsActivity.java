@@ -46,7 +46,7 @@ import java.util.List;
  * Shows the user's statistics as a list and can render them into a share image. The presenter
  * answers through showStatistics or fetchStatistics.
  */
-public class StatisticsActivity extends BaseActivity implements AccountStatisticsView.Presenter{
+public class StatisticsActivity extends BaseActivity implements AccountStatisticsView.AccountStatisticsPresenter{
 
     @BindView(R.id.cb_generate_btn)
     CommonButton cButton;

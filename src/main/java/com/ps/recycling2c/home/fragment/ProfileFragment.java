@@ -50,7 +50,7 @@ import com.ps.recycling2c.bean.SystemConfigBean;
 import com.ps.recycling2c.bean.resp.InsteadRubbishShowResp;
 import com.ps.recycling2c.bean.resp.IntegralMallExchangeConfig;
 import com.ps.recycling2c.bean.resp.WdfResidentCardInfoResp;
-import com.ps.recycling2c.contract.ScanContract;
+import com.ps.recycling2c.contract.ScanViewContract;
 import com.ps.recycling2c.presenter.WdfResidentCardPresenter;
 import com.ps.recycling2c.coupon.CouponActivity;
 import com.ps.recycling2c.frameworkmodule.base.AgreementWebActivity;
@@ -87,7 +87,7 @@ import java.util.List;
  */
 public class ProfileFragment extends BaseHomeFragment implements View.OnClickListener,
         BaseQuickAdapter.b, RefreshLayout.OnRefreshListener, AccountManager.AccountCallback,
-        ScanContract.ScanViewCallback, AutoLoginManager.LoginStateListener {
+        ScanViewContract.ScanViewCallback, AutoLoginManager.LoginStateListener {
     private static final String REG_TIME_PLACEHOLDER = "$(regTime)";
     private static final int MAX_MEDAL_COUNT = 5;
 
@@ -145,7 +145,7 @@ public class ProfileFragment extends BaseHomeFragment implements View.OnClickLis
 
     private boolean needRefresh = false;
 
-    private ScanContract presenter;
+    private ScanViewContract presenter;
     private View residentCardItem;
     private WdfResidentCardInfoResp residentCardInfo;
     // -1: first query, -2: repeated query, 0: loaded, 1: failed
@@ -755,7 +755,7 @@ public class ProfileFragment extends BaseHomeFragment implements View.OnClickLis
         if (residentCardState == 0 && (residentCardState != 0 || residentCardInfo != null)) {
             return;
         }
-        // Marks the query as repeated, so onCardInfoResult takes its re-check branch instead of
+        // Marks the query as repeated, so onCardResult takes its re-check branch instead of
         // updating the bound label.
         residentCardState = -2;
         // The user id must parse as an int, otherwise parseInt throws.
@@ -884,7 +884,7 @@ public class ProfileFragment extends BaseHomeFragment implements View.OnClickLis
     }
 
     @Override
-    public void onCardInfoResult(Object result, String tag) {
+    public void onCardResult(Object result, String tag) {
         if (tag.equals("GET_WDF_RESIDENT_CARD_INFO")) {
             residentCardInfo = (WdfResidentCardInfoResp) result;
             // Only the first query of a round updates the bound/unbound label. A card number that

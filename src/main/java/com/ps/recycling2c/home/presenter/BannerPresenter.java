@@ -3,19 +3,18 @@ package com.ps.recycling2c.home.presenter;
 import android.content.Context;
 
 import com.code.tool.utilsmodule.widget.banner.BannerView;
-import com.ps.recycling2c.mvp.BannerContract;
-import com.ps.recycling2c.mvp.impl.BannerPresenterImpl;
+import com.ps.recycling2c.contract.BannerDisplayView;
 
 import java.util.ArrayList;
 
-public class BannerPresenter implements BannerContract.View {
+public class BannerPresenter implements BannerDisplayView.BannerDisplayPresenter {
     private Context context;
-    private BannerContract presenter;
+    private BannerDisplayView presenter;
     private BannerListener listener;
 
     public BannerPresenter(Context context, BannerListener listener) {
         this.context = context;
-        this.presenter = new BannerPresenterImpl(this);
+        this.presenter = new com.ps.recycling2c.presenter.BannerPresenter(this);
         this.listener = listener;
     }
 
@@ -38,7 +37,7 @@ public class BannerPresenter implements BannerContract.View {
         if (presenter == null) {
             return;
         }
-        presenter.detach();
+        presenter.onDestroy2();
     }
 
     @Override
@@ -50,7 +49,7 @@ public class BannerPresenter implements BannerContract.View {
     }
 
     @Override
-    public void showEmptyBanners() {
+    public void hideBanners() {
         if (listener == null) {
             return;
         }

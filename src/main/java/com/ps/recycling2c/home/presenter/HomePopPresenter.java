@@ -24,13 +24,13 @@ import com.ps.recycling2c.bean.resp.NewerPopResp;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
 import com.ps.recycling2c.login.manager.UserSession;
-import com.ps.recycling2c.mvp.HomePopContract;
+import com.ps.recycling2c.contract.HomeView;
 
 /**
  * 首页勋章和等级弹窗 Presenter
  */
 public class HomePopPresenter {
-    private HomePopContract.View view;
+    private HomeView.HomePresenter view;
     private MedalAndLevelRequest medalRequest;
     private AdvertiseRequest advertiseRequest;
     private MedalInfo medal;
@@ -39,7 +39,7 @@ public class HomePopPresenter {
     private UserProfile userProfile;
     private NewerPopRequest newerPopRequest;
 
-    public HomePopPresenter(HomePopContract.View view) {
+    public HomePopPresenter(HomeView.HomePresenter view) {
         this.view = view;
         medalRequest = new MedalAndLevelRequest();
         advertiseRequest = new AdvertiseRequest();
