@@ -164,7 +164,7 @@ public class AuthCustomFragment extends BaseRecyclerFragment implements AuthCont
         // form must be built through this path first.
         presenter = new AuthPresenter(this);
         refreshLayout.setBackgroundColor(Color.WHITE);
-        submitItem.updateState(viewHolder, authApply, Color.WHITE);
+        submitItem.onBind(viewHolder, authApply, Color.WHITE);
     }
 
     @Override
@@ -306,7 +306,7 @@ public class AuthCustomFragment extends BaseRecyclerFragment implements AuthCont
     }
 
     private void refreshSubmitState() {
-        submitItem.updateState(viewHolder, authApply, Color.WHITE);
+        submitItem.onBind(viewHolder, authApply, Color.WHITE);
     }
 
     @Override

@@ -218,7 +218,7 @@ public class StatisticsActivity extends BaseActivity implements AccountStatistic
             // The trailing item uses the fixed -100 type from getHeaderViewType.
             items.add(new AdapterItem() {
                 @Override
-                public int getItemLayoutId() {
+                public int getItemDataType() {
                     return StatisticsActivity.getHeaderViewType();
                 }
             });

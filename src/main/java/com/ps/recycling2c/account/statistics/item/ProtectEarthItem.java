@@ -38,7 +38,7 @@ public class ProtectEarthItem extends BaseFormItem {
 			return;
 		}
 		// A default-title bean keeps whatever title text the view already shows.
-		if (!dataBean.isDefaultTitle()) {
+		if (!dataBean.isExpanded()) {
 			holder.setText(R.id.tv_title_protect_panel, ResourceUtils.getString2(R.string.string_xhg_contribution_equivalent));
 		}
 		LinearLayout llContentProtect = holder.getView(R.id.ll_content_protect);

@@ -48,7 +48,7 @@ public class CheckItem extends BaseFormItem {
             if (listener != null)
                 holder.compoundButton(R.id.check_box).setChecked(listener.isChecked(bean));
 
-            holder.k(R.id.text_view).setText(bean.getConditionDes());
+            holder.textView(R.id.text_view).setText(bean.getConditionDes());
             // Order matters. canToggle is asked first, then the box is flipped and the new state
             // reported. onItemClicked fires afterwards whether or not the toggle happened.
             holder.clickItem(new View.OnClickListener() {

@@ -38,7 +38,7 @@ public class FacadeItem extends BaseFormItem {
         if (item instanceof PhoneValuationResp.ItemsBean.CheckListBean) {
             PhoneValuationResp.ItemsBean.CheckListBean bean = (PhoneValuationResp.ItemsBean.CheckListBean) item;
             holder.loadImage(R.id.image_view, "http://d.hiphotos.baidu.com/image/pic/item/50da81cb39dbb6fd9172db140424ab18972b37d2.jpg");
-            holder.k(R.id.text_view).setText(bean.getConditionDes());
+            holder.textView(R.id.text_view).setText(bean.getConditionDes());
 
             // The listener is read when the click happens, not at bind time, so a listener set
             // after binding still works. With no listener the click does nothing.

@@ -29,8 +29,8 @@ public class PriceItem extends BaseFormItem {
             PhoneValuationResp bean = (PhoneValuationResp) item;
             // Brand and model are joined by one space. A null field shows as "null" through string
             // concatenation.
-            holder.k(R.id.phone_name_view).setText(bean.getPhoneBrand() + " " + bean.getPhoneType());
-            holder.k(R.id.phone_price_view).setText(formatString(R.string.string_unit_rmb_format, bean.getPrice()));
+            holder.textView(R.id.phone_name_view).setText(bean.getPhoneBrand() + " " + bean.getPhoneType());
+            holder.textView(R.id.phone_price_view).setText(formatString(R.string.string_unit_rmb_format, bean.getPrice()));
         }
     }
 }

@@ -29,7 +29,7 @@ public class ProgressItem extends BaseFormItem {
             view.setProgress(((ProgressData) item).getProgress());
             // Reads the value back from the bar so the text matches what setProgress kept after
             // clamping, e.g. 150 with a max of 100 reads 100%.
-            holder.k(R.id.text_view).setText(view.getProgress() + "%");
+            holder.textView(R.id.text_view).setText(view.getProgress() + "%");
 
         }
     }
