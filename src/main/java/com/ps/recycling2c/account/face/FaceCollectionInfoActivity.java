@@ -80,7 +80,7 @@ public class FaceCollectionInfoActivity extends BaseActivity implements ResultVi
             case R.id.start_collection:
             case R.id.start_recollection:
                 // 开始采集
-                ActivityUtils.startActivityForResult(this, FaceCollectionActivity.class, false, REQUEST_CODE_COLLECT);
+                ActivityUtils.startActivityForResult(this, FaceCollection1Activity.class, false, REQUEST_CODE_COLLECT);
                 break;
             case R.id.submit_data:
                 // Submit does nothing until a collection has produced base64Image, and again once
@@ -139,7 +139,7 @@ public class FaceCollectionInfoActivity extends BaseActivity implements ResultVi
         mTitleBar.setOnRightButtonClickListener(new TitleBar.OnRightButtonClickListener() {
             @Override
             public void onRightButtonClick() {
-                ActivityUtils.startActivityForResult(FaceCollectionInfoActivity.this, FaceCollectionActivity.class, false, REQUEST_CODE_COLLECT);
+                ActivityUtils.startActivityForResult(FaceCollectionInfoActivity.this, FaceCollection1Activity.class, false, REQUEST_CODE_COLLECT);
             }
         });
     }

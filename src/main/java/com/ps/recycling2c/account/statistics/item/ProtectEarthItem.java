@@ -37,7 +37,7 @@ public class ProtectEarthItem extends BaseFormItem {
 		if (dataBean == null) {
 			return;
 		}
-		// A default-title bean keeps whatever title text the view already shows.
+		// An expanded bean keeps whatever title text the view already shows.
 		if (!dataBean.isExpanded()) {
 			holder.setText(R.id.tv_title_protect_panel, ResourceUtils.getString2(R.string.string_xhg_contribution_equivalent));
 		}
