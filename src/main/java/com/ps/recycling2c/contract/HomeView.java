@@ -47,9 +47,9 @@ public interface HomeView extends LifecycleCallbacks {
     void showHomeMessage(String message);
 
     /**
-     * appointmentSwitch is passed as a String, not a boolean.
+     * Loads the home data for an area and its coordinates.
      */
-    void fetchHomeData(String userToken, String userId, String appointmentSwitch);
+    void showHomeDialog(String areaCode, String lat, String lon);
 
     void showHomeDetail(String imgUrl, String title, String content, String detailUrl);
     void showHomeBanner(String imageUrl, String title, String jumpUrl);
@@ -94,7 +94,7 @@ public interface HomeView extends LifecycleCallbacks {
 
         void fetchHomeMessage(String userToken, String userId);
 
-        void showHomeDialog(String title, String content, String popId);
+        void fetchHomeData(String errorCode, String message, String flag);
         /**
          * Argument order is userId then token, the reverse of fetchHomeMessage.
          */

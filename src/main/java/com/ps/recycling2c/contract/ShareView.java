@@ -30,7 +30,7 @@ public interface ShareView extends LifecycleCallbacks {
     interface SharePresenter extends BaseView {
         void loadShare();
         void fetchShare(String userId, String orderId);
-        void showShare(ShareInfo shareInfo);
+        void showSplash(ShareInfo shareInfo);
         void shareToWechat();
         void shareToFriends();
         /**

@@ -283,8 +283,8 @@ public class HomePresenter extends BaseViewPresenter<HomeView.HomePresenter, Hom
     }
 
     @Override
-    public void refreshHomePop() {
-        if (levelHelper != null) levelHelper.refresh();
+    public void loadLocation() {
+        if (levelHelper != null) levelHelper.showNewerPop();
     }
 
     @Override

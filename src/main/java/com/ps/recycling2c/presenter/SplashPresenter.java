@@ -121,7 +121,7 @@ public class SplashPresenter extends BasePresenter<ShareView.SharePresenter> imp
     }
 
     @Override
-    public void start() {
+    public void showPoster() {
         checkForUpdate();
     }
 
@@ -130,7 +130,7 @@ public class SplashPresenter extends BasePresenter<ShareView.SharePresenter> imp
      * installed before, install it again and keep whether that succeeded.
      */
     @Override
-    public void onReturn() {
+    public void savePoster() {
         if (finished || adClicked) {
             model.shareToFriends();
             finished = true;
@@ -213,7 +213,7 @@ public class SplashPresenter extends BasePresenter<ShareView.SharePresenter> imp
 
     private void navigateOrShowAd() {
         // When the guide must be shown, no ad is considered and navigation is allowed at once.
-        if (GuideActivity.needShowGuide() && handler != null) {
+        if (GuideActivity.shouldShowGuide() && handler != null) {
             canNavigate = true;
             handler.sendEmptyMessage(MSG_FINISH);
             return;
@@ -237,7 +237,7 @@ public class SplashPresenter extends BasePresenter<ShareView.SharePresenter> imp
                 adModel = GsonHelper.getInstance().fromJson(adJson, ShareView.ShareInfo.class);
                 // The countdown length comes from the ad's ratio field.
                 countdownSeconds = adModel.ratio;
-                model.bindAd(adModel);
+                model.showSplash(adModel);
                 showAd();
         }
     }
@@ -305,19 +305,19 @@ public class SplashPresenter extends BasePresenter<ShareView.SharePresenter> imp
     }
 
     @Override
-    public void onStart() {
+    public void onStart2() {
     }
 
     @Override
-    public void onResume() {
+    public void onStop() {
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroy2() {
         // Nulling the handler makes the null checks in late callbacks skip posting.
         if (handler != null) {
             handler.removeMessages(MSG_FINISH);

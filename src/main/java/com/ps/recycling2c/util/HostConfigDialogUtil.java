@@ -232,4 +232,16 @@ public class HostConfigDialogUtil {
 
         });
     }
+
+    /**
+     * Offers the host switch dialog before postRunnable in builds other than release. A release
+     * build runs postRunnable at once.
+     */
+    public static void checkHostConfig(Context context, Runnable postRunnable) {
+        if (!"release".equalsIgnoreCase(com.ps.recycling2c.frameworkmodule.BuildConfig.BUILD_TYPE)) {
+            showConfigDialog(context, postRunnable);
+        } else if (postRunnable != null) {
+            postRunnable.run();
+        }
+    }
 }

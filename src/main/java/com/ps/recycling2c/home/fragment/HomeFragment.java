@@ -371,7 +371,7 @@ public class HomeFragment extends BaseHomeFragment implements RefreshLayout.OnRe
         } else if (event.key.equals("EVENT_NOTIFY_COMMUNITY_REFRESH_KEY")) {
             // Relies on location having been set (from the cache or showCurrentLocation) and on
             // the presenter not yet being destroyed. Neither is checked on this branch.
-            homePresenter.reportLocation(location.areaCode, location.lat, location.lon);
+            homePresenter.showHomeNotice(location.areaCode, location.lat, location.lon);
         } else if (event.key.equals("EVENT_NOTIFY_REFRESH_MONEY_KEY")) {
             // Only marks the account as stale. The fetch itself happens on the next onShow while
             // logged in.
@@ -685,7 +685,7 @@ public class HomeFragment extends BaseHomeFragment implements RefreshLayout.OnRe
         homePresenter.showHomeDetail(locationResult.areaCode, locationResult.poiName, locationResult.lat, locationResult.lon);
         // 已登录时上报定位信息
         if (UserSession.getInstance().isLoggedIn()) {
-            homePresenter.reportLocation(locationResult.areaCode, locationResult.lat, locationResult.lon);
+            homePresenter.showHomeNotice(locationResult.areaCode, locationResult.lat, locationResult.lon);
         }
     }
 
@@ -776,7 +776,7 @@ public class HomeFragment extends BaseHomeFragment implements RefreshLayout.OnRe
         } else if ("FLAG_SUBMIT_ORDER_URGENT".equals(flag)) {
             ToastUtils.show(getContext(), "呼叫成功");
             // Like the community refresh event, this expects a loaded location.
-            homePresenter.reportLocation(location.areaCode, location.lat, location.lon);
+            homePresenter.showHomeNotice(location.areaCode, location.lat, location.lon);
         }
     }
 
