@@ -26,6 +26,6 @@ public class MachineDetailByAreaRequest extends BaseFTRequest<RecycleApi, Machin
 
     @Override
     public e_2<FTBaseResp<MachineDetailResp>> buildObservable(RecycleApi service) {
-        return service.queryMachineDetailByArea(RequestBodyFactory.createRequestBody(new AreaLocationListReq(level,cityCode,areaName)));
+        return service.queryAvailableSiteInfo(RequestBodyFactory.createRequestBody(new AreaLocationListReq(level,cityCode,areaName)));
     }
 }

@@ -14,6 +14,6 @@ public class PaymentMethodTask extends BaseDataTask<RecycleApi, PaymentMethodRes
 
     @Override
     public e_2<FTBaseResp<PaymentMethodResp>> call(RecycleApi api) {
-        return api.bindCardList(RequestBodyFactory.createEmptyBody());
+        return api.queryBindCardList(RequestBodyFactory.createEmptyBody());
     }
 }

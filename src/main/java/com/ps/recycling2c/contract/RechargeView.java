@@ -21,9 +21,8 @@ public interface RechargeView extends LifecycleCallbacks {
         void onRechargeSuccess(Object result, String orderNo);
 
         /**
-         * Failure takes amount, order number and error code, while success takes an Object result
-         * and the order number.
+         * Failure takes the error code, the message and the flag of the request that failed.
          */
-        void onRechargeFailed(String rechargeAmount, String orderNo, String errorCode);
+        void onRechargeFailed(String errorCode, String message, String flag);
     }
 }

@@ -603,7 +603,7 @@ public class MyAddressActivity extends BaseActivity implements PermissionCallbac
     }
 
     @Override
-    public void onFileChooser(String errorCode, String errorMessage, String filePath) {
+    public void onRechargeFailed(String errorCode, String errorMessage, String flag) {
     }
 
     @Override

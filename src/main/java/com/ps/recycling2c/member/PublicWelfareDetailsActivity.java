@@ -95,7 +95,7 @@ public class PublicWelfareDetailsActivity extends BaseActivity
     protected void onDestroy() {
         super.onDestroy();
         if (presenter!=null){
-            presenter.onDestroy();
+            presenter.onDestroy2();
         }
     }
 

@@ -31,19 +31,19 @@ public class ImageUploadPresenter extends BasePresenter<BindPhoneView.BindPhoneP
     }
 
     @Override
-    public void onStart() {
+    public void onStart2() {
     }
 
     @Override
-    public void onResume() {
+    public void onStop() {
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroy2() {
         if (uploadTask == null) {
             return;
         }

@@ -61,7 +61,7 @@ public class MachineMapPresenter extends BaseViewPresenter<MachineListView.Machi
     }
 
     @Override
-    public void onResume2() {
+    public void onStop() {
 
     }
 

@@ -27,19 +27,19 @@ public class MessagePresenter extends BasePresenter<CouponView.CouponPresenter>
     }
 
     @Override
-    public void onStart() {
+    public void onStart2() {
     }
 
     @Override
-    public void onResume() {
+    public void onStop() {
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroy2() {
         // Only unreadMsgTask is cancelled here.
         if (unreadMsgTask != null) {
             unreadMsgTask.cancel();

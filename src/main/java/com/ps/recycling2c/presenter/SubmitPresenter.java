@@ -17,19 +17,19 @@ public class SubmitPresenter extends BasePresenter<VerifyCodeView.VerifyCodePres
     }
 
     @Override
-    public void onStart() {
+    public void onStart2() {
     }
 
     @Override
-    public void onResume() {
+    public void onStop() {
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroy2() {
         if (submitTask == null) {
             return;
         }

@@ -24,7 +24,7 @@ public class PaymentMethodManager implements PaymentView.PaymentPresenter {
     }
 
     @Override
-    public void showPaymentMethodError(String code, String msg) {
+    public void fetchPaymentMethods(String code, String msg) {
 
     }
 

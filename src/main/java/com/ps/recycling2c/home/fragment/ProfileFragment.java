@@ -487,7 +487,7 @@ public class ProfileFragment extends BaseHomeFragment implements View.OnClickLis
     }
 
     @Override
-    public void onAccountResult(AccountBean bean) {
+    public void onAccountLoaded(AccountBean bean) {
         updateAccountViews(bean);
         queryResidentCard();
         // A successful account fetch also starts a new card query, and it ends the
@@ -638,7 +638,7 @@ public class ProfileFragment extends BaseHomeFragment implements View.OnClickLis
     }
 
     @Override
-    public void onAccountFailed(String code, String message) {
+    public void onRealNameAuthed(String code, String message) {
         // The spinner is stopped only if a refresh is in progress. The retry dialog cannot be
         // dismissed by back or by touching outside it.
         if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {

@@ -18,9 +18,9 @@ public interface PublicWelfareDetailView extends LifecycleCallbacks {
     }
 
     /**
-     * hasData tells the implementation whether rows are already shown.
+     * Loads the first page when isRefresh is true, otherwise the next one.
      */
-    void showLoading(boolean hasData);
+    void loadPage(boolean isRefresh);
 
-    void hideLoading();
+    void loadData();
 }

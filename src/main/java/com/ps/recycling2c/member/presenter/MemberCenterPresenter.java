@@ -24,7 +24,7 @@ public class MemberCenterPresenter extends BaseViewPresenter<MemberCenterView.Me
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroy2() {
         if (request == null) {
             return;
         }
@@ -32,7 +32,7 @@ public class MemberCenterPresenter extends BaseViewPresenter<MemberCenterView.Me
     }
 
     @Override
-    public void onStart() {
+    public void onStart2() {
 
     }
 
@@ -42,12 +42,12 @@ public class MemberCenterPresenter extends BaseViewPresenter<MemberCenterView.Me
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
 
     }
 
     @Override
-    public void loadData() {
+    public void showEmpty() {
         request = new MemberCenterListRequest();
         request.execute(new ConvertingCallback<MemberCenterListResp, ArrayList<TreeNode>>() {
 

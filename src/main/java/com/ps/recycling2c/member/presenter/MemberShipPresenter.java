@@ -22,14 +22,14 @@ public class MemberShipPresenter extends BasePresenter<MemberShipNoteView.Member
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroy2() {
         // Cancels only the most recent request started by loadData.
         if (request != null)
             request.cancel();
     }
 
     @Override
-    public void onStart() {
+    public void onStart2() {
 
     }
 
@@ -39,12 +39,12 @@ public class MemberShipPresenter extends BasePresenter<MemberShipNoteView.Member
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
 
     }
 
     @Override
-    public void loadData() {
+    public void showEmpty() {
         request = new MemberShipListRequest();
         request.execute(new ResponseCallback<MemberShipListResp>() {
 

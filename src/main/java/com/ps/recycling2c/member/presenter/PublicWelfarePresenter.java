@@ -38,7 +38,7 @@ public class PublicWelfarePresenter extends BasePresenter<PublicWelfareDetailVie
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroy2() {
         if (welfareRequest != null) {
             welfareRequest.cancel();
         }
@@ -48,7 +48,7 @@ public class PublicWelfarePresenter extends BasePresenter<PublicWelfareDetailVie
     }
 
     @Override
-    public void onStart() {
+    public void onStart2() {
 
     }
 
@@ -58,7 +58,7 @@ public class PublicWelfarePresenter extends BasePresenter<PublicWelfareDetailVie
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
 
     }
 
@@ -88,7 +88,7 @@ public class PublicWelfarePresenter extends BasePresenter<PublicWelfareDetailVie
                 if (response == null || response.list == null || response.list.size() == 0) {
                     // isRefresh is captured so the activity knows whether to replace or append the
                     // rows.
-                    view.showWelfareDetails(null, true, null, "0",isRefresh);
+                    model.showWelfareDetails(null, true, null, "0",isRefresh);
                     return;
                 }
                 totalPages=response.totalPages;
@@ -101,13 +101,13 @@ public class PublicWelfarePresenter extends BasePresenter<PublicWelfareDetailVie
                             listBeans.get(i).scoreValueStr,
                             listBeans.get(i).productTime));
                 }
-                view.showWelfareDetails(datas, true, null, "0",isRefresh);
+                model.showWelfareDetails(datas, true, null, "0",isRefresh);
 
             }
 
             @Override
             public boolean shouldProcess(String errorMsg, String errorCode, Object t) {
-                view.showWelfareDetails(null, false, errorMsg, errorCode,isRefresh);
+                model.showWelfareDetails(null, false, errorMsg, errorCode,isRefresh);
                 return ErrorCodes.isNoRetryCode(errorCode);
             }
         });

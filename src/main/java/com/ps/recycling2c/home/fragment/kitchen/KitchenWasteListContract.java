@@ -19,7 +19,7 @@ public interface KitchenWasteListContract extends LifecycleCallbacks {
 
         void showError(RequestType type, String message, String errCode);
 
-        void onLoadError();
+        void showEmptyView();
     }
 
     /**

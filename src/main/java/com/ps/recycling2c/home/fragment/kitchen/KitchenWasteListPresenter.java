@@ -103,9 +103,9 @@ public class KitchenWasteListPresenter extends BaseViewPresenter<KitchenWasteLis
             if (list != null && list.size() > 0) {
                 view.showList(type, list);
             } else {
-                // An empty first page is reported as a load error. Empty LOAD_MORE pages are
-                // passed on as they are.
-                view.onLoadError();
+                // An empty first page shows the empty view. Empty LOAD_MORE pages are passed on
+                // as they are.
+                view.showEmptyView();
             }
         } else if (type == RequestType.LOAD_MORE) {
             view.showList(type, list);
@@ -120,7 +120,7 @@ public class KitchenWasteListPresenter extends BaseViewPresenter<KitchenWasteLis
     }
 
     @Override
-    public void onStart() {
+    public void onStart2() {
 
     }
 
@@ -130,12 +130,12 @@ public class KitchenWasteListPresenter extends BaseViewPresenter<KitchenWasteLis
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
 
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroy2() {
         if (listCall != null) {
             listCall.cancel();
         }
