@@ -690,13 +690,13 @@ public class UserMoneyActivity extends BaseActivity implements TextWatcher,
         // torn-down views. super.onDestroy stays last.
         AccountManager.getInstance().removeListener(this);
         if(paymentView != null) {
-            paymentView.destroy();
+            paymentView.onDestroy2();
         }
         if(payView != null) {
-            payView.destroy();
+            payView.onDestroy2();
         }
         if(withdrawalConfigView != null) {
-            withdrawalConfigView.destroy();
+            withdrawalConfigView.onDestroy2();
         }
         if(loadingPresenter != null) {
             loadingPresenter.destroy();

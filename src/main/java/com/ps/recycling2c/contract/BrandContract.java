@@ -18,10 +18,10 @@ public interface BrandContract extends LifecycleCallbacks {
 
         void appendBrands(List<PhoneBrandBean> brands, boolean hasMore);
 
-        void showError(String code, String msg);
+        void showError(String msg, String code);
     }
 
     void loadBrands();
 
-    void selectBrand(String brandId);
+    void showBrandsByInitial(String brandId);
 }

@@ -7,13 +7,13 @@ import com.ps.recycling2c.frameworkmodule.base.LifecycleCallbacks;
 import java.util.List;
 
 /**
- * Presenter contract for brand search. Results reach the view through showBrandList along with a
+ * Presenter contract for brand search. Results reach the view through showSearchResults along with a
  * more-pages flag.
  */
 public interface BrandListContract extends LifecycleCallbacks {
 
     interface BrandListViewCallback extends BaseView {
-        void showBrandList(List<PhoneBrandBean> brands, boolean hasMore);
+        void showSearchResults(List<PhoneBrandBean> brands, boolean hasMore);
     }
 
     void searchBrands(String keyword);

@@ -15,13 +15,10 @@ public interface CallbackView extends LifecycleCallbacks {
     void showCallback(int callbackType, String result);
     void showCallbackTitle(String title);
     void showCallbackMessage(String message);
-    /**
-     * Message and detail follow the code in the same order as in handleOnFailed.
-     */
-    void showCallbackCode(int callbackCode, String callbackMessage, String detail);
+    void showCallbackCode(int id, String name);
     void showCallbackWarn(String warnCode);
     void showCallbackTip(String tip);
-    void showCallbackDetail(int callbackCode, String detail);
+    void showCallbackDetail(int id, String name, String suggestion);
 
     /**
      * 加载回调

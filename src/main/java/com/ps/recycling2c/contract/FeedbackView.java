@@ -12,12 +12,12 @@ public interface FeedbackView extends LifecycleCallbacks {
      * Sending sits on the outer type and takes the token, while the presenter only loads and shows
      * errors.
      */
-    void sendFeedback(String userToken, String content);
+    void submitFeedback(String userToken, String content);
     void showFeedbackType(int typeIndex, String typeText);
     void showFeedbackResult(int countLimit, String warnMessage);
 
     interface FeedbackPresenter extends BaseView {
         void loadFeedback();
-        void showFeedbackError(String code, String message);
+        void sendFeedback(String code, String message);
     }
 }

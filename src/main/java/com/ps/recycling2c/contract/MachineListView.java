@@ -42,7 +42,7 @@ public interface MachineListView extends LifecycleCallbacks {
          * From here on the methods are abstract and must be implemented.
          */
         void onMachineRefresh();
-        void onMachineLoadFinished();
+        void loadMachines();
         void selectMachine(int index);
     }
 }

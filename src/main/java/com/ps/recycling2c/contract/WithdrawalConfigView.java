@@ -9,7 +9,7 @@ import com.ps.recycling2c.frameworkmodule.base.LifecycleCallbacks;
  * Package: com.ps.recycling2c.contract
  */
 public interface WithdrawalConfigView extends LifecycleCallbacks {
-    void applyWithdrawal(int withdrawType, String amount, String accountNo, int accountType);
+    void showWithdrawal(int withdrawType, String amount, String accountNo, int accountType);
     void loadWithdrawalConfig();
 
     interface WithdrawalConfigPresenter extends BaseView {

@@ -108,7 +108,7 @@ public class GarbageClassGuideInfoActivity extends BaseActivity implements Refre
             mSuggestDialog = null;
         }
         if (mPresenter != null) {
-            mPresenter.destroy();
+            mPresenter.onDestroy2();
             mPresenter = null;
         }
     }

@@ -517,7 +517,7 @@ public class MyAddressActivity extends BaseActivity implements PermissionCallbac
             this.locationHelper = null;
         }
         if (this.presenter != null) {
-            this.presenter.destroy();
+            this.presenter.onDestroy2();
             this.presenter = null;
         }
     }

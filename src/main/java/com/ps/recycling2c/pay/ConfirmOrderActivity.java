@@ -169,7 +169,7 @@ public class ConfirmOrderActivity extends BaseActivity implements StorePayView.S
     protected void onDestroy() {
         super.onDestroy();
         if (orderPresenter != null) {
-            orderPresenter.destroy();
+            orderPresenter.onDestroy2();
             orderPresenter = null;
         }
 

@@ -250,7 +250,7 @@ public class PaymentActivity extends BaseActivity implements AccountManager.Acco
         LoadingUtils.dismissLoading();
         super.onDestroy();
         if (storePresenter != null) {
-            storePresenter.destroy();
+            storePresenter.onDestroy2();
             storePresenter = null;
         }
 

@@ -200,7 +200,7 @@ public class FillOrderActivity extends BaseActivity implements PickView.PickPres
             req.setFlag(valuation.flag);
             req.setOrderNo(valuation.orderNo);
             orderPresenter.submitPickOrder(req);
-            // The loading dialog stays up until onSubmitOrderSuccess, onSubmitOrderFailed or
+            // The loading dialog stays up until fetchPicks, submitPick or
             // onDestroy dismisses it.
             LoadingUtils.showLoading(FillOrderActivity.this);
         }
@@ -364,7 +364,7 @@ public class FillOrderActivity extends BaseActivity implements PickView.PickPres
     }
 
     @Override
-    public void onSubmitOrderSuccess(String sendCode, String orderNumber) {
+    public void fetchPicks(String sendCode, String orderNumber) {
         LoadingUtils.dismissLoading();
         Intent intent = new Intent(FillOrderActivity.this, PhoneRecycleOrderSubmitFinishActivity.class);
         intent.putExtra("order_send_code", sendCode);
@@ -375,7 +375,7 @@ public class FillOrderActivity extends BaseActivity implements PickView.PickPres
     }
 
     @Override
-    public void onSubmitOrderFailed(String code, String message) {
+    public void submitPick(String code, String message) {
         // Only code "-1" shows the server's message; any other code shows the generic failure
         // text.
         ToastUtils.show(getApplicationContext(), "-1".equals(code) ? message : getResources().getString(R.string.string_phone_order_submit_failed));

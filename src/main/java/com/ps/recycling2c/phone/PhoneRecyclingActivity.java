@@ -57,7 +57,7 @@ public class PhoneRecyclingActivity extends BaseActivity implements BrandContrac
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setupCommonStatusBar();
-    // Brands are requested before the adapters exist. onBrandsLoaded uses brandAdapter, so results
+    // Brands are requested before the adapters exist. showBrands uses brandAdapter, so results
     // must arrive after onCreate has finished.
     presenter = new PhoneBrandPresenter(this);
     presenter.loadBrands();
@@ -108,7 +108,7 @@ public class PhoneRecyclingActivity extends BaseActivity implements BrandContrac
         }
         phoneBrandBean.select = true;
         brandAdapter.notifyDataSetChanged();
-        // Requests the model list for the tapped brand; results come back through onModelsLoaded.
+        // Requests the model list for the tapped brand; results come back through appendBrands.
         presenter.showBrandsByInitial(phoneBrandBean.brandId);
       }
     });
@@ -148,7 +148,7 @@ public class PhoneRecyclingActivity extends BaseActivity implements BrandContrac
   }
 
   @Override
-  public void onBrandsLoaded(List<PhoneBrandBean> data, boolean success) {
+  public void showBrands(List<PhoneBrandBean> data, boolean success) {
     // Null or empty shows the no-data state. Otherwise the first brand's models are requested
     // straight away, so the right-hand list fills without a tap. Its select flag is not set here.
     if (data == null || data.size() == 0) {
@@ -161,7 +161,7 @@ public class PhoneRecyclingActivity extends BaseActivity implements BrandContrac
   }
 
   @Override
-  public void onModelsLoaded(List<PhoneBrandBean> data, boolean success) {
+  public void appendBrands(List<PhoneBrandBean> data, boolean success) {
     if (data == null || data.size() == 0) {
       // Empty data is still set so the previous brand's models are cleared before the empty view
       // shows.
@@ -177,7 +177,7 @@ public class PhoneRecyclingActivity extends BaseActivity implements BrandContrac
   }
 
   @Override
-  public void onLoadFailed(String errorMsg, String errorCode) {
+  public void showError(String errorMsg, String errorCode) {
     // errorCode must not be null here. Only this code gets the network-error screen; every other
     // failure gets the generic error view.
     if (errorCode.equals("NATIVE_RESPONSE_E23000")) {

@@ -182,7 +182,7 @@ public class PhoneRecyclingSearchActivity extends BaseActivity implements BrandL
   }
 
   @Override
-  public void onSearchResults(List<PhoneBrandBean> data, boolean success) {
+  public void showSearchResults(List<PhoneBrandBean> data, boolean success) {
     // A failed search leaves the current results untouched. A successful empty one clears the list
     // and shows the empty view.
     if (success) {

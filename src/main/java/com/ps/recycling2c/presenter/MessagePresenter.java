@@ -47,7 +47,7 @@ public class MessagePresenter extends BasePresenter<CouponView.CouponPresenter>
     }
 
     @Override
-    public void loadUnreadMsg() {
+    public void loadMessages() {
         // Cancelling the old task first means repeated calls keep a single unread request.
         if (unreadMsgTask != null) {
             unreadMsgTask.cancel();

@@ -73,6 +73,6 @@ public class PhoneBrandPresenter extends BaseViewPresenter<BrandContract.BrandVi
         // Null or empty initials are ignored. An initial with no group passes null to
         // showInitialBrands.
         if (TextUtils.isEmpty(initial)) return;
-        view.showInitialBrands(brandsByInitial.get(initial), true);
+        view.appendBrands(brandsByInitial.get(initial), true);
     }
 }

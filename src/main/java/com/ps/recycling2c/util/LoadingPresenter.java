@@ -96,7 +96,7 @@ public class LoadingPresenter implements FeedbackView.FeedbackPresenter {
 
     public void destroy() {
         if (pageContract != null) {
-            pageContract.destroy();
+            pageContract.onDestroy2();
         }
     }
 }

@@ -71,7 +71,7 @@ public class PresenterHelper implements OrderStatusView.OrderStatusPresenter {
 
     public void destroy(){
         if (null != presenter) {
-            presenter.destroy();
+            presenter.onDestroy2();
         }
     }
 }

@@ -39,13 +39,13 @@ public class UnReadMessageManager implements CouponView.CouponPresenter {
     public void setMessageListener(UnReadListener unReadListener) {
         if (unReadListener == null) return;
         this.messageListener = unReadListener;
-        repository.loadCoupons();
+        repository.loadMessages();
     }
 
     public void setCouponListener(UnReadListener couponListener) {
         if (couponListener == null) return;
         this.couponListener = couponListener;
-        repository.loadMessages();
+        repository.loadCoupons();
     }
 
     public interface UnReadListener{

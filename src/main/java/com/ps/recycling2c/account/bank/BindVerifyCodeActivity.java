@@ -193,10 +193,10 @@ public class BindVerifyCodeActivity extends BaseActivity implements OrderInfoVie
             mSmsCodePresenter.destroy();
         }
         if (mBankBindPresenter != null) {
-            mBankBindPresenter.destroy();
+            mBankBindPresenter.onDestroy2();
         }
         if (mWeChatBindPresenter != null) {
-            mWeChatBindPresenter.destroy();
+            mWeChatBindPresenter.onDestroy2();
         }
     }
 

@@ -48,7 +48,7 @@ public class PaymentMethodManager implements PaymentView.PaymentPresenter {
      */
     public void release() {
         if (mPaymentPresenter != null) {
-            mPaymentPresenter.destroy();
+            mPaymentPresenter.onDestroy2();
         }
     }
 }

@@ -244,7 +244,7 @@ public class OrderRecycleFragment extends BaseFragment implements BaseQuickAdapt
         // The presenter is released before the fragment is torn down, so no callback arrives
         // afterwards.
         if (presenter != null) {
-            presenter.destroy();
+            presenter.onDestroy2();
         }
         super.onDestroy();
     }
