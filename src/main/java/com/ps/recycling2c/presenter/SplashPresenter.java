@@ -101,7 +101,7 @@ public class SplashPresenter extends BasePresenter<ShareView.SharePresenter> imp
                     sendEmptyMessageDelayed(MSG_COUNTDOWN, 1000);
                 } else {
                     // After an ad click, the automatic exit is skipped and leaving is handled by
-                    // onReturn.
+                    // savePoster.
                     if (!adClicked) {
                         model.shareToFriends();
                     }
@@ -149,17 +149,17 @@ public class SplashPresenter extends BasePresenter<ShareView.SharePresenter> imp
     private void runUpdateCheck() {
         updateManager.addStatusListener(new UpdateManager.UpdateStatusListener() {
             @Override
-            public void onApkReady() {
+            public void onCheckStart() {
                 UpdateHelper.apkReady = true;
             }
 
             @Override
-            public void onCheckFinished(boolean changed) {
+            public void onLoading(boolean changed) {
                 onUpdateDone();
             }
 
             @Override
-            public void onNewVersion(boolean isForceUpdate) {
+            public void onMustUpdate(boolean isForceUpdate) {
                 // A new version cancels any pending finish, so the splash does not leave while the
                 // update is offered.
                 forceUpdate = isForceUpdate;
@@ -171,7 +171,7 @@ public class SplashPresenter extends BasePresenter<ShareView.SharePresenter> imp
 
         updateManager.addCallback(new UpdateManager.UpdateCallback() {
             @Override
-            public void onDismiss() {
+            public void onDismissed() {
                 // Under a forced update, dismissing the dialog calls shareToWechat instead of
                 // continuing the splash flow.
                 if (forceUpdate) {
@@ -184,13 +184,13 @@ public class SplashPresenter extends BasePresenter<ShareView.SharePresenter> imp
             }
 
             @Override
-            public void onCancel() {
+            public void onExit() {
                 model.shareToWechat();
             }
 
             @Override
-            public void onDownloadComplete(File file) {
-                // Kept so that onReturn can install the same file again.
+            public void onDownloaded(File file) {
+                // Kept so that savePoster can install the same file again.
                 imageFile = file;
                 imageCached = ApkInstaller.install(model.getContext(), file);
             }
