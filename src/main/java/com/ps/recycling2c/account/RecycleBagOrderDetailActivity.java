@@ -129,7 +129,7 @@ public class RecycleBagOrderDetailActivity extends BaseActivity implements Recyc
     protected void onDestroy() {
         // The presenter is detached before super.onDestroy tears the activity down.
         if (presenter != null) {
-            presenter.detach();
+            presenter.onDestroy2();
         }
 
         super.onDestroy();

@@ -210,9 +210,9 @@ public class UserWithdrawalRecordsActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // detach is skipped when onCreate never created the presenter.
+        // onDestroy2 is skipped when onCreate never created the presenter.
         if (presenter != null) {
-            presenter.detach();
+            presenter.onDestroy2();
         }
     }
 }

@@ -123,11 +123,11 @@ public class WithdrawalMethodActivity extends BaseActivity implements PayView.Pa
         super.onDestroy();
 
         if (bindPresenter != null) {
-            bindPresenter.onDestroy();
+            bindPresenter.onDestroy2();
         }
 
         if (paymentMethodPresenter != null) {
-            paymentMethodPresenter.onDestroy();
+            paymentMethodPresenter.onDestroy2();
         }
 
         if (unbindPresenter != null) {
@@ -236,7 +236,7 @@ public class WithdrawalMethodActivity extends BaseActivity implements PayView.Pa
                     } else if (AccountManager.getInstance().getAuthStatus() == 2) {
                         ToastUtils.show(getContext(), ResourceUtils.getString(R.string.string_no_auth_dealing));
                     } else {
-                        bindPresenter.request();
+                        bindPresenter.loadPayInfo();
                     }
                 }
                 break;

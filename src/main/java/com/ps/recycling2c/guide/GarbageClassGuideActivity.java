@@ -138,7 +138,7 @@ public class GarbageClassGuideActivity extends BaseActivity implements CallbackV
         // calls always find it set until onDestroy.
         mPresenter = new SearchPresenter(this);
         if (NetworkUtils.isNetworkAvailable()) {
-            mPresenter.requestTopHotWords();
+            mPresenter.loadCallback();
         } else {
             ToastUtils.show(this, "连接失败，请检查网络后再试.");
         }

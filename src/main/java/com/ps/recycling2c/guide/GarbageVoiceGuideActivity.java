@@ -240,7 +240,7 @@ public class GarbageVoiceGuideActivity extends BaseActivity implements View.OnTo
             file = obtainedFile;
             // A zero-length file is treated as a failed recording and is not sent for recognition.
             if (file.length() > 0) {
-                mPresenter.recognizeRecord(file.getPath());
+                mPresenter.showCallbackWarn(file.getPath());
             } else {
                 ToastUtils.showToast(this, "录音异常，请重新录制.");
             }

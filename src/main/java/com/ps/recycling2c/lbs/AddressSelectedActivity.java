@@ -105,7 +105,7 @@ public class AddressSelectedActivity extends BaseActivity implements RechargeVie
         setContentVisibility(View.VISIBLE);
         initViews();
         setupSearchWatcher();
-        presenter.requestAreaList();
+        presenter.loadRecharge();
     }
 
     @Override
@@ -259,7 +259,7 @@ public class AddressSelectedActivity extends BaseActivity implements RechargeVie
     @Override
     public void onExceptionAllViewClick() {
         super.onExceptionAllViewClick();
-        presenter.requestAreaList();
+        presenter.loadRecharge();
     }
 
     @Override
@@ -383,7 +383,7 @@ public class AddressSelectedActivity extends BaseActivity implements RechargeVie
         super.onDestroy();
         // The presenter is detached and dropped so that no later callback reaches this activity.
         if (presenter != null) {
-            presenter.detach();
+            presenter.onDestroy2();
             presenter = null;
         }
     }

@@ -208,7 +208,7 @@ public class MyAddressActivity extends BaseActivity implements PermissionCallbac
         if (this.locationHelper == null || this.locationHelper.getLocation() == null) {
             ToastUtils.show(this, "定位数据异常，请检查网络.");
         } else {
-            this.presenter.searchAddressByKeyword(this.searchKeyword, this.locationHelper.getLocation().areaCode);
+            this.presenter.showRechargeError(this.searchKeyword, this.locationHelper.getLocation().areaCode);
         }
     }
 
@@ -314,7 +314,7 @@ public class MyAddressActivity extends BaseActivity implements PermissionCallbac
         // nearby list.
         this.mLocationTv.setText(result.poiName);
         this.mCitySelectTv.setText(result.city);
-        this.presenter.loadAroundAddresses(result.lat, result.lon);
+        this.presenter.showRechargeResult(result.lat, result.lon);
         // Only a relocation the user started publishes the result and closes the screen. The flag
         // is cleared first, so it acts once per request.
         if (this.waitingForLocation) {
@@ -537,7 +537,7 @@ public class MyAddressActivity extends BaseActivity implements PermissionCallbac
         // its layout visibility.
         if (UserSession.getInstance().isLoggedIn()) {
             this.mAdressLabelTv.setVisibility(View.VISIBLE);
-            this.presenter.loadDeliveryAddresses();
+            this.presenter.clearRecharge();
         }
     }
 

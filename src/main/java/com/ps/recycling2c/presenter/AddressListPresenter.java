@@ -45,6 +45,7 @@ public class AddressListPresenter extends BasePresenter<RechargeView.RechargePre
     private AddressCityTask addressCityTask;
     private AroundAddressTask keyWordSearchTask;
     private DeliveryAddressListTask deliveryAddressTask;
+    private final RechargeView.RechargePresenter mvpView = model;
 
     public AddressListPresenter(RechargeView.RechargePresenter presenter) {
         super(presenter);

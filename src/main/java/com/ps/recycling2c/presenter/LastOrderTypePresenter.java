@@ -11,6 +11,7 @@ import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 public class LastOrderTypePresenter extends BasePresenter<LastOrderTypeView.LastOrderTypePresenter> implements LastOrderTypeView {
 
     private LastOrderTypeRequest lastOrderTask;
+    private final LastOrderTypeView.LastOrderTypePresenter mvpView = model;
 
     public LastOrderTypePresenter(LastOrderTypeView.LastOrderTypePresenter presenter) {
         super(presenter);

@@ -63,7 +63,7 @@ public class PresenterView implements VerifyCodeView.VerifyCodePresenter {
      */
     public void release() {
         if (presenter != null) {
-            presenter.release();
+            presenter.onDestroy2();
         }
     }
 

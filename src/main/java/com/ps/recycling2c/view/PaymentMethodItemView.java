@@ -186,12 +186,12 @@ public class PaymentMethodItemView extends FrameLayout implements View.OnClickLi
                     return;
                 } else {
                     if (mBindWeChatPresenter != null) {
-                        mBindWeChatPresenter.bindWeChat();
+                        mBindWeChatPresenter.loadPayInfo();
                     }
                 }
             } else if (addType == PaymentMethodPanel.PAYMENT_METHOD_ALIPAY) {
                 if (mBindWeChatPresenter != null) {
-                    mBindWeChatPresenter.bindAlipay();
+                    mBindWeChatPresenter.finishPay();
                 }
             } else if (addType == PaymentMethodPanel.PAYMENT_METHOD_BANKCARD) {
                 // The view's context must be an Activity, or this cast throws ClassCastException.

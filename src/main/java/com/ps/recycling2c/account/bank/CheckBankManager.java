@@ -128,7 +128,7 @@ public class CheckBankManager implements PermissionView.PermissionPresenter  {
 
     public void release() {
         if (mBankChecker != null) {
-            mBankChecker.destroy();
+            mBankChecker.onDestroy2();
         }
     }
 

@@ -76,7 +76,7 @@ public class AccountDestroySecondActivity extends BaseActivity implements Modify
     @OnClick(R.id.destroy_sure_btn)
     void handleOnClickSureBtn(View view) {
         if (!LoginChecker.getInstance().check()) return;
-        presenter.destroyAccount();
+        presenter.clearPasswordFields();
     }
 
     @Override

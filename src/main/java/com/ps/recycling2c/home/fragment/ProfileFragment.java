@@ -526,7 +526,7 @@ public class ProfileFragment extends BaseHomeFragment implements View.OnClickLis
     }
 
     public void refreshUnreadCount() {
-        UnReadMessageManager.getInstance().fetchUnreadCount(count -> showUnreadCount(count));
+        UnReadMessageManager.getInstance().setMessageListener(count -> showUnreadCount(count));
     }
 
     private void showUnreadCount(int count) {
