@@ -114,7 +114,7 @@ public class UserQrcordListActivity extends BaseActivity implements HouseQrcodeV
      */
     private void showQrcodeDialog(boolean isHouse, String qrcode) {
         QrCodeDialog qrCodeDialog = new QrCodeDialog(mContext, isHouse, qrcode);
-        qrCodeDialog.showDialog();
+        qrCodeDialog.show();
     }
 
     /**

@@ -121,7 +121,7 @@ public class DetailIView extends BasePageView implements MachineDetailContract.V
         if ("FLAG_GET_HOUSE_QRCODE".equals(sendFlag)) {
             // An empty QR code counts as a failure and gets the same toast as showError.
             if (StringUtils.isNotEmpty(resp.getQrCode())) {
-                new QrCodeDialog(context,true, resp.getQrCode()).showDialog();
+                new QrCodeDialog(context,true, resp.getQrCode()).show();
             } else {
                 ToastUtils.showToast(getContext(), "获取智能垃圾屋二维码信息失败,请重新尝试.");
             }

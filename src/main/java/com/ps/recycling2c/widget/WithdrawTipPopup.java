@@ -80,7 +80,7 @@ public class WithdrawTipPopup {
         view.getLocationInWindow(location);
 
         popupWindow.showDimmed(view.getWindowToken());
-        popupWindow.showAtWithOffset(view, 2, 1, 60, 20, true);
+        popupWindow.showAt(view, 2, 1, 60, 20, true);
 
     }
 

@@ -336,8 +336,8 @@ public class DiscoverFragment2 extends BaseHomeFragment implements AppBarLayout.
         // getItem returns null for an index outside the fragment list.
         currentFragment = (DiscoverListFragment) pagerAdapter.getItem(position);
         if (currentFragment != null) {
-            // Refresh stays disabled while the selected page is in load error.
-            refreshLayout.setEnabled(!currentFragment.onLoadError());
+            // Refresh stays disabled while the selected page can still scroll up.
+            refreshLayout.setEnabled(!currentFragment.canScrollUp());
         }
     }
 
@@ -347,12 +347,12 @@ public class DiscoverFragment2 extends BaseHomeFragment implements AppBarLayout.
 
     /**
      * The offset is 0 when the app bar is fully expanded and grows negative as it collapses.
-     * Pull-to-refresh works only within 4px of fully expanded, and never while the current page is
-     * in load error.
+     * Pull-to-refresh works only within 4px of fully expanded, and never while the current page can
+     * still scroll up.
      */
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
-        if (currentFragment != null && currentFragment.onLoadError()) {
+        if (currentFragment != null && currentFragment.canScrollUp()) {
             refreshLayout.setEnabled(false);
         } else {
             refreshLayout.setEnabled(offset > -5);

@@ -516,7 +516,7 @@ public class ProfileFragment extends BaseHomeFragment implements View.OnClickLis
             refreshHelperData();
             refreshUnreadCount();
             userInfoPanel.setMoney(bean.getMoneyCount());
-            userInfoPanel.setDeliveryInfo(bean.getDeliveryCount(), bean.getCarbon());
+            userInfoPanel.setTimesAndTotal(bean.getDeliveryCount(), bean.getCarbon());
             userInfoPanel.setBagCount(Integer.toString(bean.getRemainUseCount()));
         }
     }

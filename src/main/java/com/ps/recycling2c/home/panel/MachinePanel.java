@@ -299,7 +299,7 @@ public class MachinePanel extends FrameLayout implements View.OnClickListener, A
         if (adapter == null) {
             adapter = new HomeMachineKindAdapter(getContext(), initialItems);
         } else {
-            adapter.setData(initialItems);
+            adapter.setItems(initialItems);
         }
 
         iconGrid.setAdapter(adapter);

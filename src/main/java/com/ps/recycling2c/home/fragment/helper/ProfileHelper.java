@@ -39,7 +39,7 @@ public class ProfileHelper {
      * Must run before settingAdapter is used. The grid shows whatever settingAdapter.getItems()
      * returns.
      */
-    public void setupSettingGrid(RecyclerView recyclerView, BaseQuickAdapter.OnItemChildClickListener clickListener) {
+    public void setupUniversalSettings(RecyclerView recyclerView, BaseQuickAdapter.OnItemChildClickListener clickListener) {
         userRecyclerView = recyclerView;
         userRecyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         settingAdapter = new SettingAdapter();
@@ -52,7 +52,7 @@ public class ProfileHelper {
      * Must run before refreshUserItems, which reads userAdapter. The list shows getEmptyItems()
      * until account data arrives.
      */
-    public void setupUserList(RecyclerView recyclerView, BaseQuickAdapter.OnItemChildClickListener clickListener) {
+    public void setupBusinessSettings(RecyclerView recyclerView, BaseQuickAdapter.OnItemChildClickListener clickListener) {
         settingRecyclerView = recyclerView;
         settingRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         userAdapter = new SettingUserAdapter();
