@@ -229,7 +229,7 @@ public class AccountManager implements AccountView.AccountPresenter {
         }
     }
 
-    private void addListener(AccountCallback callback) {
+    public void addListener(AccountCallback callback) {
         if (listeners == null) {
             listeners = new ArrayList<>();
         }

@@ -729,7 +729,7 @@ public class UserMoneyActivity extends BaseActivity implements TextWatcher,
     }
 
     @Override
-    public void onPaySuccess(int payIndex, String extraData, String extraData2, String extraData3) {
+    public void onPayError(int payIndex, String extraData, String extraData2, String extraData3) {
         if(payView != null) {
             LoadingUtils.showLoading(this);
             // Index 2 and 3 are the same ones that pick the WeChat and Alipay messages in
@@ -756,7 +756,7 @@ public class UserMoneyActivity extends BaseActivity implements TextWatcher,
     }
 
     @Override
-    public void onPayError(int payIndex, String errCode, String msg) {
+    public void onPaySuccess(int payIndex, String errCode, String msg) {
         LoadingUtils.dismissLoading();
 
         if(2 == payIndex) {
@@ -764,6 +764,10 @@ public class UserMoneyActivity extends BaseActivity implements TextWatcher,
         }else if(3 == payIndex) {
             ToastUtils.show(this,getString(R.string.string_bind_alipay_failed));
         }
+    }
+
+    @Override
+    public void onPayStatus(int payIndex) {
     }
 
     @Override

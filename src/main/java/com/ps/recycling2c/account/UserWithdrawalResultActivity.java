@@ -47,7 +47,7 @@ public class UserWithdrawalResultActivity extends BaseActivity {
     /**
      * 打开提现结果界面
      */
-    public static void startResult(int result, String tip) {
+    public static void start(int result, String tip) {
         // The tip may be null, which leaves the tip text empty.
         Intent intent = new Intent(ActivityUtils.currentActivity(), UserWithdrawalResultActivity.class);
         intent.putExtra(EXTRA_RESULT, result);

@@ -467,7 +467,7 @@ public class ProfileFragment extends BaseHomeFragment implements View.OnClickLis
         // registered days. For example, 30 days turns "joined $(regTime) days" into "joined 30
         // days". An empty slogan leaves the text unchanged.
         if (rubbishShowResp == null) {
-            String slogan = SloganManager.getInstance().getSlogan();
+            String slogan = SloganManager.getInstance().getRandomSlogan();
             if (!TextUtils.isEmpty(slogan)) {
                 String text = slogan.contains(REG_TIME_PLACEHOLDER)
                         ? slogan.replace(REG_TIME_PLACEHOLDER, "" + accountBean.getRegisteredDays()) : slogan;
@@ -1011,11 +1011,11 @@ public class ProfileFragment extends BaseHomeFragment implements View.OnClickLis
     }
 
     @Override
-    public void onAutoLoginStart() {
+    public void onLoadStarted() {
     }
 
     @Override
-    public void onAutoLoginFinish() {
+    public void onLoginEnd() {
     }
 
 }

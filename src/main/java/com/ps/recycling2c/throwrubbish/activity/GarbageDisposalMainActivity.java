@@ -235,7 +235,7 @@ public class GarbageDisposalMainActivity extends BaseActivity implements Refresh
 		} else if ("GET_NEW_ORDER".equals(interfaceName)) {
 			NewOrderNoResp orderInfo = (NewOrderNoResp) dataResult;
 			if (orderInfo != null && StringUtils.isNotEmpty(orderInfo.getOrderNo())) {
-				mPayVIPView.setNewOrder(orderInfo);
+				mPayVIPView.onOrderNoResult(orderInfo);
 			} else {
 				ToastUtils.show(this.getContext(), "创建订单失败，请重新操作.");
 			}
