@@ -733,7 +733,7 @@ public class UserMoneyActivity extends BaseActivity implements TextWatcher,
         if(payView != null) {
             LoadingUtils.showLoading(this);
             // Index 2 and 3 are the same ones that pick the WeChat and Alipay messages in
-            // onPayCancel and onPayError.
+            // onPayCancel and onPaySuccess.
             if(2 == payIndex) {
                 payView.showPayDialog(extraData,extraData2,extraData3);
             }else if(3 == payIndex) {
