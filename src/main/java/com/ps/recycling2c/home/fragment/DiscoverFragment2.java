@@ -295,7 +295,7 @@ public class DiscoverFragment2 extends BaseHomeFragment implements AppBarLayout.
             }
             if (isFirst) {
                 final DiscoverListFragment fragment = new DiscoverListFragment();
-                fragment.onEvent(this);
+                fragment.setScrollTopListener(this);
                 final Bundle bundle = new Bundle();
                 bundle.putSerializable("page_info", listBean);
                 fragment.setArguments(bundle);
@@ -303,7 +303,7 @@ public class DiscoverFragment2 extends BaseHomeFragment implements AppBarLayout.
                 fragmentList.add(fragment);
             } else if (i >= listFragments.size()) {
                 final DiscoverListFragment fragment = new DiscoverListFragment();
-                fragment.onEvent(this);
+                fragment.setScrollTopListener(this);
                 final Bundle bundle = new Bundle();
                 bundle.putSerializable("page_info", listBean);
                 fragment.setArguments(bundle);
@@ -322,8 +322,8 @@ public class DiscoverFragment2 extends BaseHomeFragment implements AppBarLayout.
     }
 
     @Override
-    public void onLoadStarted() {
-        // Re-enables pull-to-refresh once a page starts loading again.
+    public void onScrollTop() {
+        // Re-enables pull-to-refresh once the page list is back at its top.
         refreshLayout.setEnabled(true);
     }
 
