@@ -52,7 +52,7 @@ import com.ps.recycling2c.contract.AdvertiseView;
 import com.ps.recycling2c.contract.PayView;
 import com.ps.recycling2c.contract.PaymentView;
 import com.ps.recycling2c.contract.WithdrawalConfigView;
-import com.ps.recycling2c.contract.presenter.AdvertisePresenter;
+import com.ps.recycling2c.presenter.AdvertisePresenter;
 import com.ps.recycling2c.presenter.BindAccountPresenter;
 import com.ps.recycling2c.presenter.PaymentMethodPresenter;
 import com.ps.recycling2c.presenter.WithdrawPresenter;
@@ -690,19 +690,19 @@ public class UserMoneyActivity extends BaseActivity implements TextWatcher,
         // torn-down views. super.onDestroy stays last.
         AccountManager.getInstance().removeListener(this);
         if(paymentView != null) {
-            paymentView.destroy();
+            paymentView.onDestroy2();
         }
         if(payView != null) {
-            payView.destroy();
+            payView.onDestroy2();
         }
         if(withdrawalConfigView != null) {
-            withdrawalConfigView.destroy();
+            withdrawalConfigView.onDestroy2();
         }
         if(loadingPresenter != null) {
             loadingPresenter.destroy();
         }
         if(advertiseView != null) {
-            advertiseView.destroy();
+            advertiseView.onDestroy2();
         }
         if(verifyCodeDialog != null ) {
             verifyCodeDialog.dismiss();
@@ -729,11 +729,11 @@ public class UserMoneyActivity extends BaseActivity implements TextWatcher,
     }
 
     @Override
-    public void onPaySuccess(int payIndex, String extraData, String extraData2, String extraData3) {
+    public void onPayError(int payIndex, String extraData, String extraData2, String extraData3) {
         if(payView != null) {
             LoadingUtils.showLoading(this);
             // Index 2 and 3 are the same ones that pick the WeChat and Alipay messages in
-            // onPayCancel and onPayError.
+            // onPayCancel and onPaySuccess.
             if(2 == payIndex) {
                 payView.showPayDialog(extraData,extraData2,extraData3);
             }else if(3 == payIndex) {
@@ -756,7 +756,7 @@ public class UserMoneyActivity extends BaseActivity implements TextWatcher,
     }
 
     @Override
-    public void onPayError(int payIndex, String errCode, String msg) {
+    public void onPaySuccess(int payIndex, String errCode, String msg) {
         LoadingUtils.dismissLoading();
 
         if(2 == payIndex) {
@@ -764,6 +764,10 @@ public class UserMoneyActivity extends BaseActivity implements TextWatcher,
         }else if(3 == payIndex) {
             ToastUtils.show(this,getString(R.string.string_bind_alipay_failed));
         }
+    }
+
+    @Override
+    public void onPayStatus(int payIndex) {
     }
 
     @Override

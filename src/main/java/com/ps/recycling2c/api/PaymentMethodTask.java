@@ -14,6 +14,6 @@ public class PaymentMethodTask extends BaseDataTask<RecycleApi, PaymentMethodRes
 
     @Override
     public Observable<FTBaseResp<PaymentMethodResp>> call(RecycleApi api) {
-        return api.bindCardList(RequestBodyFactory.createEmptyBody());
+        return api.queryBindCardList(RequestBodyFactory.createEmptyBody());
     }
 }

@@ -295,7 +295,7 @@ public class DiscoverFragment2 extends BaseHomeFragment implements AppBarLayout.
             }
             if (isFirst) {
                 final DiscoverListFragment fragment = new DiscoverListFragment();
-                fragment.onEvent(this);
+                fragment.setScrollTopListener(this);
                 final Bundle bundle = new Bundle();
                 bundle.putSerializable("page_info", listBean);
                 fragment.setArguments(bundle);
@@ -303,7 +303,7 @@ public class DiscoverFragment2 extends BaseHomeFragment implements AppBarLayout.
                 fragmentList.add(fragment);
             } else if (i >= listFragments.size()) {
                 final DiscoverListFragment fragment = new DiscoverListFragment();
-                fragment.onEvent(this);
+                fragment.setScrollTopListener(this);
                 final Bundle bundle = new Bundle();
                 bundle.putSerializable("page_info", listBean);
                 fragment.setArguments(bundle);
@@ -322,8 +322,8 @@ public class DiscoverFragment2 extends BaseHomeFragment implements AppBarLayout.
     }
 
     @Override
-    public void onLoadStarted() {
-        // Re-enables pull-to-refresh once a page starts loading again.
+    public void onScrollTop() {
+        // Re-enables pull-to-refresh once the page list is back at its top.
         refreshLayout.setEnabled(true);
     }
 
@@ -336,8 +336,8 @@ public class DiscoverFragment2 extends BaseHomeFragment implements AppBarLayout.
         // getItem returns null for an index outside the fragment list.
         currentFragment = (DiscoverListFragment) pagerAdapter.getItem(position);
         if (currentFragment != null) {
-            // Refresh stays disabled while the selected page is in load error.
-            refreshLayout.setEnabled(!currentFragment.onLoadError());
+            // Refresh stays disabled while the selected page can still scroll up.
+            refreshLayout.setEnabled(!currentFragment.canScrollUp());
         }
     }
 
@@ -347,12 +347,12 @@ public class DiscoverFragment2 extends BaseHomeFragment implements AppBarLayout.
 
     /**
      * The offset is 0 when the app bar is fully expanded and grows negative as it collapses.
-     * Pull-to-refresh works only within 4px of fully expanded, and never while the current page is
-     * in load error.
+     * Pull-to-refresh works only within 4px of fully expanded, and never while the current page can
+     * still scroll up.
      */
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
-        if (currentFragment != null && currentFragment.onLoadError()) {
+        if (currentFragment != null && currentFragment.canScrollUp()) {
             refreshLayout.setEnabled(false);
         } else {
             refreshLayout.setEnabled(offset > -5);

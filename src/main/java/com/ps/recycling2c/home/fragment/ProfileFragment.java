@@ -50,7 +50,7 @@ import com.ps.recycling2c.bean.SystemConfigBean;
 import com.ps.recycling2c.bean.resp.InsteadRubbishShowResp;
 import com.ps.recycling2c.bean.resp.IntegralMallExchangeConfig;
 import com.ps.recycling2c.bean.resp.WdfResidentCardInfoResp;
-import com.ps.recycling2c.contract.ScanContract;
+import com.ps.recycling2c.contract.ScanViewContract;
 import com.ps.recycling2c.presenter.WdfResidentCardPresenter;
 import com.ps.recycling2c.coupon.CouponActivity;
 import com.ps.recycling2c.frameworkmodule.base.AgreementWebActivity;
@@ -87,7 +87,7 @@ import java.util.List;
  */
 public class ProfileFragment extends BaseHomeFragment implements View.OnClickListener,
         BaseQuickAdapter.OnItemChildClickListener, RefreshLayout.OnRefreshListener, AccountManager.AccountCallback,
-        ScanContract.ScanViewCallback, AutoLoginManager.LoginStateListener {
+        ScanViewContract.ScanViewCallback, AutoLoginManager.LoginStateListener {
     private static final String REG_TIME_PLACEHOLDER = "$(regTime)";
     private static final int MAX_MEDAL_COUNT = 5;
 
@@ -145,7 +145,7 @@ public class ProfileFragment extends BaseHomeFragment implements View.OnClickLis
 
     private boolean needRefresh = false;
 
-    private ScanContract presenter;
+    private ScanViewContract presenter;
     private View residentCardItem;
     private WdfResidentCardInfoResp residentCardInfo;
     // -1: first query, -2: repeated query, 0: loaded, 1: failed
@@ -467,7 +467,7 @@ public class ProfileFragment extends BaseHomeFragment implements View.OnClickLis
         // registered days. For example, 30 days turns "joined $(regTime) days" into "joined 30
         // days". An empty slogan leaves the text unchanged.
         if (rubbishShowResp == null) {
-            String slogan = SloganManager.getInstance().getSlogan();
+            String slogan = SloganManager.getInstance().getRandomSlogan();
             if (!TextUtils.isEmpty(slogan)) {
                 String text = slogan.contains(REG_TIME_PLACEHOLDER)
                         ? slogan.replace(REG_TIME_PLACEHOLDER, "" + accountBean.getRegisteredDays()) : slogan;
@@ -487,7 +487,7 @@ public class ProfileFragment extends BaseHomeFragment implements View.OnClickLis
     }
 
     @Override
-    public void onAccountResult(AccountBean bean) {
+    public void onAccountLoaded(AccountBean bean) {
         updateAccountViews(bean);
         queryResidentCard();
         // A successful account fetch also starts a new card query, and it ends the
@@ -516,7 +516,7 @@ public class ProfileFragment extends BaseHomeFragment implements View.OnClickLis
             refreshHelperData();
             refreshUnreadCount();
             userInfoPanel.setMoney(bean.getMoneyCount());
-            userInfoPanel.setDeliveryInfo(bean.getDeliveryCount(), bean.getCarbon());
+            userInfoPanel.setTimesAndTotal(bean.getDeliveryCount(), bean.getCarbon());
             userInfoPanel.setBagCount(Integer.toString(bean.getRemainUseCount()));
         }
     }
@@ -526,7 +526,7 @@ public class ProfileFragment extends BaseHomeFragment implements View.OnClickLis
     }
 
     public void refreshUnreadCount() {
-        UnReadMessageManager.getInstance().fetchUnreadCount(count -> showUnreadCount(count));
+        UnReadMessageManager.getInstance().setMessageListener(count -> showUnreadCount(count));
     }
 
     private void showUnreadCount(int count) {
@@ -638,7 +638,7 @@ public class ProfileFragment extends BaseHomeFragment implements View.OnClickLis
     }
 
     @Override
-    public void onAccountFailed(String code, String message) {
+    public void onRealNameAuthed(String code, String message) {
         // The spinner is stopped only if a refresh is in progress. The retry dialog cannot be
         // dismissed by back or by touching outside it.
         if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
@@ -755,7 +755,7 @@ public class ProfileFragment extends BaseHomeFragment implements View.OnClickLis
         if (residentCardState == 0 && (residentCardState != 0 || residentCardInfo != null)) {
             return;
         }
-        // Marks the query as repeated, so onCardInfoResult takes its re-check branch instead of
+        // Marks the query as repeated, so onCardResult takes its re-check branch instead of
         // updating the bound label.
         residentCardState = -2;
         // The user id must parse as an int, otherwise parseInt throws.
@@ -884,7 +884,7 @@ public class ProfileFragment extends BaseHomeFragment implements View.OnClickLis
     }
 
     @Override
-    public void onCardInfoResult(Object result, String tag) {
+    public void onCardResult(Object result, String tag) {
         if (tag.equals("GET_WDF_RESIDENT_CARD_INFO")) {
             residentCardInfo = (WdfResidentCardInfoResp) result;
             // Only the first query of a round updates the bound/unbound label. A card number that
@@ -1011,11 +1011,11 @@ public class ProfileFragment extends BaseHomeFragment implements View.OnClickLis
     }
 
     @Override
-    public void onAutoLoginStart() {
+    public void onLoadStarted() {
     }
 
     @Override
-    public void onAutoLoginFinish() {
+    public void onLoginEnd() {
     }
 
 }

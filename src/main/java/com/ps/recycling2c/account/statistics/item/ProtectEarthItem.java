@@ -37,8 +37,8 @@ public class ProtectEarthItem extends BaseFormItem {
 		if (dataBean == null) {
 			return;
 		}
-		// A default-title bean keeps whatever title text the view already shows.
-		if (!dataBean.isDefaultTitle()) {
+		// An expanded bean keeps whatever title text the view already shows.
+		if (!dataBean.isExpanded()) {
 			holder.setText(R.id.tv_title_protect_panel, ResourceUtils.getString2(R.string.string_xhg_contribution_equivalent));
 		}
 		LinearLayout llContentProtect = holder.getView(R.id.ll_content_protect);
