@@ -1,7 +1,6 @@
 package com.ps.recycling2c.frameworkmodule.a;
 
 import com.code.tool.networkmodule.ErrorCodes;
-import com.code.tool.networkmodule.RequestCallback2;
 import com.code.tool.utilsmodule.util.ActivityUtils;
 import com.code.tool.utilsmodule.util.ResourceUtils;
 import com.code.tool.utilsmodule.util.event.EventPoster;
@@ -13,7 +12,7 @@ import com.ps.recycling2c.frameworkmodule.helper.ReLoginDialog;
 import com.ps.recycling2c.frameworkmodule.update.UpdateHelper;
 import com.ps.recycling2c.frameworkmodule.widget.dialog.SimpleMsgDialog;
 
-public abstract class ConvertingCallback<T, S> implements RequestCallback2<FTBaseResp<T>> {
+public abstract class ConvertingCallback<T, S> implements RequestCallback<FTBaseResp<T>> {
 
     @Override
     public void onStart() {

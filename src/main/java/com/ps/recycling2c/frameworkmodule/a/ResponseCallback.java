@@ -1,6 +1,5 @@
 package com.ps.recycling2c.frameworkmodule.a;
 
-import com.code.tool.networkmodule.RequestCallback2;
 import com.code.tool.utilsmodule.util.ActivityUtils;
 import com.code.tool.utilsmodule.util.ResourceUtils;
 import com.code.tool.utilsmodule.util.event.EventPoster;
@@ -11,7 +10,7 @@ import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.ReLoginDialog;
 import com.ps.recycling2c.frameworkmodule.update.UpdateHelper;
 
-public abstract class ResponseCallback<T> implements RequestCallback2<FTBaseResp<T>> {
+public abstract class ResponseCallback<T> implements RequestCallback<FTBaseResp<T>> {
     @Override
     public void onStart() {
 

@@ -9,7 +9,7 @@ import com.ps.recycling2c.frameworkmodule.helper.ServiceUrlConfig;
 
 import rx.Observable;
 
-import com.code.tool.networkmodule.RequestCallback2;
+import com.ps.recycling2c.frameworkmodule.a.RequestCallback;
 import com.code.tool.networkmodule.e.CacheRequest;
 import com.code.tool.networkmodule.e.CommonParams;
 
@@ -38,7 +38,7 @@ public abstract class BaseFTRequest<S, R> extends CacheRequest<S, FTBaseResp<R>>
     /**
      * 发起请求，结果交给 callback
      */
-    public void execute(RequestCallback2<FTBaseResp<R>> callback) {
+    public void execute(RequestCallback<FTBaseResp<R>> callback) {
         RequestSender.send(this, callback);
     }
 

@@ -1,6 +1,6 @@
 package com.ps.recycling2c.frameworkmodule.base;
 
-import com.code.tool.networkmodule.RequestCallback2;
+import com.ps.recycling2c.frameworkmodule.a.RequestCallback;
 import com.code.tool.networkmodule.e.CacheRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.NetworkConfigurer;
@@ -30,7 +30,7 @@ public abstract class BaseSimpleRequest<S> extends CacheRequest<S, FTBaseResp> {
     /**
      * 发起请求，结果交给 callback；没有业务数据，data 按 Object 交出
      */
-    public void execute(RequestCallback2<FTBaseResp<Object>> callback) {
+    public void execute(RequestCallback<FTBaseResp<Object>> callback) {
         RequestSender.send((CacheRequest) this, callback);
     }
 

@@ -183,7 +183,7 @@ public class BaseWebActivity extends BaseActivity
         String url = mUrl;
 
         if (!isauth) {
-            String newUrl = CookieHelper.removeParam(url, "token");
+            String newUrl = CookieHelper.removeQueryParam(url, "token");
             url = newUrl;
             String token = TokenStore.getToken();
             if (!TextUtils.isEmpty(token)) {
@@ -224,7 +224,7 @@ public class BaseWebActivity extends BaseActivity
             return;
         }
         showContentView();
-        CookieHelper.syncCookie(this, url);
+        CookieHelper.syncCookies(this, url);
         if (bridgeWebView != null) {
             bridgeWebView.setStartUrl(url);
         }
@@ -246,7 +246,7 @@ public class BaseWebActivity extends BaseActivity
             return;
         }
         showContentView();
-        CookieHelper.syncCookie(this, url);
+        CookieHelper.syncCookies(this, url);
         if (bridgeWebView != null) {
             bridgeWebView.setStartUrl(url);
         }
@@ -341,11 +341,11 @@ public class BaseWebActivity extends BaseActivity
             String oUrl = currentItem.getOriginalUrl();
             String url = currentItem.getUrl();
             // 商城页返回时直接关闭页面
-            if (url != null && url.startsWith(ServiceUrlConfig.getH5BaseUrl() + "mall4h5/#/?")) {
+            if (url != null && url.startsWith(ServiceUrlConfig.getH5Url() + "mall4h5/#/?")) {
                 ActivityUtils.finishActivity(this);
             } else if (oUrl != null && oUrl.startsWith("https://wx.tenpay.com/cgi-bin/mmpayweb-bin/checkmweb")) {
                 // 微信H5支付页返回时回到商城页
-                String homeUrl = ServiceUrlConfig.getH5BaseUrl();
+                String homeUrl = ServiceUrlConfig.getH5Url();
                 homeUrl += "mall4h5/#/?ostype=ANDROID&token=";
                 homeUrl += TokenStore.getToken();
                 webView.loadUrl(homeUrl);
@@ -419,7 +419,7 @@ public class BaseWebActivity extends BaseActivity
         if (!TextUtils.isEmpty(jsCallback)) {
             callbackName = jsCallback;
         }
-        PageRouter.route(this, type, url);
+        PageRouter.navigate(this, type, url);
     }
 
     @Override
@@ -448,7 +448,7 @@ public class BaseWebActivity extends BaseActivity
      * 显示关闭按钮, tel: 链接调起拨号
      */
     @Override
-    public void onUrlLoading(String url) {
+    public void onUrlIntercepted(String url) {
         getTitleBar().setCloseButtonVisible(true);
         if (StringUtils.isNotEmpty(url) && url.startsWith("tel:")) {
             PhoneUtils.callPhone(this, url.substring(3, url.length()));

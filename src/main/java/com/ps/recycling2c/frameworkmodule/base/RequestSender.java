@@ -1,7 +1,7 @@
 package com.ps.recycling2c.frameworkmodule.base;
 
 import com.code.tool.networkmodule.NetworkManager;
-import com.code.tool.networkmodule.RequestCallback2;
+import com.ps.recycling2c.frameworkmodule.a.RequestCallback;
 import com.code.tool.networkmodule.callback.ResponseCallback;
 import com.code.tool.networkmodule.e.CacheRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
@@ -16,7 +16,7 @@ class RequestSender {
     }
 
     static <S, T> void send(CacheRequest<S, FTBaseResp<T>> request,
-                            final RequestCallback2<FTBaseResp<T>> callback) {
+                            final RequestCallback<FTBaseResp<T>> callback) {
         // Cancels a request this object still has running before the new one starts.
         cancel(request);
         request.setSubscription(NetworkManager.getInstance().request(request,

@@ -56,7 +56,7 @@ public class BaseReqHeadBean {
         deviceId = AppInfoUtils.getDeviceInfo() == null ? "" : AppInfoUtils.getDeviceInfo().deviceId;
         appId = AppInfoUtils.getAppInfo() == null ? "" : AppInfoUtils.getAppInfo().appId;
         appVersion = AppInfoUtils.getAppInfo() == null ? "" : AppInfoUtils.getAppInfo().versionName;
-        configVersion = ServiceUrlConfig.getConfigVersion();
+        configVersion = ServiceUrlConfig.getCachedUrl();
         ostype = "ANDROID";
         channel = ChannelHelper.getChannel(ContextUtils.getContext());
         phoneModel = Build.MODEL;

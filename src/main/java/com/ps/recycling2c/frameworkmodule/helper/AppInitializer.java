@@ -46,7 +46,7 @@ public class AppInitializer {
         // The held context is cast to Application, so any other Context type throws
         // ClassCastException.
         AppForegroundUtil.init((Application) AppContextHolder.getContext());
-        NetworkManager.getInstance().init();
-        EventBusHelper.getInstance().init();
+        NetworkManager.getInstance().init(AppContextHolder.getContext(), ServiceUrlConfig.getServiceUrl());
+        EventBusHelper.getInstance().register();
     }
 }

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import com.code.tool.networkmodule.RequestCallback2;
 import com.code.tool.utilsmodule.util.LoadingUtils;
 import com.code.tool.utilsmodule.util.ResourceUtils;
 import com.code.tool.utilsmodule.util.StringUtils;
@@ -18,6 +17,7 @@ import com.code.tool.utilsmodule.widget.dialog.DownloadProgressDialog;
 import com.ps.recycling2c.frameworkmodule.R;
 import com.ps.recycling2c.frameworkmodule.a.ConvertingCallback;
 import com.ps.recycling2c.frameworkmodule.base.BaseViewPresenter;
+import com.ps.recycling2c.frameworkmodule.base.DownloadCallback;
 import com.ps.recycling2c.frameworkmodule.base.SimpleRequest;
 import com.ps.recycling2c.frameworkmodule.bean.BaseRespHeadBean;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
@@ -96,7 +96,7 @@ public class UpdatePresenter extends BaseViewPresenter<UpdateContract.UpdateView
             LoadingUtils.showLoading(view.getContext());
         }
         updateRequest = new VersionRequest(appType);
-        updateRequest.applyCertificate(new ConvertingCallback<FTBaseResp<VersionBean>, VersionBean, VersionParams>() {
+        updateRequest.execute(new ConvertingCallback<VersionBean, VersionParams>() {
 
             @Override
             public void onConverted(VersionParams result) {
@@ -115,8 +115,8 @@ public class UpdatePresenter extends BaseViewPresenter<UpdateContract.UpdateView
             }
 
             @Override
-            public void onResponse(FTBaseResp<VersionBean> response) {
-                super.onResponse(response);
+            public void onResult(FTBaseResp<VersionBean> response) {
+                super.onResult(response);
                 if (null == response) {
                     shouldProcess("", "", null);
                     return;
@@ -131,7 +131,7 @@ public class UpdatePresenter extends BaseViewPresenter<UpdateContract.UpdateView
 
             @Override
             public VersionParams convert(VersionBean data) {
-                return converter.convert(data);
+                return model.convert(data);
             }
 
             @Override
@@ -168,7 +168,7 @@ public class UpdatePresenter extends BaseViewPresenter<UpdateContract.UpdateView
         this.downloading = true;
         // Every download targets the same file name in the download directory.
         SimpleRequest request = new SimpleRequest(downloadUrl, CacheManager.getInstance().getDownloadDir(), "recycle.apk");
-        request.execute(new RequestCallback2() {
+        request.execute(new DownloadCallback() {
 
             @Override
             public void onStart() {
