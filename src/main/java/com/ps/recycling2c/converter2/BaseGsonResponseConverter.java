@@ -40,14 +40,14 @@ public class BaseGsonResponseConverter<T> extends BaseResponseConverter<T> {
     protected T parseResponse(ResponseBody value, JsonParser jsonParser)
             throws IOException {
         try {
-            return jsonParser.fromJson(value.g(), this.responseType);
+            return jsonParser.fromJson(value.string(), this.responseType);
         } finally {
             IoUtils.closeQuietly(value);
         }
     }
 
     @Override
-    protected T convert(ResponseBody value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
         // Declared outside the try so the result can be returned after finally has closed the
         // body.
         T t;

@@ -1,7 +1,7 @@
 package com.ps.recycling2c.converter2;
 
-import a.e;
-import a.n;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import com.code.tool.networkmodule.converter.BaseConverterFactory;
 import com.code.tool.networkmodule.converter.GsonRequestBodyConverter;
@@ -36,8 +36,8 @@ public class GsonConverterFactory extends BaseConverterFactory {
     }
 
     @Override
-    protected e<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
-                                      n retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
+                                      Retrofit retrofit) {
         // The adapter is resolved for the declared target type. The response converter also keeps
         // the raw type for its JsonParser path.
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
@@ -45,9 +45,9 @@ public class GsonConverterFactory extends BaseConverterFactory {
     }
 
     @Override
-    protected e<?, RequestBody> requestBodyConverter(Type type,
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
                                                             Annotation[] parameterAnnotations, Annotation[] methodAnnotations,
-                                                            n retrofit) {
+                                                            Retrofit retrofit) {
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonRequestBodyConverter<>(accountTask, gson, adapter);
     }

@@ -228,7 +228,7 @@ public class PageRouter {
                     Intent intent = new Intent(ctx, AgreementWebActivity.class);
                     intent.putExtra("Web_Title", "");
                     intent.putExtra("Web_Url", param);
-                    ActivityUtils.startActivity(ctx, intent);
+                    ctx.startActivity(intent);
                 }
             } else if (type == TYPE_MAIN_PAGE_2
                     || type == TYPE_MAIN_PAGE_14
@@ -470,7 +470,7 @@ public class PageRouter {
                 if (activity != null) {
                     ActivityUtils.startActivity(activity, intent, false);
                 } else {
-                    ActivityUtils.startActivity(ctx, intent);
+                    ctx.startActivity(intent);
                 }
                 return false;
             }

@@ -342,7 +342,7 @@ public class LockViewPanel extends BasePanel implements MaterialLockView.OnPatte
         if (TextUtils.isEmpty(mPattern)) {
             for (MaterialLockView.Cell pa : pattern) {
                 CircleView circle = mTipDots[pa.getIndex()];
-                if (!circle.isFilled()) {
+                if (!circle.isFill()) {
                     circle.setFill(true);
                 }
             }
