@@ -23,7 +23,8 @@ import com.ps.recycling2c.frameworkmodule.event.EventListener;
  * 子类给出 getLayoutID，并在 initViews 里初始化（参数是整个根布局）。
  */
 public abstract class BaseFragment extends Fragment
-        implements ExceptionView.OnExceptionAllViewClickListener, EventListener {
+        implements ExceptionView.OnExceptionAllViewClickListener,
+        ExceptionView.OnExceptionButtonClickListener, EventListener {
 
     protected View rootLayout;
     protected String titleContent = "";
@@ -64,6 +65,7 @@ public abstract class BaseFragment extends Fragment
         titleBar.setTitle(title == null ? "" : title.toString());
         titleBar.hideBackButton();
         exceptionView.setOnExceptionAllViewClickListener(this);
+        exceptionView.setOnExceptionButtonClickListener(this);
         if (getLayoutID() != 0) {
             contentView = inflater.inflate(getLayoutID(), contentLayout, false);
             contentLayout.addView(contentView, 0);
@@ -109,16 +111,16 @@ public abstract class BaseFragment extends Fragment
     }
 
     /**
-     * 出错或无数据时点击页面，默认交给 onExceptionButtonClick
+     * 出错或无数据时点击页面
      */
     @Override
     public void onExceptionAllViewClick() {
-        onExceptionButtonClick();
     }
 
     /**
-     * 出错或无数据时的重试
+     * 出错或无数据时点击按钮
      */
+    @Override
     public void onExceptionButtonClick() {
     }
 
