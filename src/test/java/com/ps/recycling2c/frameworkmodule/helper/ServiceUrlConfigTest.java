@@ -1,0 +1,42 @@
+package com.ps.recycling2c.frameworkmodule.helper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.code.tool.utilsmodule.util.prefs.SpUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Service and H5 addresses fall back to the built-in defaults until one is set; a set address is
+ * stored for the next start, and an empty one leaves the old address in place.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceUrlConfigTest {
+
+    @Test
+    public void storesAddressesAndFallsBackToDefaults() {
+        SpUtil.init(RuntimeEnvironment.getApplication());
+
+        assertEquals("http://pre.app-host.example/customer/v1.0/", ServiceUrlConfig.getServiceUrl());
+        assertEquals("https://www.app-host.example/", ServiceUrlConfig.getH5Url());
+        assertFalse(ServiceUrlConfig.isServiceUrlCustom());
+
+        ServiceUrlConfig.setServiceUrl("http://127.0.0.1:8080/customer/v1.0/");
+        ServiceUrlConfig.setH5Url("http://127.0.0.1:8080/h5/");
+        ServiceUrlConfig.setServiceUrl("");
+        ServiceUrlConfig.setServiceUrlCustom(true);
+
+        assertEquals("http://127.0.0.1:8080/customer/v1.0/", ServiceUrlConfig.getServiceUrl());
+        assertEquals("http://127.0.0.1:8080/h5/", ServiceUrlConfig.getH5Url());
+        assertEquals("http://127.0.0.1:8080/customer/v1.0/", SpUtil.getString("service_url"));
+        assertEquals("http://127.0.0.1:8080/h5/", SpUtil.getString("service_H5_url"));
+        assertTrue(ServiceUrlConfig.isServiceUrlCustom());
+        assertTrue(ServiceUrlConfig.isCustomerUrl("https://www.app-host.example/customer/order"));
+        assertFalse(ServiceUrlConfig.isCustomerUrl("http://127.0.0.1:8080/customer/v1.0/"));
+    }
+}
