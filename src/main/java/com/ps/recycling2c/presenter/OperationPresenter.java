@@ -29,7 +29,7 @@ public class OperationPresenter extends BasePresenter<HomeModuleView.HomeModuleP
 	 */
 	BaseFTRequest advertiseTask = new BaseFTRequest<RecycleApi, AdvertiseOptResp>() {
 		@Override
-		public Observable<FTBaseResp<AdvertiseOptResp>> createObservable(RecycleApi api) {
+		public Observable<FTBaseResp<AdvertiseOptResp>> buildObservable(RecycleApi api) {
 			return api.queryAdvertisementOperation(RequestBodyFactory.createRequestBody(advertiseReq));
 		}
 	};
@@ -39,7 +39,7 @@ public class OperationPresenter extends BasePresenter<HomeModuleView.HomeModuleP
 	 */
 	BaseFTRequest moduleTask = new BaseFTRequest<RecycleApi, QueryModuleListResp>() {
 		@Override
-		public Observable<FTBaseResp<QueryModuleListResp>> createObservable(RecycleApi api) {
+		public Observable<FTBaseResp<QueryModuleListResp>> buildObservable(RecycleApi api) {
 			return api.queryModuleList(RequestBodyFactory.createEmptyBody());
 		}
 	};
@@ -49,7 +49,7 @@ public class OperationPresenter extends BasePresenter<HomeModuleView.HomeModuleP
 	 */
 	BaseFTRequest flowTask = new BaseFTRequest<RecycleApi, QueryModuleFlowListResp>() {
 		@Override
-		public Observable<FTBaseResp<QueryModuleFlowListResp>> createObservable(RecycleApi api) {
+		public Observable<FTBaseResp<QueryModuleFlowListResp>> buildObservable(RecycleApi api) {
 			return api.queryModuleInfoFlowList(RequestBodyFactory.createRequestBody(flowRequest));
 		}
 	};

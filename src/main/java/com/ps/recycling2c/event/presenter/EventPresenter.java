@@ -21,7 +21,7 @@ public class EventPresenter extends BasePresenter<EventContract.EventView> imple
      */
     BaseFTRequest eventApiRequest = new BaseFTRequest<RecycleApi, EventResp>() {
         @Override
-        public e_2<FTBaseResp<EventResp>> createObservable(RecycleApi recycleApi) {
+        public e_2<FTBaseResp<EventResp>> buildObservable(RecycleApi recycleApi) {
             return recycleApi.queryActivityInfoFlowList(RequestBodyFactory.createRequestBody(eventRequest));
         }
     };

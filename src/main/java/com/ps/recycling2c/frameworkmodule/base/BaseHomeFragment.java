@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * 首页各个 tab 的 Fragment 基类：切换 tab 时回调 onShow/onHide，再次点选 tab 时回调 onRefresh2。
  */
-public abstract class BaseHomeFragment extends BaseFragment {
+public abstract class BaseHomeFragment extends StatusFragment {
 
     private View.OnClickListener errorClickListener;
 

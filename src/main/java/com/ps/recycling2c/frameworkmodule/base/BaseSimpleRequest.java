@@ -28,9 +28,9 @@ public abstract class BaseSimpleRequest<S> extends CacheRequest<S, FTBaseResp> {
     }
 
     /**
-     * 发起请求，结果交给 callback；没有业务数据，data 按 Object 交出
+     * 发起请求，结果交给 callback；data 按 callback 声明的类型交出
      */
-    public void execute(RequestCallback<FTBaseResp<Object>> callback) {
+    public <T> void execute(RequestCallback<FTBaseResp<T>> callback) {
         RequestSender.send((CacheRequest) this, callback);
     }
 

@@ -226,7 +226,7 @@ public class DiscoverFragment2 extends BaseHomeFragment implements AppBarLayout.
     }
 
     @Override
-    public void handleEventMessage(final EventMessage message) {
+    public void onEvent(final EventMessage message) {
     }
 
     @Override
@@ -337,7 +337,7 @@ public class DiscoverFragment2 extends BaseHomeFragment implements AppBarLayout.
         currentFragment = (DiscoverListFragment) pagerAdapter.getItem(position);
         if (currentFragment != null) {
             // Refresh stays disabled while the selected page is in load error.
-            refreshLayout.setEnabled(!currentFragment.onLoadError());
+            refreshLayout.setEnabled(!currentFragment.canScrollUp());
         }
     }
 
@@ -352,7 +352,7 @@ public class DiscoverFragment2 extends BaseHomeFragment implements AppBarLayout.
      */
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
-        if (currentFragment != null && currentFragment.onLoadError()) {
+        if (currentFragment != null && currentFragment.canScrollUp()) {
             refreshLayout.setEnabled(false);
         } else {
             refreshLayout.setEnabled(offset > -5);

@@ -198,12 +198,12 @@ public class HomeFragment extends BaseHomeFragment implements RefreshLayout.OnRe
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getTitleContent() {
         return ResourceUtils.getString2(R.string.app_name);
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         setupViews();
     }
 

@@ -43,7 +43,7 @@ public class OrderFragment extends BaseHomeFragment  implements LastOrderTypeCon
     private int pendingTab = -1;
 
     @Override
-    protected String getHomeTitle() {
+    protected String getTitleContent() {
         return getString(R.string.title_fragment_order);
     }
 

@@ -39,7 +39,7 @@ public class CheckPhonePresenter extends BasePresenter<CaptchaPresenter.CaptchaV
         // The phone status comes back from the user/sms call, so this one request both sends the
         // code and reports whether the number is registered.
         checkPhoneRequest = new VerifyCodeRequest(phoneNum);
-        checkPhoneRequest.setSubscription(new ResponseCallback<CheckPhoneStatusResp>() {
+        checkPhoneRequest.execute(new ResponseCallback<CheckPhoneStatusResp>() {
             @Override
             public void onSuccess(CheckPhoneStatusResp checkPhoneStatusResp) {
                 // Only "1" (login) and "0" (register) are accepted. A null body, an empty status

@@ -48,7 +48,7 @@ public class KeyLoginPresenter extends BaseViewPresenter<RegisterPresenter.Regis
                 oneKeyLoginRequest = new OneKeyLoginRequest(token,"","","");
             }
         }
-        oneKeyLoginRequest.setSubscription(new ConvertingCallback() {
+        oneKeyLoginRequest.execute(new ConvertingCallback() {
             @Override
             public Object convert(Object loginResp) {
                 return convertLogin((LoginResp) loginResp);

@@ -59,7 +59,7 @@ public class LoginPresenter extends BaseViewPresenter<LocationLoginPresenter.Loc
         } else {
             loginRequest = new LoginRequest(isRegister, phone,pwd,inviteCode);
         }
-        loginRequest.setSubscription(new ConvertingCallback() {
+        loginRequest.execute(new ConvertingCallback() {
             @Override
             public Object convert(Object loginResp) {
                 // convert runs before onConverted. A null user from the converter becomes a
@@ -101,7 +101,7 @@ public class LoginPresenter extends BaseViewPresenter<LocationLoginPresenter.Loc
         // VerifyCodeRequest then needs at least ten characters for a non-empty value.
         phone = phone.toLowerCase();
         verifyCodeRequest = new VerifyCodeRequest(phone);
-        verifyCodeRequest.setSubscription(new ResponseCallback<Object>() {
+        verifyCodeRequest.execute(new ResponseCallback<Object>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -132,7 +132,7 @@ public class LoginPresenter extends BaseViewPresenter<LocationLoginPresenter.Loc
     @Override
     public void loginWithToken(String token) {
         inviterCodeRequest = new InviterCodeRequest(token);
-        inviterCodeRequest.setSubscription(new ResponseCallback<InviterCodeResp>() {
+        inviterCodeRequest.execute(new ResponseCallback<InviterCodeResp>() {
 
             @Override
             public void onSuccess(InviterCodeResp inviterCodeResp) {

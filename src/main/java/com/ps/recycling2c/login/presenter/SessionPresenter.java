@@ -39,7 +39,7 @@ public class SessionPresenter extends BasePresenter<AutoLoginPresenter.AutoLogin
     @Override
     public void startAutoLogin() {
         autoLoginRequest = new AutoLoginRequest();
-        autoLoginRequest.setSubscription(new ResponseCallback<AutoLoginResp>() {
+        autoLoginRequest.execute(new ResponseCallback<AutoLoginResp>() {
             @Override
             public void onSuccess(AutoLoginResp autoLoginResp) {
                 // A successful call with no body is reported as a login error with an empty code
@@ -66,7 +66,7 @@ public class SessionPresenter extends BasePresenter<AutoLoginPresenter.AutoLogin
     public void stopAutoLogin() {
         // Loading is shown in onStart and stopped in onFinish, and onSuccess also hides it.
         logoutRequest = new LogoutRequest();
-        logoutRequest.setSubscription(new ResponseCallback<Object>() {
+        logoutRequest.execute(new ResponseCallback<Object>() {
             @Override
             public void onStart() {
                 super.onStart();

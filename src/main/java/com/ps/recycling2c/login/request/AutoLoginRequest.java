@@ -14,7 +14,7 @@ import rx.e_2;
 public class AutoLoginRequest extends BaseFTRequest<LoginApi, AutoLoginResp> {
 
     @Override
-    public e_2<FTBaseResp<AutoLoginResp>> setLifecycle(LoginApi loginApi) {
+    public e_2<FTBaseResp<AutoLoginResp>> buildObservable(LoginApi loginApi) {
         // Posts an empty body to user/validate_login and parses the payload as AutoLoginResp.
         return loginApi.validateLogin(RequestBodyFactory.createEmptyBody());
     }

@@ -20,7 +20,7 @@ public class CheckPhoneRequest extends BaseSimpleRequest<LoginApi> {
     }
 
     @Override
-    public e_2<FTBaseResp> setLifecycle(LoginApi loginApi) {
+    public e_2<FTBaseResp> buildObservable(LoginApi loginApi) {
         // Posts the phone wrapped in CheckPhoneReq to user/check_phone. The response has no typed
         // payload, unlike user/sms, which returns CheckPhoneStatusResp.
         return loginApi.checkPhone(RequestBodyFactory.createRequestBody(checkPhoneReq));

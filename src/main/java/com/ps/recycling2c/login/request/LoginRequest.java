@@ -47,7 +47,7 @@ public class LoginRequest extends BaseFTRequest<LoginApi, LoginResp> {
     }
 
     @Override
-    public e_2<FTBaseResp<LoginResp>> setLifecycle(LoginApi loginApi) {
+    public e_2<FTBaseResp<LoginResp>> buildObservable(LoginApi loginApi) {
         // isRegister picks the endpoint. Register sends phone, password, invite code and location.
         // Login sends only phone and password, so inviteCode and location are ignored.
         if(isRegister) {    //用户注册

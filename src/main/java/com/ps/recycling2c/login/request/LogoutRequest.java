@@ -13,7 +13,7 @@ import rx.e_2;
 public class LogoutRequest extends BaseSimpleRequest<LoginApi> {
 
     @Override
-    public e_2<FTBaseResp> setLifecycle(LoginApi loginApi) {
+    public e_2<FTBaseResp> buildObservable(LoginApi loginApi) {
         // Posts an empty body to user/logout. The response carries no typed payload.
         return loginApi.logout(RequestBodyFactory.createEmptyBody());
     }

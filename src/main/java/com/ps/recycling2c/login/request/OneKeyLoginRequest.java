@@ -26,7 +26,7 @@ public class OneKeyLoginRequest extends BaseFTRequest<LoginApi, LoginResp> {
     }
 
     @Override
-    public e_2<FTBaseResp<LoginResp>> setLifecycle(LoginApi loginApi) {
+    public e_2<FTBaseResp<LoginResp>> buildObservable(LoginApi loginApi) {
         // The four fields go to OneKeyLoginReqBean in constructor order and are posted to
         // user/keyLogin. The body is built here rather than in the constructor.
         return loginApi.keyLogin(RequestBodyFactory.createRequestBody(new OneKeyLoginReqBean(token, phone, city, lon)));

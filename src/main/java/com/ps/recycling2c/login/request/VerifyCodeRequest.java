@@ -27,7 +27,7 @@ public class VerifyCodeRequest extends BaseFTRequest<LoginApi, CheckPhoneStatusR
     }
 
     @Override
-    public e_2<FTBaseResp<CheckPhoneStatusResp>> setLifecycle(LoginApi loginApi) {
+    public e_2<FTBaseResp<CheckPhoneStatusResp>> buildObservable(LoginApi loginApi) {
         return loginApi.sendSms(RequestBodyFactory.createRequestBody(verifyCodeReq));
     }
 

@@ -41,7 +41,7 @@ public class DiscoverListFragment extends BaseFragment implements BaseQuickAdapt
     private OnScrollTopListener scrollTopListener;
 
     @Override
-    public String loadOnViewResume() {
+    public String getTitleContent() {
         // titleContent is only filled by setModule. A module read from the arguments leaves it
         // unchanged.
         return titleContent;

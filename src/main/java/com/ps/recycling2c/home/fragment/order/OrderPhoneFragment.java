@@ -64,7 +64,7 @@ public class OrderPhoneFragment extends BaseFragment implements View.OnLongClick
     };
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         setTitleBarVisible(false);
         refreshLayout = (RefreshLayout) view.findViewById(R.id.refresh_layout);
         containerLayout = (FrameLayout) view.findViewById(R.id.fl_container);
@@ -143,7 +143,7 @@ public class OrderPhoneFragment extends BaseFragment implements View.OnLongClick
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutID() {
         return R.layout.fragment_order_phone_layout;
     }
 

@@ -63,12 +63,12 @@ public class OrderRecycleFragment extends BaseFragment implements BaseQuickAdapt
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutID() {
         return R.layout.fragment_order_recycle_layout;
     }
 
     @Override
-    protected void initView(final View view) {
+    protected void initViews(final View view) {
         setTitleBarVisible(false);
         refreshLayout = (RefreshLayout) view.findViewById(R.id.user_recycle_refresh_layout);
         recyclerView = (RecyclerView) view.findViewById(R.id.user_recycle_recycle_view);
