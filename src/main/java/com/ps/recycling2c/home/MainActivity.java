@@ -322,7 +322,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback {
         // unchanged.
         if (key == R.id.rb_mall_page) {
             Log.d("cxm", ServiceUrlConfig.getH5Url() + "mall4h5/#/?ostype=ANDROID");
-            AgreementWebActivity.openWithSensors(this, "商城首页", ServiceUrlConfig.getH5Url() + "mall4h5/#/?ostype=ANDROID", AppConfig.getInstance().getServicePhone());
+            AgreementWebActivity.openPageWithPhone(this, "商城首页", ServiceUrlConfig.getH5Url() + "mall4h5/#/?ostype=ANDROID", AppConfig.getInstance().getServicePhone());
         } else {
             // Keeps the outgoing fragment so it can be hidden once currentFragment has been
             // replaced.
@@ -518,7 +518,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback {
                     rbMenuProfile.select();
                 } else if (pageType == PageRouter.RouteType.MAIN_PAGE_15) {//跳到商城-H5
                     Log.d("cxm", ServiceUrlConfig.getH5Url() + "mall4h5/#/?ostype=ANDROID");
-                    AgreementWebActivity.openWithSensors(this, "商城", ServiceUrlConfig.getH5Url() + "mall4h5/#/?ostype=ANDROID", AppConfig.getInstance().getServicePhone());
+                    AgreementWebActivity.openPageWithPhone(this, "商城", ServiceUrlConfig.getH5Url() + "mall4h5/#/?ostype=ANDROID", AppConfig.getInstance().getServicePhone());
                 } else if (pageType == PageRouter.RouteType.MAIN_PAGE_4) {
                     TabRadioButton rbMenuProfile = rgMainBottom.findViewById(R.id.rb_profile_page);
                     rbMenuProfile.select();

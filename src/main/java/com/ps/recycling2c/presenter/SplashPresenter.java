@@ -149,17 +149,17 @@ public class SplashPresenter extends BasePresenter<ShareView.SharePresenter> imp
     private void runUpdateCheck() {
         updateManager.addStatusListener(new UpdateManager.UpdateStatusListener() {
             @Override
-            public void onApkReady() {
+            public void onCheckStart() {
                 UpdateHelper.apkReady = true;
             }
 
             @Override
-            public void onCheckFinished(boolean changed) {
+            public void onLoading(boolean changed) {
                 onUpdateDone();
             }
 
             @Override
-            public void onNewVersion(boolean isForceUpdate) {
+            public void onMustUpdate(boolean isForceUpdate) {
                 // A new version cancels any pending finish, so the splash does not leave while the
                 // update is offered.
                 forceUpdate = isForceUpdate;
@@ -171,7 +171,7 @@ public class SplashPresenter extends BasePresenter<ShareView.SharePresenter> imp
 
         updateManager.addCallback(new UpdateManager.UpdateCallback() {
             @Override
-            public void onDismiss() {
+            public void onDismissed() {
                 // Under a forced update, dismissing the dialog calls shareToWechat instead of
                 // continuing the splash flow.
                 if (forceUpdate) {
@@ -184,12 +184,12 @@ public class SplashPresenter extends BasePresenter<ShareView.SharePresenter> imp
             }
 
             @Override
-            public void onCancel() {
+            public void onExit() {
                 model.shareToWechat();
             }
 
             @Override
-            public void onDownloadComplete(File file) {
+            public void onDownloaded(File file) {
                 // Kept so that onReturn can install the same file again.
                 imageFile = file;
                 imageCached = ApkInstaller.install(model.getContext(), file);
