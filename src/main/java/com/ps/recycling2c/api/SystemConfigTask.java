@@ -15,7 +15,7 @@ public class SystemConfigTask extends BaseFTRequest<RecycleApi, SystemConfigResp
     public SystemConfigTask() {
         // Request type 5 is set only here. None of the sibling tasks set it, so they keep the base
         // default.
-        setRequestType(5);
+        setCacheMode(5);
     }
     @Override
     public Observable<FTBaseResp<SystemConfigResp>> buildObservable(RecycleApi tRecycleApi) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.alipay.a_2;
-import com.code.tool.networkmodule.e.BaseRequest;
+import com.ps.recycling2c.frameworkmodule.base.BaseSimpleRequest;
 import com.code.tool.utilsmodule.util.ToastUtils;
 import com.ps.recycling2c.R;
 import com.ps.recycling2c.api.ApayAuthTask;
@@ -27,7 +27,7 @@ import java.util.Map;
 public class BindAccountPresenter extends BasePresenter<PayView.PayPresenter> implements PayView {
 
     private static final String EMPTY_STRING = "";
-    private BaseRequest request;
+    private BaseSimpleRequest request;
     private ApayAuthTask alipayRequest;
 
     private boolean requesting = false;

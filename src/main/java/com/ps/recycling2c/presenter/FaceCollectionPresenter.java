@@ -75,7 +75,7 @@ public class FaceCollectionPresenter extends BasePresenter<ResultView.ResultPres
 		}
 		uploadTask = new UploadImageTask(imageUploadFile);
 		model.showLoading();
-		uploadTask.upload(new NetworkCallback<FTBaseResp<UploadImageResp>>() {
+		uploadTask.execute(new NetworkCallback<FTBaseResp<UploadImageResp>>() {
 
 			@Override
 			public void onStart() {

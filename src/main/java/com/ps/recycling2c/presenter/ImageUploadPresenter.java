@@ -70,7 +70,7 @@ public class ImageUploadPresenter extends BasePresenter<BindPhoneView.BindPhoneP
         // The spinner is shown before upload. onComplete, onSuccess and onError all stop it, so
         // stopLoading can run more than once.
         model.showLoading();
-        this.uploadTask.upload(
+        this.uploadTask.execute(
                 new NetworkCallback<FTBaseResp<HeadImageResp>>() {
                     @Override
                     public void onComplete() {

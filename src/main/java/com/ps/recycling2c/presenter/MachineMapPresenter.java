@@ -123,7 +123,7 @@ public class MachineMapPresenter extends BaseViewPresenter<MachineListView.Machi
 
         // 请求
         machineTask = new MachineLocationRequest(req);
-        machineTask.subscribe(new ConvertingCallback<MachineLocationResp, MachineListBean>() {
+        machineTask.execute(new ConvertingCallback<MachineLocationResp, MachineListBean>() {
             @Override
             public MachineListBean convertResp(MachineLocationResp resp) {
                 return model.convert(resp);
@@ -220,7 +220,7 @@ public class MachineMapPresenter extends BaseViewPresenter<MachineListView.Machi
     private void loadAreas(String cityCode, String areaCode, int level) {
         // 开始检索
         areaTask = new AreaMachineLocationRequest(cityCode, areaCode, level);
-        areaTask.subscribe(new ResponseCallback<MachineLocationAreaBean>() {
+        areaTask.execute(new ResponseCallback<MachineLocationAreaBean>() {
             @Override
             public void onSuccess(MachineLocationAreaBean payLoad) {
                 // 用区域编码作为id

@@ -77,7 +77,7 @@ public class RecycleBagScanPresenter extends BasePresenter<RecycleBagScanView.Re
         // The same bag type "2050" is sent with the request and written onto the response before
         // the view sees it, so both must change together.
         bagScanRequest = new RecycleBagScanRequest(bagCode, "2050");
-        bagScanRequest.fetchRecycleBagScan(new ResponseCallback<RecycleBagScanResp>() {
+        bagScanRequest.execute(new ResponseCallback<RecycleBagScanResp>() {
             @Override
             public void onSuccess(RecycleBagScanResp resp) {
                 // When model is gone the callback returns early, and no loading stop is sent

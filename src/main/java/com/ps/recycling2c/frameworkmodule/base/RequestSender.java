@@ -3,6 +3,7 @@ package com.ps.recycling2c.frameworkmodule.base;
 import com.code.tool.networkmodule.NetworkManager;
 import com.ps.recycling2c.frameworkmodule.a.RequestCallback;
 import com.code.tool.networkmodule.callback.ResponseCallback;
+import com.code.tool.networkmodule.e.BaseRequest;
 import com.code.tool.networkmodule.e.CacheRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 
@@ -10,7 +11,7 @@ import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
  * Sends a request through NetworkManager and hands its outcome to the caller's callback:
  * onStart, then onResult with the whole response or onError/onErrorWithData, then onEnd.
  */
-class RequestSender {
+public class RequestSender {
 
     private RequestSender() {
     }
@@ -48,7 +49,7 @@ class RequestSender {
                 }));
     }
 
-    static void cancel(CacheRequest<?, ?> request) {
+    public static void cancel(BaseRequest<?, ?> request) {
         if (request.getSubscription() != null) {
             NetworkManager.getInstance().cancelRequest(request.getSubscription());
             request.setSubscription(null);

@@ -1,6 +1,8 @@
 package com.ps.recycling2c.frameworkmodule.upload;
 
+import com.code.tool.networkmodule.callback.NetworkCallback;
 import com.code.tool.networkmodule.e.ObservableRequest;
+import com.ps.recycling2c.frameworkmodule.base.RequestSender;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.NetworkConfigurer;
 import com.ps.recycling2c.frameworkmodule.helper.ServiceUrlConfig;
@@ -24,6 +26,21 @@ public abstract class BaseUploadRequest<S, R> extends ObservableRequest<S, FTBas
         setMaxRetryCount(0);
         setTag(ServiceUrlConfig.getServiceUrl());
         setConnectTimeout(15);
+    }
+
+    /**
+     * 发起上传，进度和结果交给 callback
+     */
+    public void execute(NetworkCallback<FTBaseResp<R>> callback) {
+        RequestSender.cancel(this);
+        onResult(callback);
+    }
+
+    /**
+     * 取消正在进行的上传
+     */
+    public void cancel() {
+        RequestSender.cancel(this);
     }
 
     /**

@@ -58,6 +58,7 @@ import com.ps.recycling2c.frameworkmodule.base.BaseHomeFragment;
 import com.ps.recycling2c.frameworkmodule.helper.RippleLayouts;
 import com.ps.recycling2c.frameworkmodule.helper.TokenStore;
 import com.ps.recycling2c.frameworkmodule.helper.UserInfoStore;
+import com.ps.recycling2c.frameworkmodule.helper.UserInfoStore2;
 import com.ps.recycling2c.frameworkmodule.sensors.bean.MktBrowseSensorsBean;
 import com.ps.recycling2c.frameworkmodule.update.UpdateConfig;
 import com.ps.recycling2c.frameworkmodule.update.UpdateHelper;
@@ -241,9 +242,9 @@ public class ProfileFragment extends BaseHomeFragment implements View.OnClickLis
      * because parseInt throws otherwise.
      */
     private void queryResidentCard() {
-        if (presenter != null && !TextUtils.isEmpty(UserInfoStore.getUserId())) {
+        if (presenter != null && !TextUtils.isEmpty(UserInfoStore2.getUserId())) {
             residentCardState = -1;
-            presenter.getCardInfo(Integer.parseInt(UserInfoStore.getUserId()));
+            presenter.getCardInfo(Integer.parseInt(UserInfoStore2.getUserId()));
         }
     }
 
@@ -759,7 +760,7 @@ public class ProfileFragment extends BaseHomeFragment implements View.OnClickLis
         // updating the bound label.
         residentCardState = -2;
         // The user id must parse as an int, otherwise parseInt throws.
-        presenter.getCardInfo(Integer.parseInt(UserInfoStore.getUserId()));
+        presenter.getCardInfo(Integer.parseInt(UserInfoStore2.getUserId()));
     }
 
     private void openBindResidentCard() {

@@ -122,7 +122,7 @@ public class HomePopPresenter {
 
     public void showNewerPop() {
         if(UserSession.getInstance().isLoggedIn() && !SpUtil.getBoolean("PREF_SHOWED_NEWER_POP",false)){
-            newerPopRequest.load(new ResponseCallback<NewerPopResp>() {
+            newerPopRequest.execute(new ResponseCallback<NewerPopResp>() {
                 @Override
                 public void onSuccess(NewerPopResp resp) {
                     if(resp !=null && resp.flag){
