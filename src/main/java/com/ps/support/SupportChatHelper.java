@@ -1,6 +1,6 @@
 package com.ps.support;
 
-import android.app.Activity;
+import android.content.Context;
 import android.widget.Toast;
 
 /**
@@ -11,7 +11,7 @@ public class SupportChatHelper {
     private SupportChatHelper() {
     }
 
-    public static void startChat(Activity activity, String info) {
-        Toast.makeText(activity, "在线客服暂不可用", Toast.LENGTH_SHORT).show();
+    public static void startChat(Context context, String info) {
+        Toast.makeText(context, "在线客服暂不可用", Toast.LENGTH_SHORT).show();
     }
 }
