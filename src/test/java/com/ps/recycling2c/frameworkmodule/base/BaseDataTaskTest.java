@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 
 import com.code.tool.networkmodule.NetworkManager;
@@ -13,6 +14,7 @@ import com.ps.recycling2c.frameworkmodule.AppInitializer;
 import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
+import com.ps.recycling2c.frameworkmodule.widget.dialog.SimpleMsgDialog;
 import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -185,5 +188,10 @@ public class BaseDataTaskTest {
 
         assertEquals("-2", result.errorCode);
         assertTrue(events.toString(), events.contains("event_key_token_is_overdue"));
+        // The re-login prompt's button sends the user to sign in again.
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.findViewById(SimpleMsgDialog.ID_BUTTON_YES).performClick();
+        assertTrue(events.toString(), events.contains("event_key_login_overdue_to_login"));
     }
 }
