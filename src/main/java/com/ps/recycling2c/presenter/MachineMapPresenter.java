@@ -125,12 +125,12 @@ public class MachineMapPresenter extends BaseViewPresenter<MachineListView.Machi
         machineTask = new MachineLocationRequest(req);
         machineTask.execute(new ConvertingCallback<MachineLocationResp, MachineListBean>() {
             @Override
-            public MachineListBean convertResp(MachineLocationResp resp) {
+            public MachineListBean convert(MachineLocationResp resp) {
                 return model.convert(resp);
             }
 
             @Override
-            public void onMachines(MachineListBean machineListBean) {
+            public void onConverted(MachineListBean machineListBean) {
                 loading = false;
                 handleMachineList(type, machineListBean);
             }

@@ -88,12 +88,12 @@ public class RecyclePresenter extends BaseViewPresenter<RecycleRecordsPresenter.
         currentRequest.execute(new ConvertingCallback<RecycleRecordsResp,RecycleRecordsBean>() {
 
             @Override
-            public void onSuccess(RecycleRecordsBean bean) {
+            public void onConverted(RecycleRecordsBean bean) {
                 deliverBean(bean);
             }
 
             @Override
-            public RecycleRecordsBean parseResponse(RecycleRecordsResp response) {
+            public RecycleRecordsBean convert(RecycleRecordsResp response) {
                 if (response != null && response.getDeliveryPageList() != null) {
                     // Stored before the view is updated, so handleRecords sees this response's
                     // page count.
@@ -108,7 +108,7 @@ public class RecyclePresenter extends BaseViewPresenter<RecycleRecordsPresenter.
             }
 
             @Override
-            public boolean onError(String code, String message, Object data) {
+            public boolean shouldProcess(String message, String code, Object data) {
                 loading = false;
                 handleError(type, message, code);
                 return ErrorCodes.isNoRetryCode(message);

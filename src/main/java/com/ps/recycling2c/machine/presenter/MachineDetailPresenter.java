@@ -67,7 +67,7 @@ public class MachineDetailPresenter extends BaseViewPresenter<MachineDetailContr
             }
 
             @Override
-            public MachineDetailBean convertResp(MachineDetailResp resp)
+            public MachineDetailBean convert(MachineDetailResp resp)
             {
                 // The response is mapped by MachineDetailConverter. A null result goes to the
                 // error branch of handleDetail.

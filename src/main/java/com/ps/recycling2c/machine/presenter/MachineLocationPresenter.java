@@ -95,7 +95,7 @@ public class MachineLocationPresenter extends BaseViewPresenter<MachineLocationC
             }
 
             @Override
-            public MachineListBean convertResp(MachineLocationResp response) {
+            public MachineListBean convert(MachineLocationResp response) {
                 // A null response or a negative page count leaves the previous totalPages
                 // unchanged.
                 if (response != null && response.getTotalPages() >= 0) {

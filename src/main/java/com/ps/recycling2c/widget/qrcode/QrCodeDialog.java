@@ -149,7 +149,7 @@ public final class QrCodeDialog {
             }
 
             @Override
-            public boolean onFail(String message, String code, Object data) {
+            public boolean shouldProcess(String message, String code, Object data) {
                 return false;
             }
         });
@@ -219,7 +219,7 @@ public final class QrCodeDialog {
             }
 
             @Override
-            public boolean onFail(String message, String code, Object data) {
+            public boolean shouldProcess(String message, String code, Object data) {
                 // Runs for every failed poll, so while requests fail a toast can appear every 2 s.
                 ToastUtils.show(QrCodeDialog.this.context, message);
                 return false;

@@ -71,7 +71,7 @@ public class KitchenWasteListPresenter extends BaseViewPresenter<KitchenWasteLis
 
         listCall.execute(new ConvertingCallback<RecycleKitchenWasteResp, List<RecycleKitchenWasteItemBean>>() {
             @Override
-            public List<RecycleKitchenWasteItemBean> toItems(RecycleKitchenWasteResp response) {
+            public List<RecycleKitchenWasteItemBean> convert(RecycleKitchenWasteResp response) {
                 if (response != null) {
                     // A null response keeps the previous page count.
                     totalPages = response.getTotalPages();
@@ -80,13 +80,13 @@ public class KitchenWasteListPresenter extends BaseViewPresenter<KitchenWasteLis
             }
 
             @Override
-            public void notifyList(List<RecycleKitchenWasteItemBean> items) {
+            public void onConverted(List<RecycleKitchenWasteItemBean> items) {
                 loading = false;
                 showOrders(requestType, items);
             }
 
             @Override
-            public boolean shouldProcess(String code, String msg, RecycleKitchenWasteResp data) {
+            public boolean shouldProcess(String msg, String code, Object data) {
                 // Errors do not advance currentPage, so the next call requests the same page
                 // again.
                 loading = false;
