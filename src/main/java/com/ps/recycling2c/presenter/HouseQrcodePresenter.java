@@ -24,7 +24,7 @@ public class HouseQrcodePresenter extends BasePresenter<HouseQrcodeView.HouseQrc
     }
 
     @Override
-    public void onStart() {
+    public void onStart2() {
     }
 
     @Override
@@ -32,11 +32,11 @@ public class HouseQrcodePresenter extends BasePresenter<HouseQrcodeView.HouseQrc
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroy2() {
         if (qrcodeTask == null) {
             return;
         }

@@ -31,7 +31,7 @@ public class ImageUploadPresenter extends BasePresenter<BindPhoneView.BindPhoneP
     }
 
     @Override
-    public void onStart() {
+    public void onStart2() {
     }
 
     @Override
@@ -39,11 +39,11 @@ public class ImageUploadPresenter extends BasePresenter<BindPhoneView.BindPhoneP
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroy2() {
         if (uploadTask == null) {
             return;
         }

@@ -109,16 +109,16 @@ public class OrderSubmitPresenter extends BasePresenter<ConfirmView.ConfirmPrese
     }
 
     @Override
-    public void onStart() {}
+    public void onStart2() {}
 
     @Override
     public void onResume() {}
 
     @Override
-    public void onPause() {}
+    public void onPause2() {}
 
     @Override
-    public void onDestroy() {
+    public void onDestroy2() {
         // Both tasks are cancelled and cleared. locationHelper is left as it is.
         if (submitOrderTask != null) {
             submitOrderTask.cancel();

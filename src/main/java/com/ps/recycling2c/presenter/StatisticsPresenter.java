@@ -46,7 +46,7 @@ public class StatisticsPresenter extends BasePresenter<AccountStatisticsView.Acc
     }
 
     @Override
-    public void onStart() {
+    public void onStart2() {
     }
 
     @Override
@@ -54,11 +54,11 @@ public class StatisticsPresenter extends BasePresenter<AccountStatisticsView.Acc
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroy2() {
         if (task != null) {
             task.cancel();
         }

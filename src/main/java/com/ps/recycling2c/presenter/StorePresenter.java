@@ -21,7 +21,7 @@ public class StorePresenter extends BasePresenter<StorePayView.StorePayPresenter
     }
 
     @Override
-    public void onStart() {
+    public void onStart2() {
     }
 
     @Override
@@ -29,11 +29,11 @@ public class StorePresenter extends BasePresenter<StorePayView.StorePayPresenter
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroy2() {
         // Both tasks are cancelled and cleared, so a second onDestroy does nothing.
         if (storeInfoTask != null) {
             storeInfoTask.cancel();

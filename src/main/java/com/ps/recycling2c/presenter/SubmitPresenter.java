@@ -17,7 +17,7 @@ public class SubmitPresenter extends BasePresenter<VerifyCodeView.VerifyCodePres
     }
 
     @Override
-    public void onStart() {
+    public void onStart2() {
     }
 
     @Override
@@ -25,11 +25,11 @@ public class SubmitPresenter extends BasePresenter<VerifyCodeView.VerifyCodePres
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroy2() {
         if (submitTask == null) {
             return;
         }

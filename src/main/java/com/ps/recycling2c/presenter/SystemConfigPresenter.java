@@ -22,7 +22,7 @@ public class SystemConfigPresenter extends BaseViewPresenter<SystemConfigView.Sy
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroy2() {
         if (task != null) {
             task.cancel();
         }
@@ -63,7 +63,7 @@ public class SystemConfigPresenter extends BaseViewPresenter<SystemConfigView.Sy
     }
 
     @Override
-    public void onStart() {
+    public void onStart2() {
     }
 
     @Override
@@ -71,6 +71,6 @@ public class SystemConfigPresenter extends BaseViewPresenter<SystemConfigView.Sy
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
     }
 }

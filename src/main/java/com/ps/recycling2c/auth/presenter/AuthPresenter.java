@@ -101,7 +101,7 @@ public class AuthPresenter extends BasePresenter<AuthContract.AuthView> implemen
     }
 
     @Override
-    public void onStart() {
+    public void onStart2() {
 
     }
 
@@ -114,7 +114,7 @@ public class AuthPresenter extends BasePresenter<AuthContract.AuthView> implemen
      * Cancels whichever tasks were started. The null checks cover requests that never ran.
      */
     @Override
-    public void onDestroy() {
+    public void onDestroy2() {
         if (authTask != null) {
             authTask.cancel();
         }
@@ -127,7 +127,7 @@ public class AuthPresenter extends BasePresenter<AuthContract.AuthView> implemen
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
 
     }
 }

@@ -61,7 +61,7 @@ public class KitchenOrderPresenter extends BaseViewPresenter<KitchenOrderContrac
     }
 
     @Override
-    public void onStart() {
+    public void onStart2() {
 
     }
 
@@ -70,11 +70,11 @@ public class KitchenOrderPresenter extends BaseViewPresenter<KitchenOrderContrac
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroy2() {
         // Cancels whichever create and cancel tasks were started last. Either may still be null.
         if (createTask != null) {
             createTask.cancel();

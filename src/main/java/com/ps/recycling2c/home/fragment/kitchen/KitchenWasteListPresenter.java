@@ -120,7 +120,7 @@ public class KitchenWasteListPresenter extends BaseViewPresenter<KitchenWasteLis
     }
 
     @Override
-    public void onStart() {
+    public void onStart2() {
 
     }
 
@@ -130,12 +130,12 @@ public class KitchenWasteListPresenter extends BaseViewPresenter<KitchenWasteLis
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
 
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroy2() {
         if (listCall != null) {
             listCall.cancel();
         }
