@@ -11,16 +11,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
 /**
  * Service and H5 addresses fall back to the built-in defaults until one is set; a set address is
- * stored for the next start, and an empty one leaves the old address in place.
+ * stored and read back at the next start, and an empty one leaves the old address in place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceUrlConfigTest {
 
+    /** What a new process starts with: nothing cached in memory. */
+    private static void restart() throws Exception {
+        for (String name : new String[]{"cachedServiceUrl", "cachedH5Url"}) {
+            Field f = ServiceUrlConfig.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, "");
+        }
+    }
+
     @Test
-    public void storesAddressesAndFallsBackToDefaults() {
+    public void storesAddressesAndFallsBackToDefaults() throws Exception {
         SpUtil.init(RuntimeEnvironment.getApplication());
+        restart();
 
         assertEquals("http://pre.app-host.example/customer/v1.0/", ServiceUrlConfig.getServiceUrl());
         assertEquals("https://www.app-host.example/", ServiceUrlConfig.getH5Url());
@@ -30,11 +42,10 @@ public class ServiceUrlConfigTest {
         ServiceUrlConfig.setH5Url("http://127.0.0.1:8080/h5/");
         ServiceUrlConfig.setServiceUrl("");
         ServiceUrlConfig.setServiceUrlCustom(true);
+        restart();
 
         assertEquals("http://127.0.0.1:8080/customer/v1.0/", ServiceUrlConfig.getServiceUrl());
         assertEquals("http://127.0.0.1:8080/h5/", ServiceUrlConfig.getH5Url());
-        assertEquals("http://127.0.0.1:8080/customer/v1.0/", SpUtil.getString("service_url"));
-        assertEquals("http://127.0.0.1:8080/h5/", SpUtil.getString("service_H5_url"));
         assertTrue(ServiceUrlConfig.isServiceUrlCustom());
         assertTrue(ServiceUrlConfig.isCustomerUrl("https://www.app-host.example/customer/order"));
         assertFalse(ServiceUrlConfig.isCustomerUrl("http://127.0.0.1:8080/customer/v1.0/"));
