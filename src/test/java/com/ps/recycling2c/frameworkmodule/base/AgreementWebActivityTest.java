@@ -1,0 +1,37 @@
+package com.ps.recycling2c.frameworkmodule.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.ps.recycling2c.frameworkmodule.AppInitializer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * An H5 page opened the way AgreementWebActivity.openPageWithTitle starts it shows its title and
+ * loads the page address.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AgreementWebActivityTest {
+
+    @Test
+    public void opensThePageWithItsTitle() {
+        AppInitializer.init(RuntimeEnvironment.getApplication(), true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgreementWebActivity.class);
+        intent.putExtra("Web_Title", "帮助中心");
+        intent.putExtra("Web_Url", "http://127.0.0.1:8080/help ");
+
+        AgreementWebActivity page = Robolectric.buildActivity(AgreementWebActivity.class, intent).setup().get();
+
+        assertEquals("帮助中心", page.getTitleBar().getTitle());
+        String loaded = shadowOf(page.webView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("http://127.0.0.1:8080/help"));
+    }
+}
