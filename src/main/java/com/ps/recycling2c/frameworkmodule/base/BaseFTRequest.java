@@ -9,6 +9,7 @@ import com.ps.recycling2c.frameworkmodule.helper.ServiceUrlConfig;
 
 import rx.Observable;
 
+import com.code.tool.networkmodule.callback.NetCallback;
 import com.ps.recycling2c.frameworkmodule.a.RequestCallback;
 import com.code.tool.networkmodule.e.CacheRequest;
 import com.code.tool.networkmodule.e.CommonParams;
@@ -40,6 +41,38 @@ public abstract class BaseFTRequest<S, R> extends CacheRequest<S, FTBaseResp<R>>
      */
     public void execute(RequestCallback<FTBaseResp<R>> callback) {
         RequestSender.send(this, callback);
+    }
+
+    /**
+     * 发起请求，整个响应交给 NetCallback（失败时 code 在前）
+     */
+    public void execute(final NetCallback<FTBaseResp<R>> callback) {
+        execute(new RequestCallback<FTBaseResp<R>>() {
+            @Override
+            public void onStart() {
+                callback.onStart();
+            }
+
+            @Override
+            public void onResult(FTBaseResp<R> result) {
+                callback.onSuccess(result);
+            }
+
+            @Override
+            public void onError(String errorMsg, String code) {
+                callback.onFail(code, errorMsg);
+            }
+
+            @Override
+            public void onErrorWithData(String errorMsg, String code, Object data) {
+                callback.onError(code, errorMsg, data);
+            }
+
+            @Override
+            public void onEnd() {
+                callback.onFinish();
+            }
+        });
     }
 
     /**

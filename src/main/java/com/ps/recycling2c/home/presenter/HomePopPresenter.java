@@ -47,7 +47,7 @@ public class HomePopPresenter {
     }
 
     public void loadMedalAndLevel() {
-        medalRequest.load(new MedalCallback());
+        medalRequest.execute(new MedalCallback());
     }
 
     public void setLevel(LevelInfo level) {
@@ -147,7 +147,7 @@ public class HomePopPresenter {
     }
 
     private void loadAdvertise() {
-        advertiseRequest.load(new AdvertiseCallback());
+        advertiseRequest.execute(new AdvertiseCallback());
     }
 
     private class AdvertiseCallback implements NetCallback<FTBaseResp<AdvertiseResp>> {
