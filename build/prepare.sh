@@ -10,10 +10,12 @@ PKGS=(com.ps.recycling2c.frameworkmodule com.code.tool.utilsmodule com.code.tool
       com.fintech.code.cameramodule com.analytics com.ps.recycling2c.libs)
 for a in $T/aar-files/*.aar; do
   d=$T/aar/$(basename "$a" .aar)/
-  if [ ! -d "$d" ] || [ "$a" -nt "$d" ]; then
+  stamp=$T/classes/.aar-$(basename "$a" .aar)
+  if [ ! -f "$stamp" ] || [ "$a" -nt "$stamp" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -qo "$a" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes -x 'META-INF/*' 2>/dev/null || true
     for j in "$d"libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes -x 'META-INF/*' 2>/dev/null || true; done
+    touch "$stamp"
   fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     RES+=(-S "$d/res")

@@ -47,7 +47,7 @@ public class BaseGsonResponseConverter<T> extends BaseResponseConverter<T> {
     }
 
     @Override
-    protected T convert(ResponseBody value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
         // Declared outside the try so the result can be returned after finally has closed the
         // body.
         T t;

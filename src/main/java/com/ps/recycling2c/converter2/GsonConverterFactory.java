@@ -36,7 +36,7 @@ public class GsonConverterFactory extends BaseConverterFactory {
     }
 
     @Override
-    protected Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
                                       Retrofit retrofit) {
         // The adapter is resolved for the declared target type. The response converter also keeps
         // the raw type for its JsonParser path.
@@ -45,7 +45,7 @@ public class GsonConverterFactory extends BaseConverterFactory {
     }
 
     @Override
-    protected Converter<?, RequestBody> requestBodyConverter(Type type,
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
                                                             Annotation[] parameterAnnotations, Annotation[] methodAnnotations,
                                                             Retrofit retrofit) {
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));

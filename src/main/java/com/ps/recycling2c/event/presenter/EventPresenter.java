@@ -21,7 +21,7 @@ public class EventPresenter extends BasePresenter<EventContract.EventView> imple
      */
     BaseFTRequest eventApiRequest = new BaseFTRequest<RecycleApi, EventResp>() {
         @Override
-        public Observable<FTBaseResp<EventResp>> createObservable(RecycleApi recycleApi) {
+        public Observable<FTBaseResp<EventResp>> buildObservable(RecycleApi recycleApi) {
             return recycleApi.queryActivityInfoFlowList(RequestBodyFactory.createRequestBody(eventRequest));
         }
     };

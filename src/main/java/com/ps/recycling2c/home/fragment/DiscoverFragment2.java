@@ -226,7 +226,7 @@ public class DiscoverFragment2 extends BaseHomeFragment implements AppBarLayout.
     }
 
     @Override
-    public void handleEventMessage(final EventMessage message) {
+    public void onEvent(final EventMessage message) {
     }
 
     @Override

@@ -47,7 +47,7 @@ public class HomePopPresenter {
     }
 
     public void loadMedalAndLevel() {
-        medalRequest.load(new MedalCallback());
+        medalRequest.execute(new MedalCallback());
     }
 
     public void setLevel(LevelInfo level) {
@@ -122,7 +122,7 @@ public class HomePopPresenter {
 
     public void showNewerPop() {
         if(UserSession.getInstance().isLoggedIn() && !SpUtil.getBoolean("PREF_SHOWED_NEWER_POP",false)){
-            newerPopRequest.load(new ResponseCallback<NewerPopResp>() {
+            newerPopRequest.execute(new ResponseCallback<NewerPopResp>() {
                 @Override
                 public void onSuccess(NewerPopResp resp) {
                     if(resp !=null && resp.flag){
@@ -147,7 +147,7 @@ public class HomePopPresenter {
     }
 
     private void loadAdvertise() {
-        advertiseRequest.load(new AdvertiseCallback());
+        advertiseRequest.execute(new AdvertiseCallback());
     }
 
     private class AdvertiseCallback implements NetCallback<FTBaseResp<AdvertiseResp>> {

@@ -14,7 +14,7 @@ import rx.Observable;
 public class AutoLoginRequest extends BaseFTRequest<LoginApi, AutoLoginResp> {
 
     @Override
-    public Observable<FTBaseResp<AutoLoginResp>> setLifecycle(LoginApi loginApi) {
+    public Observable<FTBaseResp<AutoLoginResp>> buildObservable(LoginApi loginApi) {
         // Posts an empty body to user/validate_login and parses the payload as AutoLoginResp.
         return loginApi.validateLogin(RequestBodyFactory.createEmptyBody());
     }

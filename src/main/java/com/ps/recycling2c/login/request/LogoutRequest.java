@@ -13,7 +13,7 @@ import rx.Observable;
 public class LogoutRequest extends BaseSimpleRequest<LoginApi> {
 
     @Override
-    public Observable<FTBaseResp> setLifecycle(LoginApi loginApi) {
+    public Observable<FTBaseResp> buildObservable(LoginApi loginApi) {
         // Posts an empty body to user/logout. The response carries no typed payload.
         return loginApi.logout(RequestBodyFactory.createEmptyBody());
     }

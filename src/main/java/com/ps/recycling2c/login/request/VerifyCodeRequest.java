@@ -27,7 +27,7 @@ public class VerifyCodeRequest extends BaseFTRequest<LoginApi, CheckPhoneStatusR
     }
 
     @Override
-    public Observable<FTBaseResp<CheckPhoneStatusResp>> setLifecycle(LoginApi loginApi) {
+    public Observable<FTBaseResp<CheckPhoneStatusResp>> buildObservable(LoginApi loginApi) {
         return loginApi.sendSms(RequestBodyFactory.createRequestBody(verifyCodeReq));
     }
 
