@@ -9,13 +9,13 @@ public class BannerDataBean {
      * This is null until setImageInfoList runs. The setter keeps the caller's list without copying
      * it.
      */
-    private ArrayList<BannerView.ImageInfo> imageInfoList;
+    private ArrayList<BannerView.BannerItem> imageInfoList;
 
-    public ArrayList<BannerView.ImageInfo> getImageInfoList() {
+    public ArrayList<BannerView.BannerItem> getImageInfoList() {
         return imageInfoList;
     }
 
-    public void setImageInfoList(ArrayList<BannerView.ImageInfo> imageInfoList) {
+    public void setImageInfoList(ArrayList<BannerView.BannerItem> imageInfoList) {
         this.imageInfoList = imageInfoList;
     }
 }

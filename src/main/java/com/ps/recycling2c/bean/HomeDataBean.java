@@ -14,9 +14,9 @@ import java.util.List;
  */
 public class HomeDataBean {
     //广告轮播数据
-    private ArrayList<BannerView.ImageInfo> bannerList = new ArrayList<BannerView.ImageInfo>();
+    private ArrayList<BannerView.BannerItem> bannerList = new ArrayList<BannerView.BannerItem>();
     //中部广告轮播数据
-    private ArrayList<BannerView.ImageInfo> centerBannerList = new ArrayList<BannerView.ImageInfo>();
+    private ArrayList<BannerView.BannerItem> centerBannerList = new ArrayList<BannerView.BannerItem>();
     //用户已领取道具袋数量
     private String userBagCount;
     //用户金币数量
@@ -46,12 +46,12 @@ public class HomeDataBean {
      */
     private InsteadRubbishBean rubbishServer;
     public HomeDataBean() {
-        BannerView.ImageInfo imageInfo = new BannerView.ImageInfo();
+        BannerView.BannerItem imageInfo = new BannerView.BannerItem();
         imageInfo.imageUrl = "http://";
         bannerList.add(imageInfo);
     }
 
-    public ArrayList<BannerView.ImageInfo> getBannerList() {
+    public ArrayList<BannerView.BannerItem> getBannerList() {
         return bannerList;
     }
 
@@ -59,15 +59,15 @@ public class HomeDataBean {
      * The caller's list is stored as is, without copying. Passing null makes getBannerList return
      * null.
      */
-    public void setBannerList(ArrayList<BannerView.ImageInfo> bannerList) {
+    public void setBannerList(ArrayList<BannerView.BannerItem> bannerList) {
         this.bannerList = bannerList;
     }
 
-    public ArrayList<BannerView.ImageInfo> getCenterBannerList() {
+    public ArrayList<BannerView.BannerItem> getCenterBannerList() {
         return centerBannerList;
     }
 
-    public void setCenterBannerList(ArrayList<BannerView.ImageInfo> centerBannerList) {
+    public void setCenterBannerList(ArrayList<BannerView.BannerItem> centerBannerList) {
         this.centerBannerList = centerBannerList;
     }
 
@@ -226,18 +226,18 @@ public class HomeDataBean {
     /**
      * @desc 额外的头部banner（测试用）
      */
-    public static ArrayList<BannerView.ImageInfo> getHeaderBannerExtraList() {
+    public static ArrayList<BannerView.BannerItem> getHeaderBannerExtraList() {
         // This builds two test entries with fixed remote image and page URLs, as a new list each
         // call. Nothing in this class adds them to bannerList.
-        ArrayList<BannerView.ImageInfo> extraList = new ArrayList<>();
+        ArrayList<BannerView.BannerItem> extraList = new ArrayList<>();
 
-        BannerView.ImageInfo imageInfo = new BannerView.ImageInfo();
+        BannerView.BannerItem imageInfo = new BannerView.BannerItem();
         imageInfo.imageUrl = "http://assets.example/recycle/idcard/20190109/87B5F4385CAB31757EBFBC3F0817711C3AB350D1CA17AD8DD98032D52E74DEEC";
         imageInfo.title = "预约下单(测试专用)";
         imageInfo.jumpUrl = "https://www.web.example/static/activity/homeRecycleCKind/html/index.html";
         extraList.add(imageInfo);
 
-        BannerView.ImageInfo imageInfo2 = new BannerView.ImageInfo();
+        BannerView.BannerItem imageInfo2 = new BannerView.BannerItem();
         imageInfo2.imageUrl = "http://assets.example/recycle/idcard/20190227/A28D9671B0A5BF7F700AA2EACDEBFB8EC294EF4C9E1D098156B82F30319234CF";
         imageInfo2.title = "上门回收活动(测试专用)";
         imageInfo2.jumpUrl = "https://www.web.example/static/activity/homeRecycleActivity/html/index.html";

@@ -76,7 +76,7 @@ public class BannerPresenter extends BaseViewPresenter<BannerDisplayView.BannerD
 
             public BannerDataBean convertResp(BannerResp bannerDataBean) {
 
-                return converter.convert(bannerDataBean);
+                return model.convert(bannerDataBean);
             }
         } );
     }

@@ -94,6 +94,13 @@ public class UrlConstants {
     // 大件回收页面地址
     public static final String largePieceRecycleUrl = staticBaseUrl + "static/activity/homeRecycleLargePiece/html/largePieceRecycle.html?needLogin=true&xhg-need-login=1";
 
+    // 上门回收各品类入口: 手机数码、家用电器、床柜桌椅(大件)用各自的页面, 旧衣物和纸/金/塑走上门回收页
+    public static final String DIGITAL_URL = phoneRecoveryUrl;
+    public static final String APPLIANCE_URL = applianceRecyclingUrl;
+    public static final String FURNITURE_URL = largePieceRecycleUrl;
+    public static final String CLOTHES_URL = doorRecoveryUrl + "&recycleType=clothes";
+    public static final String PAPER_URL = doorRecoveryUrl + "&recycleType=paper";
+
     // 签到页面地址
     public static final String signIndexUrl = staticBaseUrl + "static/activity/signDay/html/signIndex.html?xhg-need-login=1";
 

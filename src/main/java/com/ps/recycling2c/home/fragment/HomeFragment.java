@@ -653,7 +653,7 @@ public class HomeFragment extends BaseHomeFragment implements RefreshLayout.OnRe
             panelMachine.showDefault();
         } else { //登录，刷新展示数据
             if (data == null) {
-                panelMachine.showEmpty();
+                panelMachine.showNoData();
             } else {
                 panelMachine.setData(data);
                 siteCode = data.getSiteCode();
@@ -952,7 +952,7 @@ public class HomeFragment extends BaseHomeFragment implements RefreshLayout.OnRe
     }
 
     @Override
-    public void startAutoRefresh() {
+    public void onRefresh2() {
         if (mRefreshLayout != null) {
             mRefreshLayout.autoRefresh(true, 1500);
         }

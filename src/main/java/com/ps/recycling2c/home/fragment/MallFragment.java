@@ -154,7 +154,7 @@ public class MallFragment extends BaseHomeFragment implements AppBarLayout.OnOff
    * The app bar is expanded and the content scrolled to the top before the refresh starts.
    */
   @Override
-  public void scrollToTopAndRefresh() {
+  public void onRefresh2() {
     if (mRefreshLayout != null && mAppBarLayout != null) {
       mAppBarLayout.setExpanded(true);
       mRefreshLayout.scrollToTop();

@@ -858,7 +858,7 @@ public class ProfileFragment extends BaseHomeFragment implements View.OnClickLis
     }
 
     @Override
-    public void autoRefresh() {
+    public void onRefresh2() {
         // Pull-to-refresh is triggered only for a logged-in user. It stays disabled otherwise, as
         // set in updateLoginState.
         if (!UserSession.getInstance().isLoggedIn()) {
@@ -979,8 +979,8 @@ public class ProfileFragment extends BaseHomeFragment implements View.OnClickLis
                 ActivityUtils.startActivity(getActivity(), RecycleBagRecordsActivity.class, false);
                 break;
             case 11:
-                AnalyticsTracker.trackTypedClick("我的页面_icon", "狗狗乐园", UrlConstants.xhgGameUrl);
-                AgreementWebActivity.openWithSensors(getActivity(), UrlConstants.xhgGameUrl, "狗狗乐园", new MktBrowseSensorsBean("我的页面_icon", 11));
+                AnalyticsTracker.trackTypedClick("我的页面_icon", "狗狗乐园", UrlConstants.webGameUrl);
+                AgreementWebActivity.openWithSensors(getActivity(), UrlConstants.webGameUrl, "狗狗乐园", new MktBrowseSensorsBean("我的页面_icon", 11));
                 break;
                 case 12:
                 {

@@ -123,6 +123,18 @@ public class MachinePanel extends FrameLayout implements View.OnClickListener, A
     }
 
     /**
+     * The default card: no tip shown, the info layout as it stands, no machine data counted.
+     */
+    public void showDefault() {
+        noDataTipsLayout.setVisibility(View.GONE);
+        retryLayout.setVisibility(View.GONE);
+        noInternetTipsLayout.setVisibility(View.GONE);
+        infoLayout.setVisibility(View.VISIBLE);
+
+        hasData = false;
+    }
+
+    /**
      * Once setData has filled the area text, a later empty result leaves the last machine on
      * screen instead of switching to the no-data tip.
      */

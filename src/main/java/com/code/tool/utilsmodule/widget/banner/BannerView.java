@@ -159,17 +159,9 @@ public class BannerView extends FrameLayout {
         public String url;
         public String forwardUrl;
         public String linkUrl;
+        public String jumpUrl;
         public boolean needLogin;
         public boolean enabled;
         public Object payload;
-    }
-
-    /**
-     * Image of a banner with its title and the page it opens.
-     */
-    public static class ImageInfo {
-        public String title;
-        public String imageUrl;
-        public String jumpUrl;
     }
 }

@@ -148,7 +148,8 @@ public class OrderDoorFragment extends BaseFragment implements View.OnLongClickL
   }
 
   @Override
-  protected void onShow() {
+  public void onResume() {
+    super.onResume();
     if (webView != null) {
       // pauseTimers and resumeTimers act on all WebViews in the process, not just this one.
       webView.onResume();
@@ -157,7 +158,8 @@ public class OrderDoorFragment extends BaseFragment implements View.OnLongClickL
   }
 
   @Override
-  protected void onHide() {
+  public void onPause() {
+    super.onPause();
     if (webView != null) {
       webView.pauseTimers();
       webView.onPause();

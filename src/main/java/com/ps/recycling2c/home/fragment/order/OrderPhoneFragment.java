@@ -160,7 +160,8 @@ public class OrderPhoneFragment extends BaseFragment implements View.OnLongClick
      * 恢复当前view页面
      */
     @Override
-    protected void onPageResume() {
+    public void onResume() {
+        super.onResume();
         if (webView != null) {
             webView.onResume();
             webView.resumeTimers();
@@ -171,7 +172,8 @@ public class OrderPhoneFragment extends BaseFragment implements View.OnLongClick
      * 隐藏当前view页面
      */
     @Override
-    protected void onPagePause() {
+    public void onPause() {
+        super.onPause();
         if (webView != null) {
             webView.pauseTimers();
             webView.onPause();
