@@ -140,6 +140,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadMoreEnable = true;
     }
 
+    /** Also attaches this adapter to recyclerView when it has none yet. */
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        setOnLoadMoreListener(listener);
+        if (recyclerView.getAdapter() == null) {
+            recyclerView.setAdapter(this);
+        }
+    }
+
     public void setLoadMoreView(LoadMoreView view) {
         loadMoreView = view;
     }

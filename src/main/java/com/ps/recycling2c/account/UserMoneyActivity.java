@@ -294,7 +294,7 @@ public class UserMoneyActivity extends BaseActivity implements TextWatcher,
     }
 
     @Override
-    public void onStartWithdrawalCompleted() {
+    public void onLoadComplete() {
         // Result type 0 when the last attempt failed, 1 otherwise. onWithdrawFailed and
         // onWithdrawSuccess set withdrawFailed before this runs.
         UserWithdrawalResultActivity.start(withdrawFailed?0:1,ResourceUtils.getString(R.string.string_withdrawal_tip));
@@ -333,7 +333,6 @@ public class UserMoneyActivity extends BaseActivity implements TextWatcher,
 
     }
 
-    @Override
     public void onSelectionReset(int position) {
 
     }

@@ -234,7 +234,7 @@ public class EventActivity extends BaseActivity implements EventContract.EventVi
                 if (!TextUtils.isEmpty(bean.getUrl())) {
                     // The tracked position counts from 1.
                     AnalyticsTracker.trackMarketingClick("活动专区", position + 1, getTitleContent(), bean.getTitle());
-                    AgreementWebActivity.a(EventActivity.this, bean.getUrl(), bean.getTitle(), new MktBrowseSensorsBean("活动专区"));
+                    AgreementWebActivity.openWithSensors(EventActivity.this, bean.getUrl(), bean.getTitle(), new MktBrowseSensorsBean("活动专区"));
                 }
             }
         }

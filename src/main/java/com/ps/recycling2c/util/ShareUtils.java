@@ -132,7 +132,7 @@ public class ShareUtils {
                 fileName = DEFAULT_IMAGE_NAME;
             }
 
-            File dirImage = CacheManager.getInstance().getImageDir();
+            String dirImage = CacheManager.getInstance().getImageDir();
             File savedFileImage = new File(dirImage, fileName);
             fos = new FileOutputStream(savedFileImage);
             // PNG is lossless, so the quality value 90 has no effect.

@@ -127,7 +127,7 @@ public class RecycleShareView extends LinearLayout {
         // A kind id picks the icon through CategoryIconUtil. Without one, the bean's own icon
         // resource is used.
         if (itemData.getRecycleKindId() != null) {
-            int drawable = CategoryIconUtil.setCategoryIconRes(iconImageView, itemData.getRecycleKindId());
+            int drawable = CategoryIconUtil.setCategoryIcon(iconImageView, itemData.getRecycleKindId());
             iconImageView.setImageResource(drawable);
         } else {
             iconImageView.setImageResource(itemData.getRecycleKindIcon());

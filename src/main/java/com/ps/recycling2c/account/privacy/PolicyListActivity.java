@@ -98,7 +98,7 @@ public class PolicyListActivity extends BaseActivity
          */
         private void openPolicy(final PolicyBean chache) {
             if (!LoginChecker.getInstance().check()) return;
-            AgreementWebActivity.start(PolicyListActivity.this, chache.getUrl());
+            AgreementWebActivity.openPage(PolicyListActivity.this, chache.getUrl());
         }
     }
 }

@@ -129,7 +129,7 @@ public class CheckPhoneActivity extends BaseActivity implements
     private void initViews() {
         setTitleBarVisible(false);
         mPhoneEditView.setOnClearEditTextChangeListener(this);
-        mPhoneEditView.expandMaxLength();
+        mPhoneEditView.setupBankCardFormat();
         // Stays disabled until onTextEdited sees an 11-character input.
         mNextStepButton.setEnableClick(false);
         mNextStepButton.setOnClickListener(new View.OnClickListener() {

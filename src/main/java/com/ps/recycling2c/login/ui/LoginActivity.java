@@ -267,7 +267,7 @@ public class LoginActivity extends BaseActivity implements VerifyCodeCountDownVi
     public void onLoadingFinished() {
         // When set, this opens MainActivity and returns, skipping both the order-page route and
         // the plain finish.
-        if (UserSession.isAppBack) {
+        if (UserSession.shouldOpenHome) {
             ActivityUtils.startActivity(this, MainActivity.class, true, true);
             return;
         }

@@ -267,7 +267,7 @@ public class GarbageDisposalMainActivity extends BaseActivity implements Refresh
 	}
 	
 	private void showAddressInfo(String community, String siteCode) {
-		mAddressView.setAddress(community, siteCode).refresh();
+		mAddressView.setAddress(community, siteCode).refreshAddressText();
 	}
 	
 	@Override
@@ -315,7 +315,7 @@ public class GarbageDisposalMainActivity extends BaseActivity implements Refresh
 				@Override
 				public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
 					selectedCommunity = communities.get(position);
-					adapter.setSelectedCommunity(selectedCommunity.getCommunity());
+					adapter.setSelectedSiteCode(selectedCommunity.getSiteCode());
 					showAddressInfo(selectedCommunity.getCommunity(), selectedCommunity.getSiteCode());
 					mPayVIPView.setServerAndCommunity(selectedCommunity.getCommunity(), selectedCommunity.getSiteCode());
 					communityDialog.dismiss();

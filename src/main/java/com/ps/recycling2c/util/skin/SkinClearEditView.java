@@ -265,7 +265,8 @@ public class SkinClearEditView extends SkinCompatFrameLayout implements TextWatc
             return;
         }
         //卡格式的输入框  长度要在原有基础上加两位
-        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength + 2)});
+        // Without a max length attribute the limit stays Integer.MAX_VALUE instead of overflowing.
+        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength > Integer.MAX_VALUE - 2 ? Integer.MAX_VALUE : maxLength + 2)});
         BankCardFormatter.attachFormatter(editText);
     }
 
