@@ -100,7 +100,7 @@ public class CheckBankPresenter extends BaseViewPresenter<PermissionView.Permiss
 
             public CheckBankBean convertResp(CheckBankResp checkBankResp) {
 
-                return converter.convert(checkBankResp);
+                return model.convert(checkBankResp);
             }
 
         });

@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class CommunityPresenter extends BasePresenter<RubbishOrderView.RubbishOrderPresenter> implements RubbishOrderView {
     /**
-     * Tags passed to the view callbacks so that shared onOrderSuccess, onListSuccess and
+     * Tags passed to the view callbacks so that shared onOrderSuccess and
      * onOrderUpdate can tell which request answered. The view must match these exact values.
      */
     public static final String COMMUNITY = "GET_COMMUNITY";
@@ -137,7 +137,7 @@ public class CommunityPresenter extends BasePresenter<RubbishOrderView.RubbishOr
                     model.stopLoading();
                     // data is used without a null check here, unlike showOrderTip.
                     List<NearCommunityByLbsResp> list = data.getList();
-                    model.onListSuccess(list, COMMUNITY_BY_LBS);
+                    model.onOrderSuccess(list, COMMUNITY_BY_LBS);
                 }
             }
 
@@ -269,7 +269,7 @@ public class CommunityPresenter extends BasePresenter<RubbishOrderView.RubbishOr
                     if (null != result) {
                         list = result.getList();
                     }
-                    model.onListSuccess(list, COMMUNITY_BY_SITECODE);
+                    model.onOrderSuccess(list, COMMUNITY_BY_SITECODE);
                 }
             }
 

@@ -107,7 +107,7 @@ public class FaceCollectionPresenter extends BasePresenter<ResultView.ResultPres
 			}
 
 			@Override
-			public void onError(String str, String errorCode) {
+			public void onFailure(String str, String errorCode) {
 				model.stopLoading();
 				model.onResultError(errorCode, str, FACE_UPLOAD_FLAG);
 				// The local image file is deleted only when the upload fails.

@@ -67,13 +67,13 @@ public class ImageUploadPresenter extends BasePresenter<BindPhoneView.BindPhoneP
         parts.add(part);
 
         this.uploadTask = new UploadHeadImageTask(parts);
-        // The spinner is shown before upload. onComplete, onSuccess and onError all stop it, so
+        // The spinner is shown before upload. onFinish, onSuccess and onFailure all stop it, so
         // stopLoading can run more than once.
         model.showLoading();
         this.uploadTask.execute(
                 new NetworkCallback<FTBaseResp<HeadImageResp>>() {
                     @Override
-                    public void onComplete() {
+                    public void onFinish() {
                         model.stopLoading();
                     }
 
@@ -90,7 +90,7 @@ public class ImageUploadPresenter extends BasePresenter<BindPhoneView.BindPhoneP
                     }
 
                     @Override
-                    public void onError(String error, String code) {
+                    public void onFailure(String error, String code) {
                         model.stopLoading();
                         model.unbindPhone(code, error);
                         // After an upload error, the local file at filePath is deleted.

@@ -281,7 +281,7 @@ public class SearchPresenter extends BasePresenter<CallbackView.CallbackPresente
         postFileList.add(uploadPart);
 
         recognitionImageRequest = new PostFormTextTask(postFileList);
-        // stopLoading is called from onComplete as well as from onSuccess and onFailure.
+        // stopLoading is called from onFinish as well as from onSuccess and onFailure.
         recognitionImageRequest.execute(new NetworkCallback<FTBaseResp<String>>() {
             @Override
             public void onStart() {
@@ -289,7 +289,7 @@ public class SearchPresenter extends BasePresenter<CallbackView.CallbackPresente
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
                 model.stopLoading();
             }
 
@@ -365,7 +365,7 @@ public class SearchPresenter extends BasePresenter<CallbackView.CallbackPresente
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
                 model.stopLoading();
             }
 

@@ -4,6 +4,7 @@ import com.ps.recycling2c.api.BindWdfResidentCardTask;
 import com.ps.recycling2c.api.ResidentCardInfoRequest;
 import com.ps.recycling2c.api.UnbindWdfResidentCardTask;
 import com.ps.recycling2c.bean.resp.BindWdfResidentCardInfoResp;
+import com.ps.recycling2c.bean.resp.UnBindWdfResidentCardResp;
 import com.ps.recycling2c.bean.resp.WdfResidentCardInfoResp;
 import com.ps.recycling2c.contract.ScanViewContract;
 import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
@@ -77,11 +78,11 @@ public class WdfResidentCardPresenter extends BasePresenter<ScanViewContract.Sca
     @Override
     public void unbindCard(String cardNo) {
         unbindTask.setCardNo(cardNo)
-            .execute(new ResponseCallback<BindWdfResidentCardInfoResp>() {
+            .execute(new ResponseCallback<UnBindWdfResidentCardResp>() {
                 @Override
-                public void onSuccess(BindWdfResidentCardInfoResp result) {
-                    // Unbinding shares the bind response type and onCardResult. Only the UNBIND
-                    // tag separates the two.
+                public void onSuccess(UnBindWdfResidentCardResp result) {
+                    // Unbinding shares onCardResult with binding. Only the UNBIND tag separates
+                    // the two.
                     if (model != null) model.onCardResult(result, UNBIND_CARD_INFO_TYPE);
                 }
 

@@ -109,7 +109,7 @@ public class WithdrawalRecordsPresenter extends BaseViewPresenter<WithdrawalReco
                     totalPages = awardsPageRespBean.getTotalPages();
                 }
 
-                return converter.convert(awardsPageRespBean);
+                return model.convert(awardsPageRespBean);
             }
 
         });

@@ -112,7 +112,7 @@ public class ImageUploader {
             // An error ends the batch: urls collected so far are not reported and later paths are
             // not tried.
             @Override
-            public void onError(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 LogUtil.log("上传失败:" + path + " " + code + ":" + msg);
                 if (listener != null) {
                     ErrorBean bean = new ErrorBean(code, msg, null);
@@ -121,7 +121,7 @@ public class ImageUploader {
             }
 
             @Override
-            public void onCompleted() {
+            public void onFinish() {
                 LogUtil.log("onUploadCompleted");
             }
 
@@ -135,7 +135,7 @@ public class ImageUploader {
             }
 
             @Override
-            public void onResult(FTBaseResp<UploadImageResp> data) {
+            public void onSuccess(FTBaseResp<UploadImageResp> data) {
                 uploadedUrls.add(data.getTData().getUrl());
                 // Incrementing the field keeps it equal to the index passed in, so the next call
                 // takes the following path.

@@ -6,6 +6,7 @@ import com.code.tool.utilsmodule.util.ResourceUtils;
 import com.ps.recycling2c.R;
 import com.ps.recycling2c.api.InviterCodeRequest;
 import com.ps.recycling2c.bean.UserBean;
+import com.ps.recycling2c.bean.resp.CheckPhoneStatusResp;
 import com.ps.recycling2c.bean.resp.InviterCodeResp;
 import com.ps.recycling2c.bean.resp.LoginResp;
 import com.ps.recycling2c.converter.LoginConverter;
@@ -101,7 +102,7 @@ public class LoginPresenter extends BaseViewPresenter<LocationLoginPresenter.Loc
         // VerifyCodeRequest then needs at least ten characters for a non-empty value.
         phone = phone.toLowerCase();
         verifyCodeRequest = new VerifyCodeRequest(phone);
-        verifyCodeRequest.execute(new ResponseCallback<Object>() {
+        verifyCodeRequest.execute(new ResponseCallback<CheckPhoneStatusResp>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -109,8 +110,8 @@ public class LoginPresenter extends BaseViewPresenter<LocationLoginPresenter.Loc
             }
 
             @Override
-            public void onSuccess(Object o) {
-                // stopLoading is called again from onFinish, so it runs twice on success.
+            public void onSuccess(CheckPhoneStatusResp o) {
+                // stopLoading is called again from onEnd, so it runs twice on success.
                 view.stopLoading();
                 view.showProgress();
             }
@@ -122,8 +123,8 @@ public class LoginPresenter extends BaseViewPresenter<LocationLoginPresenter.Loc
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onEnd() {
+                super.onEnd();
                 view.stopLoading();
             }
         });

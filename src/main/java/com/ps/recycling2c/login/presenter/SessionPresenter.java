@@ -64,7 +64,7 @@ public class SessionPresenter extends BasePresenter<AutoLoginPresenter.AutoLogin
 
     @Override
     public void stopAutoLogin() {
-        // Loading is shown in onStart and stopped in onFinish, and onSuccess also hides it.
+        // Loading is shown in onStart and stopped in onEnd, and onSuccess also hides it.
         logoutRequest = new LogoutRequest();
         logoutRequest.execute(new ResponseCallback<Object>() {
             @Override
@@ -85,8 +85,8 @@ public class SessionPresenter extends BasePresenter<AutoLoginPresenter.AutoLogin
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onEnd() {
+                super.onEnd();
                 model.stopLoading();
             }
         });

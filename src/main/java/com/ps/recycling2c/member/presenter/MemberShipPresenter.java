@@ -54,7 +54,7 @@ public class MemberShipPresenter extends BasePresenter<MemberShipNoteView.Member
                 // A missing or empty menu is still reported as a success, with a null list, so the
                 // view handles the empty state.
                 if (response == null || response.noteMenu == null || response.noteMenu.size() == 0) {
-                    view.showMemberTree(null, true, null, "0");
+                    model.showMemberTree(null, true, null, "0");
                     return;
                 }
 
@@ -75,12 +75,12 @@ public class MemberShipPresenter extends BasePresenter<MemberShipNoteView.Member
                 MemberShipNoteTips memberShipNoteTips = new MemberShipNoteTips();
                 TreeNode<MemberShipNoteTips> tipsTreeNode = new TreeNode<>(memberShipNoteTips);
                 treeNodes.add(tipsTreeNode);
-                view.showMemberTree(treeNodes, true, null, "0");
+                model.showMemberTree(treeNodes, true, null, "0");
             }
 
             @Override
             public boolean shouldProcess(String errorMsg, String errorCode, Object t) {
-                view.showMemberTree(null, false, errorMsg, errorCode);
+                model.showMemberTree(null, false, errorMsg, errorCode);
                 return ErrorCodes.isNoRetryCode(errorCode);
             }
         });
