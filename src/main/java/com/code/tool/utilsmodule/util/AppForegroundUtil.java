@@ -16,15 +16,18 @@ import com.code.tool.utilsmodule.util.event.EventPoster;
  * tells the main process from the app's other processes.
  */
 public class AppForegroundUtil {
-    private static boolean registered;
+    /** The application the callbacks are registered on; registered once for each. */
+    private static Application registered;
     private static int startedCount;
     private static boolean inBackground;
 
     public static synchronized void init(Application application) {
-        if (application == null || registered) {
+        if (application == null || registered == application) {
             return;
         }
-        registered = true;
+        registered = application;
+        startedCount = 0;
+        inBackground = false;
         AppContextHolder.init(application);
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override

@@ -9,14 +9,15 @@ import android.os.Bundle;
  * pushed and each destroyed one removed.
  */
 public class ApplicationHelper {
-    private static boolean registered;
+    /** The application the callbacks are registered on; registered once for each. */
+    private static Application registered;
 
     public static synchronized void init(Application application) {
         AppContextHolder.init(application);
-        if (registered) {
+        if (registered == application) {
             return;
         }
-        registered = true;
+        registered = application;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

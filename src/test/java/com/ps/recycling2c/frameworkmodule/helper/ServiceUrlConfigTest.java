@@ -32,6 +32,8 @@ public class ServiceUrlConfigTest {
     @Test
     public void storesAddressesAndFallsBackToDefaults() throws Exception {
         SpUtil.init(RuntimeEnvironment.getApplication());
+        // A fresh install: the test application stores the stand-in's addresses, drop them.
+        RuntimeEnvironment.getApplication().getSharedPreferences("setting_flags", 0).edit().clear().commit();
         restart();
 
         assertEquals("http://pre.app-host.example/customer/v1.0/", ServiceUrlConfig.getServiceUrl());
