@@ -18,6 +18,9 @@ import com.ps.recycling2c.frameworkmodule.R;
 import com.ps.recycling2c.frameworkmodule.event.EventBusHelper;
 import com.ps.recycling2c.frameworkmodule.event.EventListener;
 
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
 /**
  * What BaseFragment and BaseHomeFragment share: status bar spacer, title bar and content area,
  * with the loading, error and no-data states. Subclasses give getLayoutID and set themselves up
@@ -36,6 +39,7 @@ abstract class StatusFragment extends Fragment
     private View titleShadow;
     private View dividerLine;
     private View contentView;
+    private Unbinder unbinder;
     private ExceptionView exceptionView;
     private View loadingView;
 
@@ -71,8 +75,19 @@ abstract class StatusFragment extends Fragment
             contentView = inflater.inflate(getLayoutID(), contentLayout, false);
             contentLayout.addView(contentView, 0);
         }
+        // The pages' @BindView fields are bound here, as BaseActivity binds its pages.
+        unbinder = ButterKnife.bind(this, rootLayout);
         initViews(rootLayout);
         return rootLayout;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
