@@ -9,12 +9,13 @@ import rx.Observable;
  *
  * @param <S> 接口 (retrofit service)
  */
-public abstract class BaseVoidTask<S> extends BaseSimpleRequest<S> {
+public abstract class BaseVoidTask<S> extends BaseFTRequest<S, Object> {
 
     public abstract Observable<FTBaseResp> call(S api);
 
     @Override
-    public Observable<FTBaseResp> buildObservable(S s) {
-        return call(s);
+    @SuppressWarnings("unchecked")
+    public Observable<FTBaseResp<Object>> buildObservable(S s) {
+        return (Observable) call(s);
     }
 }

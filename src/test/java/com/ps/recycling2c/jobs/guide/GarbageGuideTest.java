@@ -1,0 +1,125 @@
+package com.ps.recycling2c.jobs.guide;
+
+import static com.ps.recycling2c.AppTestSupport.screenText;
+import static com.ps.recycling2c.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ps.recycling2c.AppTestSupport;
+import com.ps.recycling2c.bean.resp.SearchKeyResp;
+import com.ps.recycling2c.R;
+import com.ps.recycling2c.frameworkmodule.widget.dialog.SimpleMsgDialog;
+import com.ps.recycling2c.guide.GarbageClassGuideActivity;
+import com.ps.recycling2c.guide.utils.SearchRecordManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Garbage-sorting guide jobs: text, voice and photo search, an item's guide and its feedback. */
+@RunWith(RobolectricTestRunner.class)
+public class GarbageGuideTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.agreePrivacy();
+        SearchRecordManager.clear();
+    }
+
+    private static GarbageClassGuideActivity openSearch() {
+        GarbageClassGuideActivity a = Robolectric.buildActivity(GarbageClassGuideActivity.class).setup().get();
+        RecyclerView hot = a.findViewById(R.id.hot_search_list);
+        assertTrue("hot words", waitUntil(() -> hot.getAdapter().getItemCount() > 0, 10000));
+        return a;
+    }
+
+    private static void search(Activity a, String word) {
+        EditText et = a.findViewById(R.id.index_search_et);
+        et.setText(word);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** The item names a result list holds. */
+    private static String names(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            out.add(((SearchKeyResp) o).getName());
+        }
+        return out.toString();
+    }
+
+    private static String shown(Activity a) {
+        return screenText(a.getWindow().getDecorView());
+    }
+
+    @Test
+    public void searchByTextShowsHotWordsMatchesAndKeepsHistoryUntilCleared() {
+        GarbageClassGuideActivity a = openSearch();
+        assertTrue(shown(a), shown(a).contains("塑料瓶"));
+
+        search(a, "塑料");
+        RecyclerView results = a.findViewById(R.id.keyword_list_view);
+        assertTrue(waitUntil(() -> results.getVisibility() == View.VISIBLE, 10000));
+        assertEquals("[塑料瓶, 塑料袋]", names(results));
+
+        // back to the default layout: the word is in the history, which can be cleared
+        a.findViewById(R.id.search_delete_iv).performClick();
+        RecyclerView history = a.findViewById(R.id.search_history_list);
+        assertEquals(View.VISIBLE, history.getVisibility());
+        assertTrue(screenText(history), screenText(history).contains("塑料"));
+        AppTestSupport.settle(600);
+        a.findViewById(R.id.delete_history_data).performClick();
+        ShadowDialog.getLatestDialog().findViewById(SimpleMsgDialog.ID_BUTTON_YES).performClick();
+        assertEquals(View.GONE, history.getVisibility());
+        assertTrue(SearchRecordManager.get().isEmpty());
+    }
+
+    @Test
+    public void itemGuideTakesAgreeDisagreeAndSuggestion() {
+        GarbageClassGuideActivity search = openSearch();
+        search(search, "电池");
+        RecyclerView results = search.findViewById(R.id.keyword_list_view);
+        assertTrue(waitUntil(() -> results.getChildCount() == 1, 10000));
+        results.getChildAt(0).performClick();
+        Activity info = AppTestSupport.startNext(search);
+        TextView title = info.findViewById(R.id.title_name);
+        assertTrue(waitUntil(() -> "废电池".contentEquals(title.getText()), 10000));
+        assertTrue(shown(info), shown(info).contains("属于有害垃圾") && shown(info).contains("8人觉得该词条很赞"));
+
+        JsonObject item = AppTestSupport.backend().state().find("garbage", "name", "废电池");
+        info.findViewById(R.id.agree_iv).performClick();
+        assertTrue(waitUntil(() -> shown(info).contains("9人觉得该词条很赞"), 10000));
+        info.findViewById(R.id.disagree_iv).performClick();
+        assertTrue(waitUntil(() -> item.get("disagreeCount").getAsInt() == 1, 10000));
+
+        // an empty suggestion is refused with a toast and the panel stays; a typed one is stored
+        info.findViewById(R.id.sugguest_tv).performClick();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        panel.findViewById(R.id.dialog_submit_btn).performClick();
+        assertEquals("请输入您的投放建议.", ShadowToast.getTextOfLatestToast());
+        assertTrue(panel.isShowing());
+        ((EditText) panel.findViewById(R.id.dialog_suggest_content)).setText("纽扣电池单独放");
+        panel.findViewById(R.id.dialog_submit_btn).performClick();
+        assertTrue(waitUntil(() -> "您的建议已提交".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        JsonObject stored = AppTestSupport.backend().state().find("suggestions", "suggest", "纽扣电池单独放");
+        assertEquals("废电池", stored.get("classifierName").getAsString());
+    }
+}
