@@ -9,13 +9,12 @@ import rx.Observable;
  *
  * @param <S> 接口 (retrofit service)
  */
-public abstract class BaseVoidTask<S> extends BaseFTRequest<S, Object> {
+public abstract class BaseVoidTask<S> extends BaseSimpleRequest<S> {
 
     public abstract Observable<FTBaseResp> call(S api);
 
     @Override
-    @SuppressWarnings("unchecked")
-    public Observable<FTBaseResp<Object>> buildObservable(S s) {
-        return (Observable) call(s);
+    public Observable<FTBaseResp> buildObservable(S s) {
+        return call(s);
     }
 }

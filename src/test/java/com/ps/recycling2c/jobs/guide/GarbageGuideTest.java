@@ -5,9 +5,14 @@ import static com.ps.recycling2c.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -23,6 +28,10 @@ import com.ps.recycling2c.frameworkmodule.widget.dialog.SimpleMsgDialog;
 import com.ps.recycling2c.guide.GarbageClassGuideActivity;
 import com.ps.recycling2c.guide.utils.SearchRecordManager;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -121,5 +130,31 @@ public class GarbageGuideTest {
         assertTrue(waitUntil(() -> "您的建议已提交".equals(ShadowToast.getTextOfLatestToast()), 10000));
         JsonObject stored = AppTestSupport.backend().state().find("suggestions", "suggest", "纽扣电池单独放");
         assertEquals("废电池", stored.get("classifierName").getAsString());
+    }
+
+    @Test
+    public void searchByVoiceFillsTheTextSearch() throws Exception {
+        GarbageClassGuideActivity search = openSearch();
+        AppTestSupport.settle(600);
+        search.findViewById(R.id.search_voice_iv).performClick();
+        Activity voice = AppTestSupport.startNext(search);
+        shadowOf(voice.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        // hold the button, speak, release: the recorder stand-in writes the recording; what the
+        // user said is put into the encoded file before the app hands it on
+        View button = voice.findViewById(R.id.voice_btn);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        AppTestSupport.settle(300);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        File[] recorded = voice.getExternalFilesDir(Environment.DIRECTORY_MUSIC).listFiles((d, n) -> n.endsWith(".mp3"));
+        assertEquals(1, recorded.length);
+        Files.write(recorded[0].toPath(), "塑料瓶".getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
+
+        assertTrue(waitUntil(voice::isFinishing, 10000));
+        RecyclerView results = search.findViewById(R.id.keyword_list_view);
+        assertTrue(waitUntil(() -> results.getVisibility() == View.VISIBLE, 10000));
+        assertEquals("塑料瓶", ((EditText) search.findViewById(R.id.index_search_et)).getText().toString());
+        assertEquals("[塑料瓶]", names(results));
     }
 }
