@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,6 +33,7 @@ import com.ps.recycling2c.guide.utils.SearchRecordManager;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.List;
@@ -83,6 +86,12 @@ public class GarbageGuideTest {
     public void searchByTextShowsHotWordsMatchesAndKeepsHistoryUntilCleared() {
         GarbageClassGuideActivity a = openSearch();
         assertTrue(shown(a), shown(a).contains("塑料瓶"));
+
+        // an empty word is not searched: the hot words and history stay in view
+        search(a, "");
+        AppTestSupport.settle(300);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.default_lay).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.keyword_list_lay).getVisibility());
 
         search(a, "塑料");
         RecyclerView results = a.findViewById(R.id.keyword_list_view);
@@ -156,5 +165,37 @@ public class GarbageGuideTest {
         assertTrue(waitUntil(() -> results.getVisibility() == View.VISIBLE, 10000));
         assertEquals("塑料瓶", ((EditText) search.findViewById(R.id.index_search_et)).getText().toString());
         assertEquals("[塑料瓶]", names(results));
+    }
+
+    @Test
+    public void searchByPhotoSearchesTheRecognisedName() throws Exception {
+        GarbageClassGuideActivity search = openSearch();
+        AppTestSupport.settle(600);
+        search.findViewById(R.id.search_photo_iv).performClick();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        AppTestSupport.settle(600);
+        clickText(panel.getWindow().getDecorView(), search.getString(R.string.string_camera1));
+        Intent camera = shadowOf(search).getNextStartedActivityForResult().intent;
+
+        // the camera takes the picture the test supplies and returns its path
+        String path = camera.getStringExtra("photo_path");
+        new File(path).getParentFile().mkdirs();
+        Files.write(Paths.get(path), "\u00ff\u00d8 一张果皮的照片".getBytes(StandardCharsets.UTF_8));
+        shadowOf(search).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("photo_path", path));
+
+        RecyclerView results = search.findViewById(R.id.keyword_list_view);
+        assertTrue(waitUntil(() -> results.getVisibility() == View.VISIBLE && !names(results).equals("[]"), 10000));
+        assertEquals("果皮", ((EditText) search.findViewById(R.id.index_search_et)).getText().toString());
+        assertEquals("[果皮]", names(results));
+    }
+
+    private static void clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                clickText(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
     }
 }
