@@ -104,13 +104,16 @@ final class StartApi {
             String id = c.s("messageId");
             String type = c.s("messageType");
             for (JsonObject m : mine(c.st, "messages", u)) {
-                boolean hit = id != null && !id.isEmpty() ? id.equals(str(m, "messageId"))
+                // messageId "0" ("all read") marks every message of the type, or all of them
+                boolean hit = id != null && !id.isEmpty() && !"0".equals(id) ? id.equals(str(m, "messageId"))
                         : type == null || type.isEmpty() || type.equals(str(m, "messageType"));
                 if (hit) {
                     m.addProperty("read", true);
                 }
             }
-            return obj("msgCount", mine(c.st, "messages", u).stream().filter(m -> !m.get("read").getAsBoolean()).count());
+            // what is still unread in the type sent (the tab's red dot), or in all
+            return obj("msgCount", mine(c.st, "messages", u).stream().filter(m -> !m.get("read").getAsBoolean()
+                    && (type == null || type.isEmpty() || type.equals(str(m, "messageType")))).count());
         });
 
         // coupons: status 0 usable, 1 used, 3 expired

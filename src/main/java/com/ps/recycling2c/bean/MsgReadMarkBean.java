@@ -3,7 +3,8 @@ package com.ps.recycling2c.bean;
 import java.io.Serializable;
 
 public class MsgReadMarkBean implements Serializable {
-    private int cleanType;
+    /** The message type marked read; an empty bean (-1) stands for "all read". */
+    private int cleanType = -1;
     private int count;
     private int refreshType;
 

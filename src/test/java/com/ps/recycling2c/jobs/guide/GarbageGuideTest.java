@@ -15,7 +15,6 @@ import android.support.v7.widget.RecyclerView;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -174,7 +173,7 @@ public class GarbageGuideTest {
         search.findViewById(R.id.search_photo_iv).performClick();
         Dialog panel = ShadowDialog.getLatestDialog();
         AppTestSupport.settle(600);
-        clickText(panel.getWindow().getDecorView(), search.getString(R.string.string_camera1));
+        assertTrue(Views.clickText(panel.getWindow().getDecorView(), search.getString(R.string.string_camera1)));
         Intent camera = shadowOf(search).getNextStartedActivityForResult().intent;
 
         // the camera takes the picture the test supplies and returns its path
@@ -187,15 +186,5 @@ public class GarbageGuideTest {
         assertTrue(waitUntil(() -> results.getVisibility() == View.VISIBLE && !names(results).equals("[]"), 10000));
         assertEquals("果皮", ((EditText) search.findViewById(R.id.index_search_et)).getText().toString());
         assertEquals("[果皮]", names(results));
-    }
-
-    private static void clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                clickText(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
     }
 }

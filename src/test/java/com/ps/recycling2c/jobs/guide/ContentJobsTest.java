@@ -1,0 +1,81 @@
+package com.ps.recycling2c.jobs.guide;
+
+import static com.ps.recycling2c.AppTestSupport.screenText;
+import static com.ps.recycling2c.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.code.tool.utilsmodule.widget.tab.TabLayout;
+import com.google.gson.JsonObject;
+import com.ps.recycling2c.AppTestSupport;
+import com.ps.recycling2c.R;
+import com.ps.recycling2c.frameworkmodule.widget.dialog.SimpleMsgDialog;
+import com.ps.recycling2c.message.MessageListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/** Content jobs: my messages, campaigns, the Discover feed and the mall. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentJobsTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.agreePrivacy();
+        AppTestSupport.signIn("10001", "13800138000");
+    }
+
+    private static List<JsonObject> unread() {
+        return AppTestSupport.backend().state().list("messages").stream()
+                .filter(m -> m.get("userId").getAsString().equals("10001") && !m.get("read").getAsBoolean())
+                .collect(Collectors.toList());
+    }
+
+    private static boolean dot(TabLayout tabs, int i) {
+        try {
+            Field f = TabLayout.Tab.class.getDeclaredField("dot");
+            f.setAccessible(true);
+            return ((View) f.get(tabs.getTabAt(i))).getVisibility() == View.VISIBLE;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void messagesByTabAreMarkedRead() {
+        List<JsonObject> before = unread();
+        try {
+            Activity a = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+            TabLayout tabs = a.findViewById(R.id.tab_layout);
+            assertTrue(waitUntil(() -> screenText(a.getWindow().getDecorView()).contains("欢迎使用"), 10000));
+            assertEquals(3, tabs.getTabCount());
+            assertTrue(dot(tabs, 0) && dot(tabs, 1) && !dot(tabs, 2));
+
+            // reading the one system notice clears its tab's dot; the unread count falls
+            RecyclerView list = Views.find(a.findViewById(R.id.vp_main), RecyclerView.class);
+            list.getChildAt(0).performClick();
+            assertTrue(waitUntil(() -> !dot(tabs, 0), 10000));
+            assertEquals(before.size() - 1, unread().size());
+
+            // "all read" marks the rest
+            assertTrue(Views.clickText(a.getWindow().getDecorView(), a.getString(R.string.string_all_read)));
+            ShadowDialog.getLatestDialog().findViewById(SimpleMsgDialog.ID_BUTTON_YES).performClick();
+            assertTrue(waitUntil(() -> unread().isEmpty() && !dot(tabs, 1), 10000));
+        } finally {
+            before.forEach(m -> m.addProperty("read", false));
+        }
+    }
+}
