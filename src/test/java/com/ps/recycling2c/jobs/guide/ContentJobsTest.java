@@ -3,17 +3,22 @@ package com.ps.recycling2c.jobs.guide;
 import static com.ps.recycling2c.AppTestSupport.screenText;
 import static com.ps.recycling2c.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.code.tool.utilsmodule.widget.tab.TabLayout;
 import com.google.gson.JsonObject;
 import com.ps.recycling2c.AppTestSupport;
 import com.ps.recycling2c.R;
+import com.ps.recycling2c.event.EventActivity;
+import com.ps.recycling2c.frameworkmodule.base.AgreementWebActivity;
 import com.ps.recycling2c.frameworkmodule.widget.dialog.SimpleMsgDialog;
 import com.ps.recycling2c.message.MessageListActivity;
 
@@ -77,5 +82,31 @@ public class ContentJobsTest {
         } finally {
             before.forEach(m -> m.addProperty("read", false));
         }
+    }
+
+    /** Opens the H5 page the screen asked for and returns its title and loaded address. */
+    private static String openedPage(Activity from) {
+        Activity page = AppTestSupport.startNext(from);
+        assertTrue(String.valueOf(page), page instanceof AgreementWebActivity);
+        return ((AgreementWebActivity) page).getTitleBar().getTitle() + " "
+                + shadowOf(Views.find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void campaignsOpenTheirPageUnlessOver() {
+        Activity a = Robolectric.buildActivity(EventActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        assertTrue(waitUntil(() -> list.getChildCount() == 2, 10000));
+        String shown = screenText(list);
+        assertTrue(shown, shown.contains("春季回收季") && shown.contains("世界地球日"));
+
+        list.getChildAt(1).performClick();
+        assertEquals(a.getString(R.string.string_event_over_tip),
+                screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).split("\n")[0]);
+        assertNull(shadowOf(a).peekNextStartedActivity());
+
+        list.getChildAt(0).performClick();
+        String page = openedPage(a);
+        assertTrue(page, page.startsWith("春季回收季 " + AppTestSupport.backend().h5Url() + "h5/activity/spring"));
     }
 }
