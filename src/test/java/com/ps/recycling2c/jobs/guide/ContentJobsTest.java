@@ -20,6 +20,7 @@ import com.ps.recycling2c.R;
 import com.ps.recycling2c.event.EventActivity;
 import com.ps.recycling2c.frameworkmodule.base.AgreementWebActivity;
 import com.ps.recycling2c.frameworkmodule.widget.dialog.SimpleMsgDialog;
+import com.ps.recycling2c.home.MainActivity;
 import com.ps.recycling2c.message.MessageListActivity;
 
 import org.junit.Before;
@@ -108,5 +109,29 @@ public class ContentJobsTest {
         list.getChildAt(0).performClick();
         String page = openedPage(a);
         assertTrue(page, page.startsWith("春季回收季 " + AppTestSupport.backend().h5Url() + "h5/activity/spring"));
+    }
+
+    @Test
+    public void discoverFeedShowsAdsAndModuleArticles() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_discover_page).performClick();
+        assertTrue(waitUntil(() -> screenText(main.getWindow().getDecorView()).contains("旧衣服去哪儿了"), 10000));
+        String shown = screenText(main.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("环保资讯") && shown.contains("分类指南") && !shown.contains("塑料瓶如何分类"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.image_view_1).getVisibility());
+
+        RecyclerView list = Views.find(main.findViewById(R.id.vp_main), RecyclerView.class);
+        list.getChildAt(0).performClick();
+        String page = openedPage(main);
+        assertTrue(page, page.startsWith("旧衣服去哪儿了 " + AppTestSupport.backend().h5Url() + "h5/article/2"));
+    }
+
+    @Test
+    public void mallTabOpensTheMallPageAtTheH5Address() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTestSupport.settle(600);
+        main.findViewById(R.id.rb_mall_page).performClick();
+        String page = openedPage(main);
+        assertTrue(page, page.contains(" " + AppTestSupport.backend().h5Url() + "mall4h5/#/?ostype=ANDROID"));
     }
 }
