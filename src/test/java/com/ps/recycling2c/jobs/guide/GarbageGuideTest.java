@@ -152,6 +152,14 @@ public class GarbageGuideTest {
         // hold the button, speak, release: the recorder stand-in writes the recording; what the
         // user said is put into the encoded file before the app hands it on
         View button = voice.findViewById(R.id.voice_btn);
+        // a tap too short to record anything is refused
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(waitUntil(() -> "录音异常，请重新录制.".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        for (File old : voice.getExternalFilesDir(Environment.DIRECTORY_MUSIC).listFiles((d, n) -> n.endsWith(".mp3"))) {
+            old.delete();
+        }
+
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         AppTestSupport.settle(300);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
@@ -179,6 +187,11 @@ public class GarbageGuideTest {
         // the camera takes the picture the test supplies and returns its path
         String path = camera.getStringExtra("photo_path");
         new File(path).getParentFile().mkdirs();
+        // a picture over 5 MB is not sent
+        Files.write(Paths.get(path), new byte[5 * 1024 * 1024 + 1]);
+        shadowOf(search).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("photo_path", path));
+        assertEquals(search.getString(R.string.string_upload_image_to_large), ShadowToast.getTextOfLatestToast());
+
         Files.write(Paths.get(path), "\u00ff\u00d8 一张果皮的照片".getBytes(StandardCharsets.UTF_8));
         shadowOf(search).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("photo_path", path));
 
