@@ -4,38 +4,28 @@ import static com.ps.recycling2c.AppTestSupport.screenText;
 import static com.ps.recycling2c.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 import com.ps.recycling2c.AppTestSupport;
-import com.ps.recycling2c.bean.resp.SearchKeyResp;
 import com.ps.recycling2c.R;
+import com.ps.recycling2c.bean.resp.SearchKeyResp;
 import com.ps.recycling2c.frameworkmodule.widget.dialog.SimpleMsgDialog;
 import com.ps.recycling2c.guide.GarbageClassGuideActivity;
 import com.ps.recycling2c.guide.utils.SearchRecordManager;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardOpenOption;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +34,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Garbage-sorting guide jobs: text, voice and photo search, an item's guide and its feedback. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,8 +147,6 @@ public class GarbageGuideTest {
         shadowOf(voice.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        // hold the button, speak, release: the recorder stand-in writes the recording; what the
-        // user said is put into the encoded file before the app hands it on
         View button = voice.findViewById(R.id.voice_btn);
         // a tap too short to record anything is refused
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
@@ -160,6 +156,8 @@ public class GarbageGuideTest {
             old.delete();
         }
 
+        // hold the button, speak, release: the recorder stand-in writes the recording; what the
+        // user said is put into the encoded file before the app hands it on
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         AppTestSupport.settle(300);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
