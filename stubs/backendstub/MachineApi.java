@@ -25,7 +25,9 @@ final class MachineApi {
         // sites
         h.put("statistics/site/query-nearby-site-list", MachineApi::siteList);
         h.put("statistics/site/querySiteListByLocationGZIP", MachineApi::siteList);
-        h.put("statistics/site/query-available-site-info", MachineApi::siteDetail);
+        // without a site code: the home card's nearest site to the request's point (none: no data)
+        h.put("statistics/site/query-available-site-info", c -> c.s("siteCode") != null && !c.s("siteCode").isEmpty() ? siteDetail(c)
+                : sitesNear(c).stream().findFirst().orElse(null));
         h.put("delivery/query-site-info", MachineApi::siteDetail);
         h.put("delivery/query-site-page-list", c -> c.page(sitesNear(c).stream()
                 .map(s -> pick(s, "distance", "latitude", "longitude", "siteAddress", "siteCode")).collect(Collectors.toList())));

@@ -44,7 +44,7 @@ final class StartApi {
             boolean newer = compareVersions(str(v, "latest"), current) > 0;
             return obj("appVersion", newer ? str(v, "latest") : current, "url", newer ? str(v, "url") : "",
                     "content", newer ? str(v, "content") : "",
-                    "isMust", compareVersions(current, str(v, "minSupported")) < 0 ? 1 : 0, "configData", new ArrayList<>());
+                    "isMust", !newer ? 0 : compareVersions(current, str(v, "minSupported")) < 0 ? 1 : 2, "configData", new ArrayList<>());
         });
         h.put("sys/query-legal-description", c -> obj("list", c.st.config().get("legal")));
         h.put("sys/query-slogan-list", c -> obj("list", c.st.config().get("slogans")));

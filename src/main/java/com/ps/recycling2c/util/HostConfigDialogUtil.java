@@ -25,6 +25,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -168,7 +169,7 @@ public class HostConfigDialogUtil {
             public void onClick(View v) {
                 // OkHttp delivers this callback on a background thread. A failed request leaves
                 // the mappings as they were.
-                new OkHttpClient().newBuilder().build().newCall(new Request.Builder().url("http://203.0.113.10:801/api/php/android/c/url_mapping").build()).enqueue(new Callback() {
+                new OkHttpClient().newBuilder().build().newCall(new Request.Builder().url(lookupUrl("url_mapping")).build()).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
 
@@ -198,11 +199,16 @@ public class HostConfigDialogUtil {
 
     }
 
+    /** The environment look-up address, on the host of the stored service URL setting. */
+    private static String lookupUrl(String name) {
+        return HttpUrl.parse(ServiceUrlConfig.getServiceUrl()).resolve("/api/php/android/c/" + name).toString();
+    }
+
     /**
      * Fetches a URL as plain text and puts it into the service URL field.
      */
     private static void fillUrlFromServer(EditText editText, View v) {
-        new OkHttpClient().newBuilder().build().newCall(new Request.Builder().url("http://203.0.113.10:801/api/php/android/c/url").build()).enqueue(new Callback() {
+        new OkHttpClient().newBuilder().build().newCall(new Request.Builder().url(lookupUrl("url")).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
