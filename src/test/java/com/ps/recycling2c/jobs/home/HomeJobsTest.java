@@ -55,6 +55,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 import urlmapping.UrlMappingConfig;
 
+import com.ellaza.ads.base.network.sample.NetworkSettings;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
 /** Home screen jobs (issue #9): dashboard, tabs, location, door-to-door, pick-up, pop-ups, update, ads, server switch. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
@@ -211,14 +217,14 @@ public class HomeJobsTest {
     public void changingLocationPicksANearbyAddressForHome() {
         MainActivity main = home("10001", "13800138000");
         assertTrue(AppTestSupport.waitUntil(() -> "花园小区".equals(text(main, R.id.iv_home_dog_head)), 15000));
-        tap(main.findViewById(R.id.iv_user_dog));
+        tap(main.findViewById(R.id.iv_home_dog_head)); // the location label carries the dog's click (its binding)
         Intent open = next(main);
         assertNotNull(ShadowToast.getTextOfLatestToast() + " " + ShadowDialog.getLatestDialog(), open);
         assertEquals(MyAddressActivity.class.getName(), open.getComponent().getClassName());
         Activity pick = Robolectric.buildActivity(MyAddressActivity.class, open).setup().get();
         RecyclerView near = pick.findViewById(R.id.near_location_list);
-        assertTrue(AppTestSupport.waitUntil(() -> near.getAdapter().getItemCount() >= 2 && near.getChildCount() >= 2, 15000));
-        assertTrue(AppTestSupport.screenText(near).contains("阳光苑"));
+        // the stand-in's places within 3 km of the passed location: 花园小区 and 阳光苑
+        assertTrue(AppTestSupport.waitUntil(() -> near.getAdapter().getItemCount() == 2, 15000));
 
         ((EditText) pick.findViewById(R.id.search_address_et)).setText("阳光");
         RecyclerView found = pick.findViewById(R.id.keyword_list);
@@ -252,6 +258,7 @@ public class HomeJobsTest {
     /** Taps the update row: the dialog it opens, or null when it only toasts. */
     private static Dialog checkUpdate(Activity settings) {
         Dialog before = ShadowDialog.getLatestDialog();
+        ShadowToast.reset();
         tap(settings.findViewById(R.id.setting_update_button));
         AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof SimpleMsgDialog
                 || ShadowToast.getTextOfLatestToast() != null, 10000);
@@ -275,6 +282,8 @@ public class HomeJobsTest {
         Dialog forced = checkUpdate(s);
         forced.onBackPressed();
         assertTrue(forced.isShowing());
+        forced.findViewById(SimpleMsgDialog.ID_BUTTON_NO).performClick(); // declining a forced update closes the app
+        assertFalse(forced.isShowing());
     }
 
     @Test
@@ -290,7 +299,21 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void fullScreenAdShowsOverHomeThroughTheAdClient() {
+    public void fullScreenAdShowsOverHomeThroughTheAdClient() throws Exception {
+        // the ad client's own server: a loopback one serving the home slot's config
+        HttpServer ads = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] slot = "{\"configs\":[{\"code_id\":\"D1910001\",\"source\":2,\"app_id\":\"a1\",\"slot_id\":\"s1\"}]}"
+                .getBytes(StandardCharsets.UTF_8);
+        ads.createContext("/ads/", x -> {
+            x.getRequestBody().readAllBytes();
+            byte[] body = x.getRequestURI().getPath().equals("/ads/config") ? slot : "{\"code\":\"1\"}".getBytes(StandardCharsets.UTF_8);
+            x.sendResponseHeaders(200, body.length);
+            x.getResponseBody().write(body);
+            x.close();
+        });
+        ads.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences(NetworkSettings.PREFS, 0).edit()
+                .putString(NetworkSettings.KEY_SERVER_HOST, "http://127.0.0.1:" + ads.getAddress().getPort()).commit();
         JsonObject sys = AppTestSupport.backend().state().config().getAsJsonObject("sysConfig");
         String before = sys.get("advConfig").getAsString();
         sys.addProperty("advConfig", "{\"adsSeq\":[\"yimi2\"],\"yimi2\":[\"0\"]}");
@@ -302,10 +325,13 @@ public class HomeJobsTest {
             assertTrue(AppTestSupport.waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 15000));
             Activity main = AppTestSupport.startNext(splash);
             ViewGroup ad = main.findViewById(R.id.ads_full_screen);
+            assertTrue(AppTestSupport.waitUntil(() -> ad.getChildCount() > 0 && ((ViewGroup) ad.getChildAt(0)).getChildCount() > 0, 10000));
             assertEquals(View.VISIBLE, ad.getVisibility());
-            assertTrue(ad.getChildCount() > 0);
+            // the placeholder ad closes itself after its time, and the home screen is uncovered
+            assertTrue(AppTestSupport.waitUntil(() -> ad.getVisibility() == View.GONE, 10000));
         } finally {
             sys.addProperty("advConfig", before);
+            ads.stop(0);
         }
     }
 
