@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -29,12 +30,15 @@ import com.ps.recycling2c.frameworkmodule.base.BaseHomeFragment;
 import com.ps.recycling2c.frameworkmodule.helper.ServiceUrlConfig;
 import com.ps.recycling2c.frameworkmodule.update.UpdateHelper;
 import com.ps.recycling2c.frameworkmodule.widget.dialog.SimpleMsgDialog;
+import com.ps.recycling2c.bean.resp.AdvertiseResp;
 import com.ps.recycling2c.home.HomeAdvertisementActivity;
+import com.ps.recycling2c.throwrubbish.activity.GarbageDisposalMainActivity;
 import com.ps.recycling2c.home.MainActivity;
 import com.ps.recycling2c.home.fragment.DiscoverFragment2;
 import com.ps.recycling2c.home.fragment.HomeFragment;
 import com.ps.recycling2c.home.fragment.OrderFragment;
 import com.ps.recycling2c.home.fragment.ProfileFragment;
+import com.ps.recycling2c.lbs.AddressSelectedActivity;
 import com.ps.recycling2c.lbs.MyAddressActivity;
 import com.ps.recycling2c.login.ui.CheckPhoneActivity;
 import com.ps.recycling2c.login.manager.UserSession;
@@ -145,6 +149,11 @@ public class HomeJobsTest {
         assertEquals("花园小区", text(main, R.id.iv_home_dog_head));
         assertEquals("86.40", text(main, R.id.tv_total));
         assertEquals(View.VISIBLE, main.findViewById(R.id.bv_sub_banner).getVisibility());
+        assertEquals("查看代扔状态", text(main, R.id.instead_rabbit_btn)); // the VIP pick-up card
+        // the stand-in's campaign pops up over home once
+        Intent pop = shadowOf(main).getNextStartedActivity();
+        assertEquals(HomeAdvertisementActivity.class.getName(), pop.getComponent().getClassName());
+        assertEquals("春季回收季", ((AdvertiseResp) pop.getSerializableExtra("ad_info")).getTitle());
     }
 
     @Test
@@ -196,6 +205,8 @@ public class HomeJobsTest {
             assertTrue(ShadowToast.getTextOfLatestToast(), AppTestSupport.waitUntil(() -> "已呼叫".equals(text(main, R.id.instead_rabbit_btn)), 15000));
             assertEquals(1, vip.get("urgent").getAsInt());
             assertEquals("呼叫成功", ShadowToast.getTextOfLatestToast());
+            tap(main.findViewById(R.id.instead_rubbish_lay));
+            assertEquals(GarbageDisposalMainActivity.class.getName(), next(main).getComponent().getClassName());
         } finally {
             user.add("rubbishVip", com.google.gson.JsonNull.INSTANCE);
         }
@@ -225,6 +236,17 @@ public class HomeJobsTest {
         RecyclerView near = pick.findViewById(R.id.near_location_list);
         // the stand-in's places within 3 km of the passed location: 花园小区 and 阳光苑
         assertTrue(AppTestSupport.waitUntil(() -> near.getAdapter().getItemCount() == 2, 15000));
+
+        // the city list from the stand-in: the picked city becomes the current place
+        tap(pick.findViewById(R.id.search_city_tv));
+        Intent cities = next(pick);
+        assertEquals("广州市", cities.getStringExtra("CITY_NAME"));
+        Activity cityPick = Robolectric.buildActivity(AddressSelectedActivity.class, cities).setup().get();
+        GridView hot = cityPick.findViewById(R.id.hotcity_gridview);
+        assertTrue(AppTestSupport.waitUntil(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 2, 15000));
+        hot.performItemClick(null, 0, 0);
+        assertTrue(cityPick.isFinishing());
+        assertTrue(AppTestSupport.waitUntil(() -> "广州市".equals(text(pick, R.id.current_localtion)), 5000));
 
         ((EditText) pick.findViewById(R.id.search_address_et)).setText("阳光");
         RecyclerView found = pick.findViewById(R.id.keyword_list);
