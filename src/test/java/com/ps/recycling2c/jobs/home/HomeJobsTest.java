@@ -2,7 +2,6 @@ package com.ps.recycling2c.jobs.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -21,18 +21,19 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.code.tool.utilsmodule.util.LoginChecker;
+import com.code.tool.utilsmodule.util.prefs.SpUtil;
+import com.ellaza.ads.base.network.sample.NetworkSettings;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.ps.recycling2c.AppTestSupport;
 import com.ps.recycling2c.R;
 import com.ps.recycling2c.account.SubSettingActivity;
+import com.ps.recycling2c.bean.resp.AdvertiseResp;
 import com.ps.recycling2c.frameworkmodule.base.AgreementWebActivity;
 import com.ps.recycling2c.frameworkmodule.base.BaseHomeFragment;
 import com.ps.recycling2c.frameworkmodule.helper.ServiceUrlConfig;
-import com.ps.recycling2c.frameworkmodule.update.UpdateHelper;
 import com.ps.recycling2c.frameworkmodule.widget.dialog.SimpleMsgDialog;
-import com.ps.recycling2c.bean.resp.AdvertiseResp;
 import com.ps.recycling2c.home.HomeAdvertisementActivity;
-import com.ps.recycling2c.throwrubbish.activity.GarbageDisposalMainActivity;
 import com.ps.recycling2c.home.MainActivity;
 import com.ps.recycling2c.home.fragment.DiscoverFragment2;
 import com.ps.recycling2c.home.fragment.HomeFragment;
@@ -43,8 +44,9 @@ import com.ps.recycling2c.lbs.MyAddressActivity;
 import com.ps.recycling2c.login.ui.CheckPhoneActivity;
 import com.ps.recycling2c.login.manager.UserSession;
 import com.ps.recycling2c.splash.SplashActivity;
+import com.ps.recycling2c.throwrubbish.activity.GarbageDisposalMainActivity;
 import com.ps.recycling2c.util.HostConfigDialogUtil;
-import com.code.tool.utilsmodule.util.prefs.SpUtil;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,13 +59,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import urlmapping.UrlMappingConfig;
-
-import com.ellaza.ads.base.network.sample.NetworkSettings;
-import com.sun.net.httpserver.HttpServer;
-
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+
+import urlmapping.UrlMappingConfig;
 
 /** Home screen jobs (issue #9): dashboard, tabs, location, door-to-door, pick-up, pop-ups, update, ads, server switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,7 +93,6 @@ public class HomeJobsTest {
     private static void tap(View v) {
         AppTestSupport.settle(LoginChecker.MIN_INTERVAL_MS + 100);
         v.performClick();
-
     }
 
     /** A signed-in user at the stand-in's Tianhe location opens the home screen. */
@@ -122,7 +121,7 @@ public class HomeJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The next started activity, past the home pop-up campaign (its own test covers it). */
+    /** The next started activity, past the home pop-up campaign (the dashboard and red packet tests check it). */
     private static Intent next(Activity a) {
         Intent i = shadowOf(a).getNextStartedActivity();
         i = i != null ? i : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -208,7 +207,7 @@ public class HomeJobsTest {
             tap(main.findViewById(R.id.instead_rubbish_lay));
             assertEquals(GarbageDisposalMainActivity.class.getName(), next(main).getComponent().getClassName());
         } finally {
-            user.add("rubbishVip", com.google.gson.JsonNull.INSTANCE);
+            user.add("rubbishVip", JsonNull.INSTANCE);
         }
     }
 
@@ -230,7 +229,6 @@ public class HomeJobsTest {
         assertTrue(AppTestSupport.waitUntil(() -> "花园小区".equals(text(main, R.id.iv_home_dog_head)), 15000));
         tap(main.findViewById(R.id.iv_home_dog_head)); // the location label carries the dog's click (its binding)
         Intent open = next(main);
-        assertNotNull(ShadowToast.getTextOfLatestToast() + " " + ShadowDialog.getLatestDialog(), open);
         assertEquals(MyAddressActivity.class.getName(), open.getComponent().getClassName());
         Activity pick = Robolectric.buildActivity(MyAddressActivity.class, open).setup().get();
         RecyclerView near = pick.findViewById(R.id.near_location_list);
@@ -367,10 +365,10 @@ public class HomeJobsTest {
         dialog.findViewById(R.id.host_text_view).performClick();
         assertTrue(AppTestSupport.waitUntil(() -> AppTestSupport.backend().serviceUrl().equals(service.getText().toString()), 10000));
 
-        ((android.widget.CompoundButton) dialog.findViewById(R.id.open_url_mapping)).setChecked(true);
+        ((CompoundButton) dialog.findViewById(R.id.open_url_mapping)).setChecked(true);
         dialog.findViewById(R.id.get_url_mapping).performClick();
         assertTrue(AppTestSupport.waitUntil(() -> UrlMappingConfig.mappings != null
                 && AppTestSupport.backend().h5Url().equals(UrlMappingConfig.mappings.get("https://www.app-host.example/")), 10000));
-        UrlMappingConfig.update(false, new java.util.HashMap<>());
+        UrlMappingConfig.update(false, new HashMap<>());
     }
 }
