@@ -443,7 +443,7 @@ public class ProfileFragment extends BaseHomeFragment implements View.OnClickLis
             }
 
             private void updateRedPoint() {
-                // Requires redPointView, which only setupUniversalItems assigns.
+                // Requires redPointView, which initViews takes from the layout.
                 redPointView.setVisibility(UpdateConfig.getInstance().isNewVersion() ?
                         View.VISIBLE : View.GONE);
             }
