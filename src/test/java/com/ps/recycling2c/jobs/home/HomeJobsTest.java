@@ -73,10 +73,11 @@ public class HomeJobsTest {
     private final JsonObject savedVersion = version.deepCopy();
 
     @After
-    public void restoreVersion() {
+    public void restore() {
         for (String k : savedVersion.keySet()) {
             version.add(k, savedVersion.get(k));
         }
+        AMapLocationClient.setFixedLocation(null);
     }
 
     /**
