@@ -147,16 +147,15 @@ final class AccountApi {
             List<JsonObject> list = new ArrayList<>();
             for (int type = 1; type <= 3; type++) {
                 JsonObject card = card(u, type);
-                list.add(obj("type", type, "name", CARD_NAMES[type], "isOpen", "1", "bind", card != null, "valid", card != null,
+                list.add(obj("type", type, "name", CARD_NAMES[type], "isOpen", "1", "bind", card != null, "valid", true,
                         "number", card == null ? "" : str(card, "number"), "title", card == null ? "" : str(card, "title")));
             }
             return obj("payMethodList", arr(list));
         });
         h.put("bindcard/bind-wx", c -> bind(c, 2, c.s("openId"), c.s("nickName")));
         h.put("bindcard/bind-ali", c -> bind(c, 3, c.s("aliUserId"), c.s("alipayInfo")));
-        h.put("ali/query-auth-info", c -> {
-            throw fail("支付宝授权在此不可用");
-        });
+        // the signed authorisation request the Alipay SDK takes (which is not available here)
+        h.put("ali/query-auth-info", c -> obj("infoStr", "apiname=com.alipay.account.auth&target_id=" + str(c.user(), "userId")));
         h.put("bindcard/getbankname", c -> obj("bankName", bankName(c, c.s("bankNo"))));
         h.put("bindcard/sms", c -> {
             sendSms(c, "bindcard", str(c.user(), "phone"));
@@ -167,6 +166,13 @@ final class AccountApi {
             String no = c.s("debitCardNo");
             if (no == null || !no.matches("\\d{12,19}")) {
                 throw fail("银行卡号不正确");
+            }
+            // four-element check: card, name, ID number and phone must belong together
+            // (a verified user sends the name and masked ID number the server gave the app)
+            boolean verified = num(u, "authStatus") == 3;
+            if (c.s("name") == null || c.s("name").isEmpty() || c.s("phone") == null || !c.s("phone").matches("1\\d{10}")
+                    || (verified ? !c.s("name").equals(str(u, "realName")) : c.s("idCardNo") == null || !c.s("idCardNo").matches("\\d{17}[\\dXx]|\\d{15}"))) {
+                throw fail("银行卡四要素校验未通过");
             }
             checkSms(c, "bindcard", str(u, "phone"), c.s("smsCode"));
             if (num(u, "authStatus") != 3 && c.s("name") != null) {

@@ -271,7 +271,7 @@ final class Api {
         if (phone == null || !phone.matches("1\\d{10}")) {
             throw fail("手机号格式不正确");
         }
-        String code = String.format("%06d", new Random().nextInt(1000000));
+        String code = String.format("%04d", new Random().nextInt(10000)); // the app's code fields take 4 digits
         c.st.smsCodes.put(scene + ":" + phone, code);
         return code;
     }

@@ -5,11 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.code.tool.utilsmodule.util.LoginChecker;
 import com.ps.recycling2c.AppTestSupport;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** What the money-job tests share: which screen the app asked for next, and the dialog on top. */
 final class Screens {
@@ -27,6 +35,56 @@ final class Screens {
 
     static boolean waitFor(Activity from, Class<? extends Activity> screen) {
         return AppTestSupport.waitUntil(() -> next(from).equals(screen.getName()), 10000);
+    }
+
+    /**
+     * Taps a view whose handler passes the app's tap guard (LoginChecker: one tap per 500 ms, kept
+     * across tests): the tap comes at least that long after the last one it let through.
+     */
+    static void tap(View v) {
+        while (!LoginChecker.getInstance().check()) {
+            AppTestSupport.settle(20);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LoginChecker.MIN_INTERVAL_MS));
+        v.performClick();
+    }
+
+    /** Runs what the screens left queued (the tap guards' re-enabling among it) before the next test. */
+    static void finish() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown view whose text is exactly this (e.g. a title-bar button without an id). */
+    static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String screen(Activity a) {
+        return AppTestSupport.screenText(a.getWindow().getDecorView());
+    }
+
+    /** Waits until the screen shows the text. */
+    static boolean shows(Activity a, String text) {
+        return AppTestSupport.waitUntil(() -> screen(a).contains(text), 10000);
+    }
+
+    /** Waits until the latest toast says the text. */
+    static boolean toasted(String text) {
+        return AppTestSupport.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
 
     /** Waits for a dialog newer than the one given to show, and returns it (or null). */

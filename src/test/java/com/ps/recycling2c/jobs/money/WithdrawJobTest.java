@@ -50,6 +50,7 @@ public class WithdrawJobTest {
 
     @After
     public void restore() {
+        Screens.finish();
         user.add("balance", saved.get("balance"));
         user.add("authStatus", saved.get("authStatus"));
         backend().state().config().add("withdrawConfig", savedConfig);
@@ -68,7 +69,7 @@ public class WithdrawJobTest {
         ((EditText) money.findViewById(R.id.money_edit_view)).setText("5");
         assertTrue(waitUntil(() -> money.findViewById(R.id.money_withdrawal_button).isEnabled(), 5000));
         Dialog before = ShadowDialog.getLatestDialog();
-        money.findViewById(R.id.money_withdrawal_button).performClick();
+        Screens.tap(money.findViewById(R.id.money_withdrawal_button));
         Dialog dialog = Screens.newDialog(before);
         String code = backend().state().smsCodes.get("withdraw:13900139000");
         ((EditText) dialog.findViewById(R.id.dialog_edit_view)).setText(code);
@@ -95,7 +96,7 @@ public class WithdrawJobTest {
 
         amount.setText("10");
         assertTrue(waitUntil(() -> money.findViewById(R.id.money_withdrawal_button).isEnabled(), 5000));
-        money.findViewById(R.id.money_withdrawal_button).performClick();
+        Screens.tap(money.findViewById(R.id.money_withdrawal_button));
         assertTrue("not verified: real-name auth first", Screens.waitFor(money, AuthActivity.class));
         assertEquals("30.00", user.get("balance").getAsString());
     }
