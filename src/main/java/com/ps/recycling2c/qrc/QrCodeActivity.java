@@ -317,7 +317,7 @@ public class QrCodeActivity extends BaseActivity implements
                 try {
                     String merchantIdStr = UrlUtil.getParam(text, "merchantId");
                     Intent i = new Intent(this, PaymentActivity.class);
-                    i.putExtra("extra_store_id", StringUtils.toLong(merchantIdStr));
+                    i.putExtra("extra_store_id", StringUtils.toInt(merchantIdStr));
                     ActivityUtils.startActivity(this, i, true);
                 } catch (Exception e) {
                     showDialog(ResourceUtils.getString2(R.string.camera_not_recognized)

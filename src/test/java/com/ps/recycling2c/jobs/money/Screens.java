@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.code.tool.utilsmodule.util.LoginChecker;
@@ -52,6 +53,23 @@ final class Screens {
     /** Runs what the screens left queued (the tap guards' re-enabling among it) before the next test. */
     static void finish() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first EditText under the view, in layout order, after the given number of others. */
+    static EditText edit(View v, int skip) {
+        java.util.List<EditText> all = new java.util.ArrayList<>();
+        edits(v, all);
+        return all.get(skip);
+    }
+
+    private static void edits(View v, java.util.List<EditText> out) {
+        if (v instanceof EditText) {
+            out.add((EditText) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                edits(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 
     /** The shown view whose text is exactly this (e.g. a title-bar button without an id). */
