@@ -141,8 +141,9 @@ final class StartApi {
                 for (JsonElement s : t.getAsJsonArray("subTaskList")) {
                     JsonObject sub = s.getAsJsonObject();
                     boolean done = taskDone(c, u, str(sub, "check"));
-                    sub.addProperty("taskStatus", done ? "1" : "0");
-                    sub.addProperty("over", done ? "已完成" : "去完成");
+                    // "over" "1" = done (the link is disabled); taskStatus is the button's text
+                    sub.addProperty("taskStatus", done ? "已完成" : "去完成");
+                    sub.addProperty("over", done ? "1" : "0");
                     sub.remove("check");
                 }
                 tasks.add(t);
