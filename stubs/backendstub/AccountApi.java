@@ -202,9 +202,11 @@ final class AccountApi {
             JsonObject u = c.user();
             BigDecimal amount = new BigDecimal(c.s("amount") == null || c.s("amount").isEmpty() ? "0" : c.s("amount"));
             JsonObject conf = c.st.config();
-            if (amount.compareTo(money(conf.getAsJsonObject("withdrawConfig"), "withdrawMinLimit")) < 0
-                    || amount.compareTo(money(conf.getAsJsonObject("sysConfig"), "withdraw_single_amount_limit")) > 0) {
-                throw fail("提现金额超出限制");
+            // the minimum: the single-withdrawal limit (the app's too), waived to 0.01 by the privilege
+            BigDecimal min = c.i("isUsePrivilege", 0) == 1 ? new BigDecimal("0.01")
+                    : money(conf.getAsJsonObject("withdrawConfig"), "withdrawMinLimit").max(money(conf.getAsJsonObject("sysConfig"), "withdraw_single_amount_limit"));
+            if (amount.compareTo(min) < 0) {
+                throw fail("提现金额低于最低限额");
             }
             JsonObject card = card(u, c.i("type", 0));
             if (card == null) {

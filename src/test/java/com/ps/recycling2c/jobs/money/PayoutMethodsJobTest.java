@@ -3,6 +3,7 @@ package com.ps.recycling2c.jobs.money;
 import static com.ps.recycling2c.AppTestSupport.backend;
 import static com.ps.recycling2c.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,10 +139,14 @@ public class PayoutMethodsJobTest {
         assertTrue(Screens.toasted("授权无效"));
 
         ((EditText) bind.findViewById(R.id.bank_user_name_edit_view)).setText("王小明");
-        ((EditText) bind.findViewById(R.id.bank_user_credit_edit_view)).setText("440106199001011234");
+        ((EditText) bind.findViewById(R.id.bank_user_credit_edit_view)).setText("44010619900101");
         ((EditText) bind.findViewById(R.id.bank_num_edit_view)).setText("6222021234567890");
         ((EditText) bind.findViewById(R.id.bank_user_tel_edit_view)).setText("13800138000");
-        bind.findViewById(R.id.bank_submit_info_button).performClick();
+        Screens.tap(bind.findViewById(R.id.bank_submit_info_button));
+        assertTrue("an ID number of 14 characters", Screens.toasted(bind.getString(R.string.check_credit_card_format_hint)));
+        assertFalse(Screens.next(bind).equals(BindVerifyCodeActivity.class.getName()));
+        ((EditText) bind.findViewById(R.id.bank_user_credit_edit_view)).setText("440106199001011234");
+        Screens.tap(bind.findViewById(R.id.bank_submit_info_button));
         assertTrue(Screens.waitFor(bind, BindVerifyCodeActivity.class));
         Activity verify = AppTestSupport.startNext(bind);
         assertTrue(waitUntil(() -> backend().state().smsCodes.containsKey("bindcard:13800138000"), 10000));

@@ -67,7 +67,7 @@ public class WithdrawJobTest {
     public void withdrawingToTheBoundCardLowersTheBalance() {
         Activity money = open();
         ((EditText) money.findViewById(R.id.money_edit_view)).setText("5");
-        assertTrue(waitUntil(() -> money.findViewById(R.id.money_withdrawal_button).isEnabled(), 5000));
+        assertTrue(Screens.screen(money), waitUntil(() -> money.findViewById(R.id.money_withdrawal_button).isEnabled(), 5000));
         Dialog before = ShadowDialog.getLatestDialog();
         Screens.tap(money.findViewById(R.id.money_withdrawal_button));
         Dialog dialog = Screens.newDialog(before);
