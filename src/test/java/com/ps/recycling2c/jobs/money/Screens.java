@@ -15,12 +15,14 @@ import com.code.tool.utilsmodule.util.LoginChecker;
 import com.ps.recycling2c.AppTestSupport;
 
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** What the money-job tests share: which screen the app asked for next, and the dialog on top. */
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the money-job tests share: taps past the app's tap guard, the next screen, texts, toasts, dialogs. */
 final class Screens {
     private Screens() {
     }
@@ -57,12 +59,12 @@ final class Screens {
 
     /** The first EditText under the view, in layout order, after the given number of others. */
     static EditText edit(View v, int skip) {
-        java.util.List<EditText> all = new java.util.ArrayList<>();
+        List<EditText> all = new ArrayList<>();
         edits(v, all);
         return all.get(skip);
     }
 
-    private static void edits(View v, java.util.List<EditText> out) {
+    private static void edits(View v, List<EditText> out) {
         if (v instanceof EditText) {
             out.add((EditText) v);
         } else if (v instanceof ViewGroup) {
