@@ -271,7 +271,8 @@ final class Api {
         if (phone == null || !phone.matches("1\\d{10}")) {
             throw fail("手机号格式不正确");
         }
-        String code = String.format("%06d", new Random().nextInt(1000000));
+        // the login page takes four digits, the other code pages six
+        String code = "login".equals(scene) ? String.format("%04d", new Random().nextInt(10000)) : String.format("%06d", new Random().nextInt(1000000));
         c.st.smsCodes.put(scene + ":" + phone, code);
         return code;
     }
