@@ -20,7 +20,7 @@ import com.ps.recycling2c.account.AccountManager;
 import com.ps.recycling2c.contract.ModifyPasswordView;
 import com.ps.recycling2c.presenter.PaymentPresenter;
 import com.ps.recycling2c.frameworkmodule.base.BaseActivity;
-import com.ps.recycling2c.frameworkmodule.helper.UserInfoStore;
+import com.ps.recycling2c.frameworkmodule.helper.UserInfoStore2;
 import com.ps.recycling2c.frameworkmodule.widget.dialog.OnDialogButtonClickListener;
 import com.ps.recycling2c.frameworkmodule.widget.dialog.SimpleMsgDialog;
 import com.ps.recycling2c.login.manager.UserSession;
@@ -66,7 +66,7 @@ public class AccountDestroySecondActivity extends BaseActivity implements Modify
      * Only the masked form of the stored phone number is shown.
      */
     private void showPhoneNumber() {
-        String cell = UserInfoStore.getPhone();
+        String cell = UserInfoStore2.getPhone();
         mPhoneText.setText(FormatUtils.maskPhone(cell));
     }
 

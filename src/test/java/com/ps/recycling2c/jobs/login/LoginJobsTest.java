@@ -2,6 +2,7 @@ package com.ps.recycling2c.jobs.login;
 
 import static com.ps.recycling2c.AppTestSupport.backend;
 import static com.ps.recycling2c.AppTestSupport.waitUntil;
+import static com.ps.recycling2c.jobs.login.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,12 +38,9 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
-    private static int run;
-
     @Before
     public void loggedOut() {
-        // The clock restarts with each test, the double-tap guard (LoginChecker) keeps its last tap.
-        ShadowSystemClock.advanceBy(Duration.ofHours(++run));
+        Taps.freshStart();
         AppTestSupport.agreePrivacy();
         UserSession.getInstance().saveUser(null);
     }
@@ -51,11 +49,6 @@ public class LoginJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckPhoneActivity.class)
                 .putExtra(UserSession.KEY_SHOULD_BACK_HOME, false);
         return Robolectric.buildActivity(CheckPhoneActivity.class, intent).setup().get();
-    }
-
-    private static void tap(Activity activity, int id) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        activity.findViewById(id).performClick();
     }
 
     /** Types the phone on the first page, agrees and asks for the code; returns the login page. */
