@@ -99,7 +99,7 @@ public class SettingsJobsTest {
         signedIn("10001", "13800138000");
         MainActivity main = meTab();
         assertTrue(waitUntil(() -> screenText(main.getWindow().getDecorView()).contains("绿色小明"), 10000));
-        tap(main, R.id.tv_user_name);
+        tap(main, R.id.sdv_head_view);
         assertEquals(UserInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         // the universal list: about, help centre, settings
         RecyclerView list = main.findViewById(R.id.universal_setting_view);
@@ -208,7 +208,7 @@ public class SettingsJobsTest {
         assertTrue(second instanceof AccountDestroySecondActivity);
         assertTrue(screenText(second.getWindow().getDecorView()).contains("136****6000"));
         tap(second, R.id.destroy_sure_btn);
-        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SimpleMsgDialog, 10000));
         yes();
         assertFalse(UserSession.getInstance().isLoggedIn());
         assertNull(backend().state().user("19001"));
