@@ -1,5 +1,8 @@
 package com.code.tool.networkmodule.intercept;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.code.tool.networkmodule.callback.NetworkCallback;
 import com.code.tool.networkmodule.e.ProgressRequestBody;
 
@@ -27,7 +30,39 @@ public class NetworkProgressInterceptor implements Interceptor {
             return chain.proceed(request);
         }
         return chain.proceed(request.newBuilder()
-                .method(request.method(), new ProgressRequestBody(request.body(), callback))
+                .method(request.method(), new ProgressRequestBody(request.body(), onMainThread(callback)))
                 .build());
+    }
+
+    /** The body is written on the request thread; progress reaches the callback on the main thread, as its results do. */
+    private static NetworkCallback onMainThread(final NetworkCallback callback) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        return new NetworkCallback() {
+            @Override
+            public void onStart() {
+                callback.onStart();
+            }
+
+            @Override
+            public void onProgress(final long total, final long current) {
+                main.post(() -> callback.onProgress(total, current));
+            }
+
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onSuccess(Object response) {
+                callback.onSuccess(response);
+            }
+
+            @Override
+            public void onFailure(String errorMsg, String errorCode) {
+                callback.onFailure(errorMsg, errorCode);
+            }
+
+            @Override
+            public void onFinish() {
+                callback.onFinish();
+            }
+        };
     }
 }
