@@ -29,10 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /** Jobs A4, A5: logging in or registering with phone and SMS code, one-key login falling back. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,16 +79,12 @@ public class LoginJobsTest {
     public void aNewPhoneRegistersWithAnInviterCode() {
         String phone = "13700137000";
         LoginActivity register = requestCode(phone);
-        login(register).setText("13800138000"); // the inviter's phone
+        register.<EditText>findViewById(R.id.edit_inviter_code).setText("13800138000"); // the inviter's phone
         enterCode(register, backend().state().smsCode(phone));
         tap(register, R.id.register_confirm_btn);
         assertTrue(waitUntil(() -> UserSession.getInstance().isLoggedIn(), 10000));
         JsonObject user = backend().state().find("users", "phone", phone);
         assertEquals("10001", user.get("invitedBy").getAsString());
-    }
-
-    private static EditText login(Activity register) {
-        return register.findViewById(R.id.edit_inviter_code);
     }
 
     @Test

@@ -42,10 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -116,7 +112,7 @@ public class SettingsJobsTest {
         SubSettingActivity settings = open(SubSettingActivity.class);
         tap(settings, R.id.setting_login_out_button);
         yes();
-        assertTrue(ShadowToast.getTextOfLatestToast() + " " + ShadowDialog.getLatestDialog() + backend().state().tokens.containsKey(token), waitUntil(settings::isFinishing, 10000));
+        assertTrue(waitUntil(settings::isFinishing, 10000));
         assertFalse(UserSession.getInstance().isLoggedIn());
         assertFalse(backend().state().tokens.containsKey(token));
         assertNull(CookieManager.getInstance().getCookie("http://127.0.0.1/"));
