@@ -96,6 +96,7 @@ public class LoginJobsTest {
         assertFalse(UserSession.getInstance().isLoggedIn());
 
         CheckPhoneActivity check = openCheckPhone();
+        assertFalse("no phone, no next step", check.findViewById(R.id.check_next_btn).isEnabled());
         ((SkinClearEditView) check.findViewById(R.id.check_phone_edit_view)).getEditView().setText("12345678901");
         check.<android.widget.CheckBox>findViewById(R.id.mobile_open_agree).setChecked(true);
         tap(check, R.id.check_next_btn);
