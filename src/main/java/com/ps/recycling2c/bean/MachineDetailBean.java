@@ -18,6 +18,10 @@ public class MachineDetailBean implements Serializable {
         return addressApartment;
     }
 
+    public void setAddressApartment(String addressApartment) {
+        this.addressApartment = addressApartment;
+    }
+
     public String getCommunity() {
         return community;
     }
