@@ -1,0 +1,119 @@
+package com.ps.recycling2c.jobs.machine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.Marker;
+import com.ps.recycling2c.AppTestSupport;
+import com.ps.recycling2c.R;
+import com.ps.recycling2c.machine.MachineDetailActivity;
+import com.ps.recycling2c.machine.MachineListActivity;
+import com.ps.recycling2c.machine.MachineMapActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Machines near the user on the map, listed, one machine's detail and the way there. */
+@RunWith(RobolectricTestRunner.class)
+public class MachineMapJobsTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.agreePrivacy();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(23.1330);
+        here.setLongitude(113.3250);
+        AMapLocationClient.setFixedLocation(here);
+    }
+
+    @After
+    public void tearDown() {
+        AMapLocationClient.setFixedLocation(null);
+    }
+
+    @Test
+    public void mapShowsNearbyMachinesAndTheTappedOnesCard() {
+        // as HomeFragment's machine button opens it
+        Activity map = Robolectric.buildActivity(MachineMapActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MachineMapActivity.class)).setup().get();
+        TextureMapView view = map.findViewById(R.id.map_view);
+        AMap aMap = view.getMap();
+        assertTrue(AppTestSupport.waitUntil(() -> machineMarker(aMap) != null, 15000));
+        Marker marker = machineMarker(aMap);
+        assertEquals("天河路100号花园小区东门&&&S1001", marker.getTitle());
+        tap(view, aMap.getProjection().toScreenLocation(marker.getPosition()));
+        // the machine's detail card: its spot, distance, service hours and number
+        assertTrue(AppTestSupport.waitUntil(() -> AppTestSupport.screenText(map.getWindow().getDecorView())
+                .contains("编号：S1001"), 10000));
+        String card = AppTestSupport.screenText(map.findViewById(R.id.map_root_layout));
+        assertTrue(card, card.contains("东门\n151米\n天河南街道\n07:00-22:00"));
+    }
+
+    @Test
+    public void listOpensAMachinesDetailAndNavigationAsksForAMapApp() {
+        AppTestSupport.signIn("10001", "13800138000");
+        // as the map's list button opens it, with the located position
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MachineListActivity.class)
+                .putExtra("PARAM_MACHINE_MAP_LATITUDE", 23.1330).putExtra("PARAM_MACHINE_MAP_LONGITUDE", 113.3250);
+        Activity list = Robolectric.buildActivity(MachineListActivity.class, open).setup().get();
+        RecyclerView rows = list.findViewById(R.id.map_location_recycler_view);
+        assertTrue(AppTestSupport.waitUntil(() -> rows.getChildCount() == 3, 15000));
+        String shown = AppTestSupport.screenText(rows);
+        // nearest first
+        assertTrue(shown, shown.indexOf("花园小区东门") < shown.indexOf("阳光苑北门"));
+        rows.getChildAt(0).findViewById(R.id.fl_machine_address_item_detail).performClick();
+        Activity detail = AppTestSupport.startNext(list);
+        assertTrue(String.valueOf(detail), detail instanceof MachineDetailActivity);
+        assertTrue(AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail.getWindow().getDecorView())
+                .contains("07:00-22:00"), 10000));
+        String screen = AppTestSupport.screenText(detail.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("天河南街道") && screen.contains("花园小区") && screen.contains("S1001"));
+
+        AppTestSupport.settle(600); // taps closer than 0.5 s count as one
+        // the map apps are looked for where this device keeps no app data: none is found
+        detail.findViewById(R.id.ll_machine_detail_navigate).performClick();
+        assertEquals(detail.getString(R.string.string_install_map), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    private static Marker machineMarker(AMap aMap) {
+        List<Marker> markers = aMap.getMapScreenMarkers();
+        for (Marker m : markers) {
+            if (m.getTitle() != null && m.getTitle().endsWith("&&&S1001")) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(View view, Point at) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
+    }
+}
