@@ -10,8 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.amap.api.location.AMapLocation;
@@ -42,6 +42,7 @@ public class MachineMapJobsTest {
 
     @Before
     public void setUp() {
+        ScanJobsTest.freshProcess();
         AppTestSupport.agreePrivacy();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -54,6 +55,7 @@ public class MachineMapJobsTest {
     @After
     public void tearDown() {
         AMapLocationClient.setFixedLocation(null);
+        ScanJobsTest.freshProcess();
     }
 
     @Test
@@ -63,15 +65,20 @@ public class MachineMapJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), MachineMapActivity.class)).setup().get();
         TextureMapView view = map.findViewById(R.id.map_view);
         AMap aMap = view.getMap();
-        assertTrue(AppTestSupport.waitUntil(() -> machineMarker(aMap) != null, 15000));
-        Marker marker = machineMarker(aMap);
-        assertEquals("天河路100号花园小区东门&&&S1001", marker.getTitle());
+        assertTrue(AppTestSupport.waitUntil(() -> machineMarker(aMap, "S1002") != null, 15000));
+        // the nearest machine's card opens by itself: its spot, distance, service hours and number
+        assertTrue(AppTestSupport.waitUntil(() -> card(map).contains("编号：S1001"), 10000));
+        assertTrue(card(map), card(map).contains("东门\n151米\n天河南街道\n07:00-22:00"));
+
+        Marker marker = machineMarker(aMap, "S1002");
+        assertEquals("体育西路8号阳光苑北门&&&S1002", marker.getTitle());
         tap(view, aMap.getProjection().toScreenLocation(marker.getPosition()));
-        // the machine's detail card: its spot, distance, service hours and number
-        assertTrue(AppTestSupport.waitUntil(() -> AppTestSupport.screenText(map.getWindow().getDecorView())
-                .contains("编号：S1001"), 10000));
-        String card = AppTestSupport.screenText(map.findViewById(R.id.map_root_layout));
-        assertTrue(card, card.contains("东门\n151米\n天河南街道\n07:00-22:00"));
+        assertTrue(AppTestSupport.waitUntil(() -> card(map).contains("编号：S1002"), 10000));
+        assertTrue(card(map), card(map).contains("北门\n837米\n林和街道\n08:00-21:00"));
+    }
+
+    private static String card(Activity map) {
+        return AppTestSupport.screenText(map.findViewById(R.id.map_root_layout));
     }
 
     @Test
@@ -101,10 +108,9 @@ public class MachineMapJobsTest {
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
-    private static Marker machineMarker(AMap aMap) {
-        List<Marker> markers = aMap.getMapScreenMarkers();
-        for (Marker m : markers) {
-            if (m.getTitle() != null && m.getTitle().endsWith("&&&S1001")) {
+    private static Marker machineMarker(AMap aMap, String siteCode) {
+        for (Marker m : aMap.getMapScreenMarkers()) {
+            if (m.getTitle() != null && m.getTitle().endsWith("&&&" + siteCode)) {
                 return m;
             }
         }

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Point;
 import android.hardware.Camera;
@@ -22,6 +23,7 @@ import android.view.ViewGroup;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.code.tool.qrcmodule.scanner.QRCodeReaderView;
+import com.code.tool.utilsmodule.util.LoginChecker;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -29,6 +31,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.ps.recycling2c.AppTestSupport;
 import com.ps.recycling2c.R;
 import com.ps.recycling2c.frameworkmodule.base.AgreementWebActivity;
+import com.ps.recycling2c.frameworkmodule.event.EventBusHelper;
 import com.ps.recycling2c.frameworkmodule.widget.dialog.SimpleMsgDialog;
 import com.ps.recycling2c.home.MainActivity;
 import com.ps.recycling2c.qrc.QrCodeActivity;
@@ -48,6 +51,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,6 +63,7 @@ public class ScanJobsTest {
 
     @Before
     public void setUp() {
+        freshProcess();
         AppTestSupport.agreePrivacy();
         AppTestSupport.signIn("10001", "13800138000");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -76,6 +81,7 @@ public class ScanJobsTest {
     @After
     public void tearDown() {
         AMapLocationClient.setFixedLocation(null);
+        freshProcess();
     }
 
     @Test
@@ -155,9 +161,24 @@ public class ScanJobsTest {
         AppTestSupport.settle(600); // taps closer than 0.5 s count as one
         cancelButton(main).performClick();
         AppTestSupport.settle(100);
-        ShadowDialog.getLatestDialog().findViewById(SimpleMsgDialog.ID_BUTTON_YES).performClick();
+        ownDialog(main).findViewById(SimpleMsgDialog.ID_BUTTON_YES).performClick();
         assertTrue(AppTestSupport.waitUntil(() -> "4".equals(order.get("status").getAsString()), 10000));
         assertTrue(AppTestSupport.waitUntil(() -> AppTestSupport.screenText(main.getWindow().getDecorView()).contains("K-A28\n已取消"), 10000));
+    }
+
+    /** The latest dialog over this activity (earlier tests' screens still hear the app's events). */
+    private static Dialog ownDialog(Activity activity) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context c = shown.get(i).getContext();
+            while (c instanceof ContextWrapper && c != activity) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            if (c == activity && shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no dialog over " + activity);
     }
 
     /** The shown cancel button of the kitchen-waste order list's row for order K-A28. */
@@ -181,13 +202,29 @@ public class ScanJobsTest {
         String shown = AppTestSupport.screenText(dialog.getWindow().getDecorView());
         assertTrue(shown, shown.contains(scanner.getString(R.string.camera_not_recognized))
                 && shown.contains(scanner.getString(R.string.string_machine_is_un_know)));
-        QRCodeReaderView first = find(scanner.getWindow().getDecorView(), QRCodeReaderView.class);
         dialog.findViewById(SimpleMsgDialog.ID_BUTTON_NO).performClick(); // rescan
         assertFalse(scanner.isFinishing());
         // the scanner takes codes again
         scan(scanner, "https://www.recycling.example/d?deviceId=Q20260301002&modelType=1");
         String refused = AppTestSupport.screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(refused, refused.contains(scanner.getString(R.string.camera_scan_factory_type)));
+    }
+
+    /**
+     * The double-tap guard and the event listeners as a new app process has them: both are static,
+     * so the last tap time and earlier tests' pages (never destroyed) would otherwise carry over.
+     */
+    static void freshProcess() {
+        try {
+            Field last = LoginChecker.class.getDeclaredField("lastAcceptedTime");
+            last.setAccessible(true);
+            last.setLong(LoginChecker.getInstance(), -LoginChecker.MIN_INTERVAL_MS);
+            Field listeners = EventBusHelper.class.getDeclaredField("listeners");
+            listeners.setAccessible(true);
+            listeners.set(EventBusHelper.getInstance(), new ArrayList<>());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static BigDecimal balance() {
