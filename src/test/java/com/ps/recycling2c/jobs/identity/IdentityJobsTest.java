@@ -1,0 +1,91 @@
+package com.ps.recycling2c.jobs.identity;
+
+import static com.ps.recycling2c.AppTestSupport.backend;
+import static com.ps.recycling2c.AppTestSupport.screenText;
+import static com.ps.recycling2c.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.ps.recycling2c.AppTestSupport;
+import com.ps.recycling2c.R;
+import com.ps.recycling2c.auth.AuthActivity;
+import com.ps.recycling2c.auth.AuthResultActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Identity, resident card and personal QR code jobs, each from where the user starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class IdentityJobsTest {
+
+    private JsonObject user;
+
+    @Before
+    public void signIn() {
+        AppTestSupport.agreePrivacy();
+        AppTestSupport.signIn("10001", "13800138000");
+        user = backend().state().user("10001");
+        user.addProperty("authStatus", 1);
+    }
+
+    @Test
+    public void quickRealNameCheckPassesAndRefusesAMalformedId() {
+        Activity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        AppTestSupport.settle(300);
+        List<EditText> fields = all(auth.getWindow().getDecorView(), EditText.class);
+        fields.get(0).setText("王小明");
+        fields.get(1).setText("1101051949123100"); // too short: the app refuses it itself
+        assertEquals("请输入18位身份证号", submitAndReadDialog(auth));
+        fields.get(1).setText("X10105194912310021"); // the right length, refused by the server
+        assertEquals("姓名或身份证号不正确", submitAndReadDialog(auth));
+        assertEquals(1, user.get("authStatus").getAsInt());
+
+        fields.get(1).setText("110105194912310021");
+        auth.findViewById(R.id.button_view).performClick();
+        assertTrue(waitUntil(() -> shadowOf(auth).peekNextStartedActivity() != null, 10000));
+        assertEquals(3, user.get("authStatus").getAsInt());
+        assertEquals("王小明", user.get("realName").getAsString());
+        Activity result = AppTestSupport.startNext(auth);
+        assertTrue(String.valueOf(result), result instanceof AuthResultActivity);
+        assertTrue(screenText(result.getWindow().getDecorView()).contains("您已完成实名认证"));
+    }
+
+    /** Clicks the form's submit button and returns the first line of the dialog it brings up. */
+    private static String submitAndReadDialog(Activity screen) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        screen.findViewById(R.id.button_view).performClick();
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String text = screenText(dialog.getWindow().getDecorView());
+        dialog.dismiss();
+        return text.split("\n")[text.startsWith("提示") ? 1 : 0];
+    }
+
+    static <T extends View> List<T> all(View view, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(all(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return out;
+    }
+}
