@@ -131,6 +131,8 @@ final class AccountApi {
                 throw fail("请上传身份证照片");
             }
             u.addProperty("realName", c.s("realName"));
+            u.addProperty("idCardHand", c.s("idCardHand"));
+            u.addProperty("idCardFront", c.s("idCardFront"));
             u.addProperty("authStatus", 2);
             return 2;
         });

@@ -265,7 +265,7 @@ public class BindResidentCardActivity extends BaseActivity implements PickView.P
     @Override
     public void showLoading() {
         LoadingUtils.showCancelableLoading(this);
-        LoadingUtils.setLoadingMessage(100);
+        LoadingUtils.setLoadingProgress(100);
     }
 
     @Override

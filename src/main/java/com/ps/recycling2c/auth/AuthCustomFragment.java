@@ -358,7 +358,7 @@ public class AuthCustomFragment extends BaseRecyclerFragment implements AuthCont
     @Override
     public void showLoading() {
         LoadingUtils.showCancelableLoading(getContext());
-        LoadingUtils.setLoadingMessage(100);
+        LoadingUtils.setLoadingProgress(100);
     }
 
     @Override

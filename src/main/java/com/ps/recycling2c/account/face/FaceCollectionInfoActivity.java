@@ -215,7 +215,7 @@ public class FaceCollectionInfoActivity extends BaseActivity implements ResultVi
     @Override
     public void showLoading() {
         LoadingUtils.showCancelableLoading(this);
-        LoadingUtils.setLoadingMessage(100);
+        LoadingUtils.setLoadingProgress(100);
     }
 
     @Override

@@ -234,7 +234,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     public void replaceFragment(Fragment fragment, int containerId) {
-        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment, fragment.getClass().getSimpleName()).commitAllowingStateLoss();
     }
 
     /**

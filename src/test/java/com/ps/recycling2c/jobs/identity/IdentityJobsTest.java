@@ -4,34 +4,48 @@ import static com.ps.recycling2c.AppTestSupport.backend;
 import static com.ps.recycling2c.AppTestSupport.screenText;
 import static com.ps.recycling2c.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ps.recycling2c.AppTestSupport;
 import com.ps.recycling2c.R;
 import com.ps.recycling2c.auth.AuthActivity;
+import com.ps.recycling2c.auth.AuthCustomActivity;
 import com.ps.recycling2c.auth.AuthResultActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 /** Identity, resident card and personal QR code jobs, each from where the user starts it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp") // a tall screen, so every row of the forms is laid out
 public class IdentityJobsTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     private JsonObject user;
 
@@ -63,6 +77,58 @@ public class IdentityJobsTest {
         Activity result = AppTestSupport.startNext(auth);
         assertTrue(String.valueOf(result), result instanceof AuthResultActivity);
         assertTrue(screenText(result.getWindow().getDecorView()).contains("您已完成实名认证"));
+    }
+
+    @Test
+    public void manualApplicationUploadsBothIdPhotosAndGoesToReview() throws Exception {
+        Activity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        AppTestSupport.settle(300);
+        auth.findViewById(R.id.auth_custom_view).performClick();
+        Activity custom = AppTestSupport.startNext(auth);
+        assertTrue(String.valueOf(custom), custom instanceof AuthCustomActivity);
+        AppTestSupport.settle(300);
+        List<EditText> fields = all(custom.getWindow().getDecorView(), EditText.class);
+        fields.get(0).setText("王小明");
+        fields.get(1).setText("110105194912310021");
+        fields.get(2).setText("中国");
+        fields.get(3).setText("30");
+        assertEquals(custom.getString(R.string.string_auth_no_hand_url_tip), submitAndReadDialog(custom));
+
+        takePhoto(custom, R.id.image_card_hand_show, "hand.jpg");
+        takePhoto(custom, R.id.image_card_front, "front.jpg");
+        custom.findViewById(R.id.button_view).performClick();
+        assertTrue(waitUntil(() -> user.get("authStatus").getAsInt() == 2, 10000));
+        assertTrue(user.get("idCardHand").getAsString().contains("/img/upload-"));
+        assertTrue(user.get("idCardFront").getAsString().contains("/img/upload-"));
+        assertNotEquals(user.get("idCardHand"), user.get("idCardFront"));
+        assertEquals(AuthCustomActivity.RESULT_CODE_CUSTOM_AUTH, shadowOf(custom).getResultCode());
+        Activity result = AppTestSupport.startNext(custom);
+        assertTrue(screenText(result.getWindow().getDecorView()).contains("审核"));
+    }
+
+    /** Taps a photo slot, picks the camera in the panel and returns a picture file as the camera would. */
+    private void takePhoto(Activity screen, int slot, String name) throws Exception {
+        screen.findViewById(slot).performClick();
+        AppTestSupport.settle(100);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.string_camera));
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File photo = tmp.newFile(name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("photo_path", photo.getPath()));
+        AppTestSupport.settle(2000);
+    }
+
+    private static void clickText(View root, String text) {
+        for (TextView view : all(root, TextView.class)) {
+            if (text.contentEquals(view.getText())) {
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in\n" + screenText(root));
     }
 
     /** Clicks the form's submit button and returns the first line of the dialog it brings up. */
