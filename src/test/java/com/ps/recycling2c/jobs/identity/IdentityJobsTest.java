@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -104,6 +105,23 @@ public class IdentityJobsTest {
         assertEquals(AuthCustomActivity.RESULT_CODE_CUSTOM_AUTH, shadowOf(custom).getResultCode());
         Activity result = AppTestSupport.startNext(custom);
         assertTrue(screenText(result.getWindow().getDecorView()).contains("审核"));
+    }
+
+    @Test
+    public void refusedVerificationOffersARetryThatResetsTheStatus() {
+        user.addProperty("authStatus", 4);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AuthResultActivity.class)
+                .putExtra(AuthResultActivity.KEY_TYPE, AuthResultActivity.TYPE_REFUSED)
+                .putExtra(AuthResultActivity.KEY_MESSAGE, (String) null); // as the profile screen opens it
+        Activity result = Robolectric.buildActivity(AuthResultActivity.class, open).setup().get();
+        String screen = screenText(result.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("认证未通过") && screen.contains("请核对资料后重新提交"));
+
+        result.findViewById(R.id.button_view).performClick();
+        assertTrue(waitUntil(() -> shadowOf(result).peekNextStartedActivity() != null, 10000));
+        assertEquals(1, user.get("authStatus").getAsInt());
+        assertTrue(AppTestSupport.startNext(result) instanceof AuthActivity);
+        assertTrue(result.isFinishing());
     }
 
     /** Taps a photo slot, picks the camera in the panel and returns a picture file as the camera would. */
