@@ -2,6 +2,7 @@ package com.ps.recycling2c;
 
 import android.app.Application;
 
+import com.baidu.idl.face.platform.ui.FaceManager;
 import com.ps.recycling2c.frameworkmodule.AppInitializer;
 import com.ps.recycling2c.frameworkmodule.BuildConfig;
 import com.ps.recycling2c.frameworkmodule.helper.ServiceUrlConfig;
@@ -39,7 +40,7 @@ public class RecycleApplication extends Application {
     }
 
     /**
-     * Starts the crash report and analytics SDKs (once); called after privacy consent.
+     * Starts the crash report, face SDK and analytics SDKs (once); called after privacy consent.
      */
     public static void initPrivacySdk() {
         if (privacySdkReady || instance == null) {
@@ -47,6 +48,7 @@ public class RecycleApplication extends Application {
         }
         privacySdkReady = true;
         BuglyHelper.init(instance);
+        FaceManager.init(instance);
         com.ps.recycling2c.frameworkmodule.helper.AppInitializer.initApp(instance);
     }
 }

@@ -4,6 +4,8 @@ import static com.ps.recycling2c.AppTestSupport.backend;
 import static com.ps.recycling2c.AppTestSupport.screenText;
 import static com.ps.recycling2c.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +21,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ps.recycling2c.AppTestSupport;
+import com.baidu.idl.face.platform.ui.utils.ImageSaveUtil;
 import com.ps.recycling2c.R;
+import com.ps.recycling2c.account.face.FaceCollection1Activity;
+import com.ps.recycling2c.account.face.FaceCollectionInfoActivity;
 import com.ps.recycling2c.auth.AuthActivity;
 import com.ps.recycling2c.auth.AuthCustomActivity;
 import com.ps.recycling2c.auth.AuthResultActivity;
@@ -34,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -122,6 +128,25 @@ public class IdentityJobsTest {
         assertEquals(1, user.get("authStatus").getAsInt());
         assertTrue(AppTestSupport.startNext(result) instanceof AuthActivity);
         assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void faceCaptureWithoutTheSdkLicenceSavesNoPictureAndTheAppSaysSo() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FaceCollectionInfoActivity.class)
+                .putExtra("face_photo_str", ""); // as the profile's face row opens it with no face yet
+        Activity info = Robolectric.buildActivity(FaceCollectionInfoActivity.class, open).setup().get();
+        info.findViewById(R.id.start_collection).performClick();
+        Intent capture = shadowOf(info).getNextStartedActivityForResult().intent;
+        Activity camera = Robolectric.buildActivity(FaceCollection1Activity.class, capture).setup().get();
+        camera.findViewById(R.id.start_collection).performClick();
+        AppTestSupport.settle(2500);
+        // no licensed face SDK here: the capture screen never leaves a picture
+        assertNull(ImageSaveUtil.loadCameraTempPath(info, FaceCollectionInfoActivity.FACE_FILE_NAME));
+
+        shadowOf(info).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals("采集图像异常，请重新采集!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, info.findViewById(R.id.submit_data).getVisibility());
+        assertFalse(user.has("faceUrl"));
     }
 
     /** Taps a photo slot, picks the camera in the panel and returns a picture file as the camera would. */
