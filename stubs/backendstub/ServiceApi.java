@@ -161,6 +161,9 @@ final class ServiceApi {
                 throw fail("该居民卡已被绑定");
             }
             card.addProperty("phone", str(u, "phone"));
+            for (String k : new String[]{"provinceName", "cityName", "areaName", "address"}) {
+                card.addProperty(k, c.s(k));
+            }
             return pick(card, "cardNo", "phone");
         });
         h.put("wdfUserLogin/unBindCardNoByWdf", c -> {

@@ -23,6 +23,8 @@ import com.google.gson.JsonObject;
 import com.ps.recycling2c.AppTestSupport;
 import com.baidu.idl.face.platform.ui.utils.ImageSaveUtil;
 import com.ps.recycling2c.R;
+import com.ps.recycling2c.account.BindResidentCardActivity;
+import com.ps.recycling2c.frameworkmodule.widget.dialog.SimpleMsgDialog;
 import com.ps.recycling2c.account.face.FaceCollection1Activity;
 import com.ps.recycling2c.account.face.FaceCollectionInfoActivity;
 import com.ps.recycling2c.auth.AuthActivity;
@@ -147,6 +149,40 @@ public class IdentityJobsTest {
         assertEquals("采集图像异常，请重新采集!", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, info.findViewById(R.id.submit_data).getVisibility());
         assertFalse(user.has("faceUrl"));
+    }
+
+    @Test
+    public void residentCardIsBoundFromItsScannedCodeAndUnbound() {
+        JsonObject card = backend().state().find("wdfCards", "cardNo", "W0001");
+        Activity bind = Robolectric.buildActivity(BindResidentCardActivity.class).setup().get(); // no card bound yet
+        AppTestSupport.settle(500);
+        tap(bind, R.id.bind_submit_btn);
+        assertEquals("请扫描有效居民卡", ShadowToast.getTextOfLatestToast());
+
+        tap(bind, R.id.bind_scan_card_lay);
+        Intent scan = shadowOf(bind).getNextStartedActivityForResult().intent;
+        shadowOf(bind).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("xhg_scan_result", "W0001"));
+        tap(bind, R.id.bind_area_lay);
+        assertTrue(waitUntil(() -> bind.findViewById(R.id.btnSubmit) != null, 5000));
+        bind.findViewById(R.id.btnSubmit).performClick();
+        ((EditText) bind.findViewById(R.id.bind_address_tv)).setText("花园小区3栋502");
+        tap(bind, R.id.bind_submit_btn);
+        assertTrue(waitUntil(() -> "绑定居民卡成功.".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("13800138000", card.get("phone").getAsString());
+        assertEquals("花园小区3栋502", card.get("address").getAsString());
+        assertEquals(View.GONE, bind.findViewById(R.id.bind_submit_btn).getVisibility());
+
+        clickText(bind.getWindow().getDecorView(), "解绑");
+        ShadowDialog.getLatestDialog().findViewById(SimpleMsgDialog.ID_BUTTON_YES).performClick();
+        assertTrue(waitUntil(() -> "解除居民卡绑定成功.".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(card.get("phone").isJsonNull());
+        assertEquals(View.VISIBLE, bind.findViewById(R.id.bind_submit_btn).getVisibility());
+    }
+
+    /** A tap, then a moment for the screen (its buttons ignore a second tap in the same frame). */
+    private static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        AppTestSupport.settle(100);
     }
 
     /** Taps a photo slot, picks the camera in the panel and returns a picture file as the camera would. */
