@@ -136,14 +136,15 @@ final class ServiceApi {
         h.put("bagForCustomer/pollOpenDoorResult", c -> {
             JsonObject u = c.user();
             if (!u.has("lastDoor")) {
-                throw fail("暂无开门记录");
+                return obj("code", 2, "isNeedContact", 0, "result", "等待开门"); // nothing yet: poll on
             }
             return u.remove("lastDoor");
         });
 
         // QR codes and resident cards
-        h.put("wdfUserLogin/queryGHouseQrCodeInfo", c -> obj("qrCode", "GH-" + str(c.user(), "userId") + "-" + c.st.nextSerial()));
-        h.put("wdfUserLogin/queryWdfQrCodeInfo", c -> obj("qrCode", "U-" + str(c.user(), "userId") + "-" + c.st.nextSerial()));
+        // the codes issued last are kept on the user, for a garbage house or cabinet reading them
+        h.put("wdfUserLogin/queryGHouseQrCodeInfo", c -> issueQrCode(c, "houseQrCode", "GH-"));
+        h.put("wdfUserLogin/queryWdfQrCodeInfo", c -> issueQrCode(c, "cabinetQrCode", "U-"));
         h.put("wdfUserLogin/queryWdfCardNoInfoByWdf", c -> {
             JsonObject card = c.st.find("wdfCards", "phone", str(c.user(), "phone"));
             if (card == null) {
@@ -335,5 +336,11 @@ final class ServiceApi {
     static JsonObject merge(JsonObject a, JsonObject b) {
         b.entrySet().forEach(e -> a.add(e.getKey(), e.getValue()));
         return a;
+    }
+
+    static JsonObject issueQrCode(Api.Call c, String field, String prefix) {
+        String code = prefix + str(c.user(), "userId") + "-" + c.st.nextSerial();
+        c.user().addProperty(field, code);
+        return obj("qrCode", code);
     }
 }

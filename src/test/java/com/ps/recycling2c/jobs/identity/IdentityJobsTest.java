@@ -16,14 +16,23 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.ps.recycling2c.AppTestSupport;
 import com.baidu.idl.face.platform.ui.utils.ImageSaveUtil;
 import com.ps.recycling2c.R;
 import com.ps.recycling2c.account.BindResidentCardActivity;
+import com.ps.recycling2c.account.UserQrcordListActivity;
 import com.ps.recycling2c.frameworkmodule.widget.dialog.SimpleMsgDialog;
 import com.ps.recycling2c.account.face.FaceCollection1Activity;
 import com.ps.recycling2c.account.face.FaceCollectionInfoActivity;
@@ -46,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Identity, resident card and personal QR code jobs, each from where the user starts it. */
@@ -183,6 +193,68 @@ public class IdentityJobsTest {
     private static void tap(Activity screen, int id) {
         screen.findViewById(id).performClick();
         AppTestSupport.settle(100);
+    }
+
+    @Test
+    public void myCabinetQrCodeShowsTheCodeTheServerIssued() throws Exception {
+        Activity list = Robolectric.buildActivity(UserQrcordListActivity.class).setup().get();
+        clickRow(list, "蓝鲸机柜");
+        assertTrue(waitUntil(() -> qrDialog() != null, 10000));
+        Dialog qr = qrDialog();
+        assertEquals(user.get("cabinetQrCode").getAsString(), readQr(qr));
+        assertTrue(screenText(qr.getWindow().getDecorView()).contains("青禾机柜二维码"));
+    }
+
+    @Test
+    public void myGarbageHouseQrCodeOpensTheDoorItIsReadAt() throws Exception {
+        Activity list = Robolectric.buildActivity(UserQrcordListActivity.class).setup().get();
+        clickRow(list, "智能垃圾屋");
+        assertTrue(waitUntil(() -> qrDialog() != null, 10000));
+        Dialog qr = qrDialog();
+        String code = readQr(qr);
+        assertEquals(user.get("houseQrCode").getAsString(), code);
+
+        AppTestSupport.settle(2500); // the first poll: no door opened yet, the code stays up
+        assertTrue(qr.isShowing());
+        // the garbage house reads the code and opens its door for the code's owner
+        backend().state().find("users", "houseQrCode", code)
+                .add("lastDoor", new com.google.gson.JsonParser().parse("{code:0,isNeedContact:0,result:'开门成功'}"));
+        assertTrue(waitUntil(() -> !qr.isShowing(), 5000));
+        assertEquals("开门成功\n" + list.getString(R.string.yes) + "\n",
+                screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+    }
+
+    private static void clickRow(Activity screen, String text) {
+        for (TextView view : all(screen.getWindow().getDecorView(), TextView.class)) {
+            if (text.contentEquals(view.getText())) {
+                View row = view;
+                while (!(row.getParent() instanceof RecyclerView)) {
+                    row = (View) row.getParent();
+                }
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static Dialog qrDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.qr_title) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** Decodes the QR code the dialog draws. */
+    private static String readQr(Dialog dialog) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.qr_title)).getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
+        return new QRCodeReader().decode(image, Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
     }
 
     /** Taps a photo slot, picks the camera in the panel and returns a picture file as the camera would. */
