@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -30,10 +31,12 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.ps.recycling2c.AppTestSupport;
 import com.baidu.idl.face.platform.ui.utils.ImageSaveUtil;
+import com.code.tool.utilsmodule.util.file.CacheManager;
 import com.ps.recycling2c.R;
 import com.ps.recycling2c.account.BindResidentCardActivity;
 import com.ps.recycling2c.account.UserQrcordListActivity;
 import com.ps.recycling2c.frameworkmodule.widget.dialog.SimpleMsgDialog;
+import com.ps.recycling2c.share.ShareQRActivity;
 import com.ps.recycling2c.account.face.FaceCollection1Activity;
 import com.ps.recycling2c.account.face.FaceCollectionInfoActivity;
 import com.ps.recycling2c.auth.AuthActivity;
@@ -49,7 +52,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -224,6 +229,26 @@ public class IdentityJobsTest {
                 screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the gallery insert decodes the saved poster
+    public void faceToFaceShareQrCodeShowsTheLinkAndSavesAPoster() throws Exception {
+        String link = "http://127.0.0.1/h5/invite?code=A1B2C3";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ShareQRActivity.class)
+                .putExtra(ShareQRActivity.EXTRA_QR_CODE_URL, link);
+        Activity share = Robolectric.buildActivity(ShareQRActivity.class, open).setup().get();
+        assertEquals(link, readQr(((BitmapDrawable) ((ImageView) share.findViewById(R.id.img_face_to_face_qr)).getDrawable()).getBitmap()));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a device with its storage in
+        share.findViewById(R.id.img_qr_save_btn).performClick();
+        AppTestSupport.settle(1500); // the app lets a second tap through only half a second later
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), share.getString(R.string.string_save_image));
+        View saved = share.findViewById(R.id.dialog_success);
+        assertTrue(waitUntil(() -> saved.getVisibility() == View.VISIBLE, 5000));
+        File[] posters = new File(CacheManager.getInstance().getImageDir()).listFiles((dir, name) -> name.startsWith("face_to_face_"));
+        assertEquals(1, posters.length);
+        assertTrue(posters[0].length() > 0);
+    }
+
     private static void clickRow(Activity screen, String text) {
         for (TextView view : all(screen.getWindow().getDecorView(), TextView.class)) {
             if (text.contentEquals(view.getText())) {
@@ -249,9 +274,15 @@ public class IdentityJobsTest {
 
     /** Decodes the QR code the dialog draws. */
     private static String readQr(Dialog dialog) throws Exception {
-        Bitmap bitmap = ((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.qr_title)).getDrawable()).getBitmap();
+        return readQr(((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.qr_title)).getDrawable()).getBitmap());
+    }
+
+    private static String readQr(Bitmap bitmap) throws Exception {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = (pixels[i] >>> 24) < 0x80 ? 0xffffffff : pixels[i]; // the light modules are see-through: on white
+        }
         BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
         return new QRCodeReader().decode(image, Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
