@@ -4,9 +4,8 @@ import static com.ps.recycling2c.AppTestSupport.backend;
 import static com.ps.recycling2c.AppTestSupport.screenText;
 import static com.ps.recycling2c.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,39 +13,41 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.View;
-import android.view.ViewGroup;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.baidu.idl.face.platform.ui.utils.ImageSaveUtil;
+import com.code.tool.utilsmodule.util.file.CacheManager;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.ps.recycling2c.AppTestSupport;
-import com.baidu.idl.face.platform.ui.utils.ImageSaveUtil;
-import com.code.tool.utilsmodule.util.file.CacheManager;
 import com.ps.recycling2c.R;
 import com.ps.recycling2c.account.BindResidentCardActivity;
 import com.ps.recycling2c.account.UserQrcordListActivity;
-import com.ps.recycling2c.frameworkmodule.widget.dialog.SimpleMsgDialog;
-import com.ps.recycling2c.share.ShareQRActivity;
 import com.ps.recycling2c.account.face.FaceCollection1Activity;
 import com.ps.recycling2c.account.face.FaceCollectionInfoActivity;
 import com.ps.recycling2c.auth.AuthActivity;
 import com.ps.recycling2c.auth.AuthCustomActivity;
 import com.ps.recycling2c.auth.AuthResultActivity;
+import com.ps.recycling2c.frameworkmodule.widget.dialog.SimpleMsgDialog;
+import com.ps.recycling2c.home.MainActivity;
+import com.ps.recycling2c.share.ShareQRActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
-import org.junit.rules.TemporaryFolder;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -152,6 +153,7 @@ public class IdentityJobsTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), FaceCollectionInfoActivity.class)
                 .putExtra("face_photo_str", ""); // as the profile's face row opens it with no face yet
         Activity info = Robolectric.buildActivity(FaceCollectionInfoActivity.class, open).setup().get();
+        String faceBefore = String.valueOf(user.get("faceUrl"));
         info.findViewById(R.id.start_collection).performClick();
         Intent capture = shadowOf(info).getNextStartedActivityForResult().intent;
         Activity camera = Robolectric.buildActivity(FaceCollection1Activity.class, capture).setup().get();
@@ -163,7 +165,7 @@ public class IdentityJobsTest {
         shadowOf(info).receiveResult(capture, Activity.RESULT_OK, null);
         assertEquals("采集图像异常，请重新采集!", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, info.findViewById(R.id.submit_data).getVisibility());
-        assertFalse(user.has("faceUrl"));
+        assertEquals(faceBefore, String.valueOf(user.get("faceUrl")));
     }
 
     @Test
@@ -194,12 +196,6 @@ public class IdentityJobsTest {
         assertEquals(View.VISIBLE, bind.findViewById(R.id.bind_submit_btn).getVisibility());
     }
 
-    /** A tap, then a moment for the screen (its buttons ignore a second tap in the same frame). */
-    private static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        AppTestSupport.settle(100);
-    }
-
     @Test
     public void myCabinetQrCodeShowsTheCodeTheServerIssued() throws Exception {
         Activity list = Robolectric.buildActivity(UserQrcordListActivity.class).setup().get();
@@ -223,7 +219,7 @@ public class IdentityJobsTest {
         assertTrue(qr.isShowing());
         // the garbage house reads the code and opens its door for the code's owner
         backend().state().find("users", "houseQrCode", code)
-                .add("lastDoor", new com.google.gson.JsonParser().parse("{code:0,isNeedContact:0,result:'开门成功'}"));
+                .add("lastDoor", new JsonParser().parse("{code:0,isNeedContact:0,result:'开门成功'}"));
         assertTrue(waitUntil(() -> !qr.isShowing(), 5000));
         assertEquals("开门成功\n" + list.getString(R.string.yes) + "\n",
                 screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
@@ -247,6 +243,21 @@ public class IdentityJobsTest {
         File[] posters = new File(CacheManager.getInstance().getImageDir()).listFiles((dir, name) -> name.startsWith("face_to_face_"));
         assertEquals(1, posters.length);
         assertTrue(posters[0].length() > 0);
+    }
+
+    @Test
+    public void homeQrButtonShowsMyGarbageHouseCode() throws Exception {
+        Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTestSupport.settle(1000);
+        home.findViewById(R.id.index_qrcode_iv).performClick(); // routed in-app to the house code
+        assertTrue(waitUntil(() -> qrDialog() != null, 10000));
+        assertEquals(user.get("houseQrCode").getAsString(), readQr(qrDialog()));
+    }
+
+    /** A tap, then a moment for the screen (its buttons ignore a second tap in the same frame). */
+    private static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        AppTestSupport.settle(100);
     }
 
     private static void clickRow(Activity screen, String text) {
