@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -200,8 +202,8 @@ public class IdentityJobsTest {
     public void myCabinetQrCodeShowsTheCodeTheServerIssued() throws Exception {
         Activity list = Robolectric.buildActivity(UserQrcordListActivity.class).setup().get();
         clickRow(list, "蓝鲸机柜");
-        assertTrue(waitUntil(() -> qrDialog() != null, 10000));
-        Dialog qr = qrDialog();
+        assertTrue(waitUntil(() -> qrDialog(list) != null, 10000));
+        Dialog qr = qrDialog(list);
         assertEquals(user.get("cabinetQrCode").getAsString(), readQr(qr));
         assertTrue(screenText(qr.getWindow().getDecorView()).contains("青禾机柜二维码"));
     }
@@ -210,8 +212,8 @@ public class IdentityJobsTest {
     public void myGarbageHouseQrCodeOpensTheDoorItIsReadAt() throws Exception {
         Activity list = Robolectric.buildActivity(UserQrcordListActivity.class).setup().get();
         clickRow(list, "智能垃圾屋");
-        assertTrue(waitUntil(() -> qrDialog() != null, 10000));
-        Dialog qr = qrDialog();
+        assertTrue(waitUntil(() -> qrDialog(list) != null, 10000));
+        Dialog qr = qrDialog(list);
         String code = readQr(qr);
         assertEquals(user.get("houseQrCode").getAsString(), code);
 
@@ -249,9 +251,12 @@ public class IdentityJobsTest {
     public void homeQrButtonShowsMyGarbageHouseCode() throws Exception {
         Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppTestSupport.settle(1000);
+        String before = String.valueOf(user.get("houseQrCode"));
         home.findViewById(R.id.index_qrcode_iv).performClick(); // routed in-app to the house code
-        assertTrue(waitUntil(() -> qrDialog() != null, 10000));
-        assertEquals(user.get("houseQrCode").getAsString(), readQr(qrDialog()));
+        assertTrue(waitUntil(() -> qrDialog(home) != null, 10000));
+        String code = readQr(qrDialog(home));
+        // a code freshly issued to this user (home screens of earlier tests may ask for one too)
+        assertTrue(code, code.startsWith("GH-10001-") && !code.equals(before));
     }
 
     /** A tap, then a moment for the screen (its buttons ignore a second tap in the same frame). */
@@ -274,9 +279,14 @@ public class IdentityJobsTest {
         throw new AssertionError("no row " + text);
     }
 
-    private static Dialog qrDialog() {
+    /** The QR dialog shown over the screen (screens of earlier tests may still answer app events). */
+    private static Dialog qrDialog(Activity screen) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.qr_title) != null) {
+            Context context = dialog.getContext();
+            while (context instanceof ContextWrapper && context != screen) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (context == screen && dialog.isShowing() && dialog.findViewById(R.id.qr_title) != null) {
                 return dialog;
             }
         }
