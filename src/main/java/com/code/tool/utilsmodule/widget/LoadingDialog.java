@@ -59,8 +59,9 @@ public class LoadingDialog extends Dialog {
         textView.setText(text);
     }
 
+    /** Callers pass a text id or a plain number (100): a number that names no text leaves it blank. */
     public void setLoadingText(int resId) {
-        textView.setText(resId);
+        textView.setText(getContext().getResources().getText(resId, ""));
     }
 
     /**

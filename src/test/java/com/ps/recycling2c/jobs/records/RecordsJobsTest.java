@@ -1,0 +1,56 @@
+package com.ps.recycling2c.jobs.records;
+
+import static com.ps.recycling2c.AppTestSupport.backend;
+import static com.ps.recycling2c.AppTestSupport.screenText;
+import static com.ps.recycling2c.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.ps.recycling2c.AppTestSupport;
+import com.ps.recycling2c.R;
+import com.ps.recycling2c.account.RecycleBagOrderDetailActivity;
+import com.ps.recycling2c.account.bags.RecycleBagRecordsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Records, statistics and achievement jobs, each from where the user starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordsJobsTest {
+
+    @Before
+    public void signIn() {
+        AppTestSupport.agreePrivacy();
+        AppTestSupport.signIn("10001", "13800138000");
+    }
+
+    private static String text(Activity a) {
+        return screenText(a.getWindow().getDecorView());
+    }
+
+    @Test
+    public void bagRecordsShowQuotaAndAUsedBagOpensItsOrder() {
+        JsonObject bag = backend().state().find("bags", "bagCode", "B0001");
+        bag.addProperty("status", 3);
+        bag.addProperty("corderNo", "K202601150001");
+        Activity records = Robolectric.buildActivity(RecycleBagRecordsActivity.class).setup().get();
+        assertTrue(waitUntil(() -> text(records).contains("B0001"), 10000));
+        String screen = text(records);
+        System.out.println(screen);
+        assertTrue(screen, screen.contains("21/30") && screen.contains("6/10") && screen.contains("15/20"));
+        RecyclerView list = records.findViewById(R.id.recycle_bag_records_recycle_view);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity detail = AppTestSupport.startNext(records);
+        assertTrue(String.valueOf(detail), detail instanceof RecycleBagOrderDetailActivity);
+        assertTrue(waitUntil(() -> text(detail).contains("K202601150001"), 10000));
+        System.out.println(text(detail));
+    }
+}
