@@ -317,7 +317,7 @@ final class MachineApi {
                 amount = amount.add(money(d, "amount"));
                 weight = weight.add(money(d, "weight"));
             }
-            items.add(obj("amount", fmt(total(o)), "orderTime", str(o, "orderTime"), "createdTime", str(o, "orderTime"),
+            items.add(obj("amount", fmt(total(o)), "orderTime", millis(str(o, "orderTime")), "createdTime", str(o, "orderTime"),
                     "siteId", str(o, "siteCode"), "siteName", site == null ? "" : str(site, "siteAddress"), "cycling2cOrderDetailDOList", arr(kinds),
                     "mistakeDOList", new JsonArray(), "orderCompensationDOList", new JsonArray(), "agreementDetailList", new JsonArray(),
                     "agreementAmount", "0.00", "orderCoupon", null, "orderDeliverType", num(o, "orderDeliverType")));
@@ -325,6 +325,12 @@ final class MachineApi {
         return obj("deliveryPageList", c.page(items), "deliveryStatistics", arr(new ArrayList<>(stats.values())),
                 "statistics", obj("resourceType", "0", "priceType", "1", "resource", "合计", "totalCount", String.valueOf(orders.size()),
                         "totalAmount", fmt(amount), "totalWeight", weight.toPlainString()));
+    }
+
+    /** A stored "yyyy-MM-dd HH:mm:ss" time as the epoch-millisecond text the delivery records carry. */
+    static String millis(String time) {
+        return String.valueOf(java.time.LocalDateTime.parse(time.replace(' ', 'T'))
+                .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
     }
 
     /** The brand and model the request names (brandId and typeId). */

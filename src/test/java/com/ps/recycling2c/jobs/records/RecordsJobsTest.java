@@ -9,12 +9,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ps.recycling2c.AppTestSupport;
 import com.ps.recycling2c.R;
 import com.ps.recycling2c.account.RecycleBagOrderDetailActivity;
 import com.ps.recycling2c.account.bags.RecycleBagRecordsActivity;
+import com.ps.recycling2c.account.recycle.UserRecycleRecordsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,5 +54,17 @@ public class RecordsJobsTest {
         assertTrue(String.valueOf(detail), detail instanceof RecycleBagOrderDetailActivity);
         assertTrue(waitUntil(() -> text(detail).contains("K202601150001"), 10000));
         System.out.println(text(detail));
+    }
+
+    @Test
+    public void deliveryRecordsShowTotalsAndTheKindPanel() {
+        Activity records = Robolectric.buildActivity(UserRecycleRecordsActivity.class).setup().get();
+        assertTrue(waitUntil(() -> text(records).contains("2026-02-10 18:12"), 10000));
+        assertEquals("2", ((TextView) records.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("8.80", ((TextView) records.findViewById(R.id.tv_ammount)).getText().toString());
+        records.findViewById(R.id.get_more_data).performClick();
+        AppTestSupport.settle(500);
+        String panel = screenText(records.findViewById(R.id.recycle_popup_view));
+        assertTrue(panel, panel.contains("纸类") && panel.contains("金属"));
     }
 }
