@@ -7,22 +7,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.code.tool.utilsmodule.util.file.CacheManager;
 import com.google.gson.JsonObject;
 import com.ps.recycling2c.AppTestSupport;
 import com.ps.recycling2c.R;
 import com.ps.recycling2c.account.RecycleBagOrderDetailActivity;
 import com.ps.recycling2c.account.bags.RecycleBagRecordsActivity;
 import com.ps.recycling2c.account.recycle.UserRecycleRecordsActivity;
+import com.ps.recycling2c.account.statistics.StatisticsActivity;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Records, statistics and achievement jobs, each from where the user starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +41,16 @@ public class RecordsJobsTest {
     public void signIn() {
         AppTestSupport.agreePrivacy();
         AppTestSupport.signIn("10001", "13800138000");
+    }
+
+    /** The window of the showing dialog that holds the view. */
+    private static View shown(int viewId) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(viewId) != null) {
+                return d.getWindow().getDecorView();
+            }
+        }
+        return null;
     }
 
     private static String text(Activity a) {
@@ -66,5 +85,21 @@ public class RecordsJobsTest {
         AppTestSupport.settle(500);
         String panel = screenText(records.findViewById(R.id.recycle_popup_view));
         assertTrue(panel, panel.contains("纸类") && panel.contains("金属"));
+    }
+
+    @Test
+    public void statisticsAreSharedAsASavedImage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity stats = Robolectric.buildActivity(StatisticsActivity.class).setup().get();
+        assertTrue(waitUntil(() -> text(stats).contains("绿色小明"), 10000));
+        System.out.println(text(stats));
+        stats.findViewById(R.id.cb_generate_btn).performClick();
+        assertTrue(waitUntil(() -> shown(R.id.share_wx_button) != null, 10000));
+        View panel = shown(R.id.share_wx_button);
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.share_save_button).getVisibility());
+        String[] saved = new File(CacheManager.getInstance().getImageDir()).list((dir, name) -> name.startsWith("statistics_data_"));
+        assertEquals(1, saved.length);
+        panel.findViewById(R.id.share_wx_button).performClick();
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
     }
 }
