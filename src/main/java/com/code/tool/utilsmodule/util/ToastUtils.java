@@ -1,15 +1,22 @@
 package com.code.tool.utilsmodule.util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 /**
- * Short toasts; a null context or empty text shows nothing.
+ * Short toasts; a null context or empty text shows nothing. Called off the main thread (e.g. from
+ * an image-save callback), the toast is posted to the main thread.
  */
 public class ToastUtils {
 
     public static void show(Context context, CharSequence text) {
         if (context == null || text == null || text.length() == 0) {
+            return;
+        }
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> show(context, text));
             return;
         }
         Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT).show();

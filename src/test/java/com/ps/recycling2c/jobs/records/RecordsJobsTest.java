@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.code.tool.utilsmodule.util.file.CacheManager;
@@ -21,6 +22,7 @@ import com.ps.recycling2c.account.RecycleBagOrderDetailActivity;
 import com.ps.recycling2c.account.bags.RecycleBagRecordsActivity;
 import com.ps.recycling2c.account.recycle.UserRecycleRecordsActivity;
 import com.ps.recycling2c.account.statistics.StatisticsActivity;
+import com.ps.recycling2c.account.statistics.StatisticsCertificateActivity;
 
 import java.io.File;
 
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -51,6 +54,28 @@ public class RecordsJobsTest {
             }
         }
         return null;
+    }
+
+    /** Clicks the nearest clickable view around the shown text. */
+    private static boolean clickText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) {
+                    return v.performClick();
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static String text(Activity a) {
@@ -100,6 +125,24 @@ public class RecordsJobsTest {
         String[] saved = new File(CacheManager.getInstance().getImageDir()).list((dir, name) -> name.startsWith("statistics_data_"));
         assertEquals(1, saved.length);
         panel.findViewById(R.id.share_wx_button).performClick();
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the gallery decodes the saved picture
+    public void charityCertificateOpensFromStatisticsAndIsSavedAndShared() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity stats = Robolectric.buildActivity(StatisticsActivity.class).setup().get();
+        assertTrue(waitUntil(() -> text(stats).contains("爱心证书"), 10000));
+        assertTrue(clickText(stats.getWindow().getDecorView(), "爱心证书"));
+        Activity cert = AppTestSupport.startNext(stats);
+        assertTrue(String.valueOf(cert), cert instanceof StatisticsCertificateActivity);
+        String screen = text(cert);
+        System.out.println(screen);
+        assertTrue(screen, screen.contains("绿色小明") && screen.contains("累计捐赠1次"));
+        cert.findViewById(R.id.share_save_button).performClick();
+        assertTrue(waitUntil(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        cert.findViewById(R.id.share_wx_circle_button).performClick();
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
     }
 }
