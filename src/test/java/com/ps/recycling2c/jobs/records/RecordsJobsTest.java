@@ -4,12 +4,15 @@ import static com.ps.recycling2c.AppTestSupport.backend;
 import static com.ps.recycling2c.AppTestSupport.screenText;
 import static com.ps.recycling2c.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +26,7 @@ import com.ps.recycling2c.account.bags.RecycleBagRecordsActivity;
 import com.ps.recycling2c.account.recycle.UserRecycleRecordsActivity;
 import com.ps.recycling2c.account.statistics.StatisticsActivity;
 import com.ps.recycling2c.account.statistics.StatisticsCertificateActivity;
+import com.ps.recycling2c.home.MainActivity;
 
 import java.io.File;
 
@@ -144,5 +148,52 @@ public class RecordsJobsTest {
         assertTrue(waitUntil(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()), 10000));
         cert.findViewById(R.id.share_wx_circle_button).performClick();
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void ordersTabOpensOnTheLatestKindAndEachTabShowsItsOrders() {
+        JsonObject door = backend().state().find("foodOrders", "orderNo", "K202601150001").deepCopy();
+        door.addProperty("orderNo", "K202603010009");
+        door.addProperty("orderType", 2);
+        door.addProperty("deliveryType", "2");
+        door.addProperty("orderTime", "2026-02-01 08:00:00");
+        backend().state().array("foodOrders").add(door);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_order_page).performClick();
+        assertTrue(waitUntil(() -> main.findViewById(R.id.vp_main) != null, 5000));
+        View orders = main.findViewById(R.id.vp_main);
+        // the latest order is a delivery: the recycle tab shows the delivery records
+        assertTrue(waitUntil(() -> screenText(orders).contains("体育西路8号阳光苑北门"), 10000));
+        ViewPager pager = (ViewPager) orders;
+        assertEquals(0, pager.getCurrentItem());
+
+        pager.setCurrentItem(1);
+        WebView page = find(pager, WebView.class);
+        assertNotNull(page);
+        assertTrue(String.valueOf(page.getUrl()), waitUntil(() -> String.valueOf(page.getUrl()).startsWith(backend().h5Url())
+                && page.getUrl().endsWith("viewIn=app"), 5000));
+
+        pager.setCurrentItem(3);
+        assertTrue(waitUntil(() -> screenText(orders).contains("K202603010009"), 10000));
+        assertTrue(clickText(orders, "K202603010009"));
+        Activity detail = AppTestSupport.startNext(main);
+        assertTrue(String.valueOf(detail), detail instanceof RecycleBagOrderDetailActivity);
+        assertTrue(waitUntil(() -> text(detail).contains("K202603010009"), 10000));
+        assertEquals(View.GONE, detail.findViewById(R.id.recycle_bag_order_detail_bagno_ll).getVisibility());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
