@@ -182,6 +182,7 @@ public class ProfileFragment extends BaseHomeFragment implements View.OnClickLis
 
         profileHelper = new ProfileHelper(getContext());
         profileHelper.setupUniversalSettings(mUniversalSettingLay, this);
+        redPointView = view.findViewById(R.id.red_point);
         // Business items are UserSettingItem; the universal list passes SettingItem to a(). Both
         // pass the login check before dispatching by itemId.
         profileHelper.setupBusinessSettings(mBusinessSettingLay, new BaseQuickAdapter.OnItemChildClickListener() {
@@ -442,7 +443,7 @@ public class ProfileFragment extends BaseHomeFragment implements View.OnClickLis
             }
 
             private void updateRedPoint() {
-                // Requires redPointView, which only setupUniversalItems assigns.
+                // Requires redPointView, which initViews takes from the layout.
                 redPointView.setVisibility(UpdateConfig.getInstance().isNewVersion() ?
                         View.VISIBLE : View.GONE);
             }

@@ -6,9 +6,11 @@ import static com.ps.recycling2c.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +18,8 @@ import android.webkit.WebView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.code.tool.utilsmodule.util.file.CacheManager;
 import com.google.gson.JsonObject;
@@ -27,14 +31,18 @@ import com.ps.recycling2c.account.recycle.UserRecycleRecordsActivity;
 import com.ps.recycling2c.account.statistics.StatisticsActivity;
 import com.ps.recycling2c.account.statistics.StatisticsCertificateActivity;
 import com.ps.recycling2c.home.MainActivity;
+import com.ps.recycling2c.util.SystemConfigManager;
+import com.ps.recycling2c.webview.MedalWebActivity;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -42,10 +50,16 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Records, statistics and achievement jobs, each from where the user starts it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // shared pictures are drawn, blurred and decoded for real
 public class RecordsJobsTest {
 
     @Before
-    public void signIn() {
+    public void signIn() throws ReflectiveOperationException {
+        // ButterKnife lets the next click through once a posted task runs; a test that ends
+        // first leaves clicks shut for the next one
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         AppTestSupport.agreePrivacy();
         AppTestSupport.signIn("10001", "13800138000");
     }
@@ -133,7 +147,6 @@ public class RecordsJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the gallery decodes the saved picture
     public void charityCertificateOpensFromStatisticsAndIsSavedAndShared() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity stats = Robolectric.buildActivity(StatisticsActivity.class).setup().get();
@@ -180,6 +193,34 @@ public class RecordsJobsTest {
         assertTrue(String.valueOf(detail), detail instanceof RecycleBagOrderDetailActivity);
         assertTrue(waitUntil(() -> text(detail).contains("K202603010009"), 10000));
         assertEquals(View.GONE, detail.findViewById(R.id.recycle_bag_order_detail_bagno_ll).getVisibility());
+    }
+
+    @Test
+    public void medalWallOpensFromTheProfile() {
+        boolean[] configured = new boolean[1]; // the server's settings, as the splash screen loads them
+        new SystemConfigManager(RuntimeEnvironment.getApplication()).load(() -> configured[0] = true);
+        assertTrue(waitUntil(() -> configured[0], 10000));
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_profile_page).performClick();
+        assertTrue(waitUntil(() -> main.findViewById(R.id.ll_user_contribution) != null, 5000));
+        AppTestSupport.settle(600); // the app's click guard lets one tap through per 500 ms
+        main.findViewById(R.id.ll_user_contribution).performClick(); // the medal row, as the view binding wires it
+        Activity wall = Robolectric.buildActivity(MedalWebActivity.class, started(main, MedalWebActivity.class)).setup().get();
+        WebView page = find(wall.getWindow().getDecorView(), WebView.class);
+        assertTrue(page.getUrl(), page.getUrl().startsWith(backend().h5Url() + "h5/medal?token="));
+    }
+
+    /** The intent the activity started for the screen, passing over others (the home advertisement). */
+    private static Intent started(Activity from, Class<? extends Activity> screen) {
+        Intent[] found = new Intent[1];
+        assertTrue(screen.getSimpleName(), waitUntil(() -> {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                found[0] = next;
+            }
+            return found[0] != null;
+        }, 10000));
+        return found[0];
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
