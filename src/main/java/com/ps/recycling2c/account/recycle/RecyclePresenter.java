@@ -110,8 +110,8 @@ public class RecyclePresenter extends BaseViewPresenter<RecycleRecordsPresenter.
             @Override
             public boolean shouldProcess(String message, String code, Object data) {
                 loading = false;
-                handleError(type, message, code);
-                return ErrorCodes.isNoRetryCode(message);
+                handleError(type, code, message);
+                return ErrorCodes.isNoRetryCode(code);
             }
         });
     }

@@ -14,17 +14,19 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.webkit.WebView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.code.tool.utilsmodule.util.file.CacheManager;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ps.recycling2c.AppTestSupport;
 import com.ps.recycling2c.R;
+import com.ps.recycling2c.account.RecycleBagImagesActivity;
 import com.ps.recycling2c.account.RecycleBagOrderDetailActivity;
 import com.ps.recycling2c.account.bags.RecycleBagRecordsActivity;
 import com.ps.recycling2c.account.recycle.UserRecycleRecordsActivity;
@@ -34,9 +36,7 @@ import com.ps.recycling2c.home.MainActivity;
 import com.ps.recycling2c.util.SystemConfigManager;
 import com.ps.recycling2c.webview.MedalWebActivity;
 
-import java.io.File;
-import java.lang.reflect.Field;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,10 +48,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Field;
+
 /** Records, statistics and achievement jobs, each from where the user starts it. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // shared pictures are drawn, blurred and decoded for real
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // saved pictures are drawn, and decoded by the gallery, for real
 public class RecordsJobsTest {
+
+    private JsonObject saved;
 
     @Before
     public void signIn() throws ReflectiveOperationException {
@@ -62,6 +67,15 @@ public class RecordsJobsTest {
         enabled.setBoolean(null, true);
         AppTestSupport.agreePrivacy();
         AppTestSupport.signIn("10001", "13800138000");
+        saved = backend().state().db.deepCopy();
+    }
+
+    /** The stand-in serves every test class of the run: what a test changed is put back. */
+    @After
+    public void restore() {
+        for (String name : new String[]{"bags", "foodOrders", "users"}) {
+            backend().state().db.add(name, saved.get(name));
+        }
     }
 
     /** The window of the showing dialog that holds the view. */
@@ -105,17 +119,36 @@ public class RecordsJobsTest {
         JsonObject bag = backend().state().find("bags", "bagCode", "B0001");
         bag.addProperty("status", 3);
         bag.addProperty("corderNo", "K202601150001");
+        JsonArray pictures = new JsonArray();
+        pictures.add(backend().h5Url() + "img/unrecyclable-1.png");
+        backend().state().find("foodOrders", "orderNo", "K202601150001").add("unRecyclePic", pictures);
         Activity records = Robolectric.buildActivity(RecycleBagRecordsActivity.class).setup().get();
         assertTrue(waitUntil(() -> text(records).contains("B0001"), 10000));
         String screen = text(records);
-        System.out.println(screen);
         assertTrue(screen, screen.contains("21/30") && screen.contains("6/10") && screen.contains("15/20"));
         RecyclerView list = records.findViewById(R.id.recycle_bag_records_recycle_view);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity detail = AppTestSupport.startNext(records);
         assertTrue(String.valueOf(detail), detail instanceof RecycleBagOrderDetailActivity);
         assertTrue(waitUntil(() -> text(detail).contains("K202601150001"), 10000));
-        System.out.println(text(detail));
+        assertTrue(text(detail), text(detail).contains("2.5 / 1.50")); // the box: weight / income
+
+        RecyclerView images = detail.findViewById(R.id.recycle_bag_order_detail_rv);
+        assertTrue(waitUntil(() -> images.findViewHolderForAdapterPosition(0) != null, 5000));
+        images.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity viewer = AppTestSupport.startNext(detail);
+        assertTrue(String.valueOf(viewer), viewer instanceof RecycleBagImagesActivity);
+        assertEquals(pictures.get(0).getAsString(), viewer.getIntent().getStringArrayListExtra(RecycleBagImagesActivity.EXTRA_URL).get(0));
+    }
+
+    @Test
+    public void emptyRecordListsShowTheirEmptyState() {
+        AppTestSupport.signIn("10002", "13900139000");
+        Activity bags = Robolectric.buildActivity(RecycleBagRecordsActivity.class).setup().get();
+        assertTrue(waitUntil(() -> text(bags).contains("暂无回收袋记录"), 10000));
+        assertTrue(text(bags), text(bags).contains("0/0"));
+        Activity deliveries = Robolectric.buildActivity(UserRecycleRecordsActivity.class).setup().get();
+        assertTrue(waitUntil(() -> text(deliveries).contains("暂无投递记录"), 10000));
     }
 
     @Test
@@ -135,7 +168,6 @@ public class RecordsJobsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity stats = Robolectric.buildActivity(StatisticsActivity.class).setup().get();
         assertTrue(waitUntil(() -> text(stats).contains("绿色小明"), 10000));
-        System.out.println(text(stats));
         stats.findViewById(R.id.cb_generate_btn).performClick();
         assertTrue(waitUntil(() -> shown(R.id.share_wx_button) != null, 10000));
         View panel = shown(R.id.share_wx_button);
@@ -155,7 +187,6 @@ public class RecordsJobsTest {
         Activity cert = AppTestSupport.startNext(stats);
         assertTrue(String.valueOf(cert), cert instanceof StatisticsCertificateActivity);
         String screen = text(cert);
-        System.out.println(screen);
         assertTrue(screen, screen.contains("绿色小明") && screen.contains("累计捐赠1次"));
         cert.findViewById(R.id.share_save_button).performClick();
         assertTrue(waitUntil(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()), 10000));
