@@ -97,8 +97,9 @@ public abstract class BaseFormItem {
         return adapter != null && adapterPosition == adapter.getData().size() - 1;
     }
 
+    /** Items bound outside a row (a footer button on the page's holder) have no row context yet. */
     public String getString(int resId) {
-        return context.getString(resId);
+        return context != null ? context.getString(resId) : com.code.tool.utilsmodule.util.ResourceUtils.getString2(resId);
     }
 
     public String formatString(int resId, Object... args) {
