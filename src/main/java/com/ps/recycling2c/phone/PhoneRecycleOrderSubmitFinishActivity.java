@@ -87,12 +87,12 @@ public class PhoneRecycleOrderSubmitFinishActivity extends BaseActivity implemen
         orderNumber = getIntent().getStringExtra(EXTRA_ORDER_NUMBER_CODE);
 
         presenter = new MachineMapPresenter(this);
-        // cached location is stored as "latitude|longitude"
+        // cached location is stored as "longitude|latitude"
         String location = SpUtil.getString4("PREF_LOCATION_CACHE", "0|0");
-        // The cached value must contain a "|"; for example "30.1|120.2" splits into ["30.1",
-        // "120.2"], used as latitude and longitude.
+        // The cached value must contain a "|"; for example "120.2|30.1" splits into ["120.2",
+        // "30.1"], used as longitude and latitude.
         String[] locArray = location.trim().split("\\|");
-        presenter.showMachines(RequestType.INIT, locArray[0], locArray[1]);
+        presenter.showMachines(RequestType.INIT, locArray[1], locArray[0]);
     }
 
     private void showSendCode() {

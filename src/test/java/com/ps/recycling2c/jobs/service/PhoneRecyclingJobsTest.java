@@ -2,24 +2,36 @@ package com.ps.recycling2c.jobs.service;
 
 import static com.ps.recycling2c.AppTestSupport.backend;
 import static com.ps.recycling2c.AppTestSupport.screenText;
+import static com.ps.recycling2c.AppTestSupport.settle;
 import static com.ps.recycling2c.AppTestSupport.signIn;
 import static com.ps.recycling2c.AppTestSupport.startNext;
 import static com.ps.recycling2c.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.google.gson.JsonObject;
+import com.ps.recycling2c.R;
+import com.ps.recycling2c.frameworkmodule.widget.ClearEditView;
 import com.ps.recycling2c.phone.PhoneRecyclingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Phone recycling (P1..P5): price estimate, selling, and the user's phone orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +43,70 @@ public class PhoneRecyclingJobsTest {
         Activity price = estimate("甲 X20", "有划痕", "无法开机");
         // 1800 base, less 100 for scratches and 600 for not starting
         assertTrue(text(price), waitUntil(() -> text(price).contains("1100"), 10000));
+    }
+
+    @Test
+    public void sellingThePhoneGivesADropOffCodeAndTheNearestMachine() {
+        signIn("10001", "13800138000");
+        Activity fill = fillOrder(estimate("甲 X10", "完好无划痕", "正常开机"), "13800138000");
+        click(fill, R.id.tv_btn_order_submit);
+        assertTrue(waitUntil(() -> shadowOf(fill).peekNextStartedActivity() != null, 10000));
+        Activity done = startNext(fill);
+        JsonObject order = backend().state().find("phoneOrders", "recipients", "王五");
+        assertEquals("1200", order.get("price").getAsString());
+        assertEquals("广东省广州市天河区花城大道1号", order.get("address").getAsString());
+        assertTrue(text(done), waitUntil(() -> text(done).contains(order.get("sendCode").getAsString())
+                && text(done).contains("天河路100号花园小区东门"), 10000));
+    }
+
+    @Test
+    public void anOrderWithAnInvalidMobileIsRefused() {
+        signIn("10001", "13800138000");
+        Activity fill = fillOrder(estimate("甲 X20", "碎屏", "正常开机"), "13800138000");
+        int orders = backend().state().array("phoneOrders").size();
+        field(fill, R.id.phone_owner_tel_edit_view).setText("12345");
+        click(fill, R.id.tv_btn_order_submit);
+        assertEquals(fill.getString(R.string.string_phone_hint_tip_1), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(fill).peekNextStartedActivity());
+        settle(500);
+        assertEquals(orders, backend().state().array("phoneOrders").size());
+    }
+
+    /** P2's form from the price page, the region from the location fix, the SMS code from the stand-in. */
+    static Activity fillOrder(Activity price, String mobile) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(23.1321);
+        here.setLongitude(113.3261);
+        here.setProvince("广东省");
+        here.setCity("广州市");
+        here.setDistrict("天河区");
+        here.setAdCode("440106");
+        AMapLocationClient.setFixedLocation(here);
+        String getMoney = price.getString(R.string.string_phone_get_money);
+        assertTrue(waitUntil(() -> text(price).contains(getMoney), 10000));
+        click(price, getMoney);
+        Activity fill = startNext(price);
+        assertTrue(waitUntil(() -> text(fill).contains("广东省广州市天河区"), 10000));
+        field(fill, R.id.phone_owner_name_edit_view).setText("王五");
+        field(fill, R.id.phone_owner_tel_edit_view).setText(mobile);
+        String sms = "phoneorder:" + mobile;
+        backend().state().smsCodes.remove(sms);
+        click(fill, R.id.tv_btn_get_verify_code);
+        assertTrue(waitUntil(() -> backend().state().smsCodes.get(sms) != null, 10000));
+        field(fill, R.id.phone_verify_code_edit_view).setText(backend().state().smsCodes.get(sms));
+        field(fill, R.id.phone_owner_address_detail_edit_view).setText("花城大道1号");
+        return fill;
+    }
+
+    static EditText field(Activity a, int id) {
+        return ((ClearEditView) a.findViewById(id)).getEditView();
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        waitUntil(() -> false, 200);
     }
 
     /** P1 from the brand list: the model, then one answer per checklist screen, to the price page. */
@@ -52,7 +128,7 @@ public class PhoneRecyclingJobsTest {
         String tap = next;
         assertTrue(text(last), waitUntil(() -> text(last).contains(tap), 10000));
         click(last, tap);
-        click(last, last.getString(com.ps.recycling2c.R.string.string_just_evaluate));
+        click(last, last.getString(R.string.string_just_evaluate));
         Activity price = startNext(last);
         assertNotNull(price);
         return price;
