@@ -63,8 +63,7 @@ public class BaseGsonResponseConverter<T> extends BaseResponseConverter<T> {
             String responseBody =
                     DecodeUtils.decode(baseFydResponse.getResponseBody().getData().getBytes(), "UTF-8");
             // Runs after decoding, so wrapResponse receives plain text together with the envelope.
-            // openHouseQueryTask must be a BaseFTRequest, or the cast throws ClassCastException.
-            responseBody = ((BaseFTRequest) openHouseQueryTask).wrapResponse(gson, responseBody, baseFydResponse);
+            responseBody = BaseFTRequest.wrapResponse(gson, responseBody, baseFydResponse);
             t = adapter.fromJson(responseBody);
         } finally {
             IoUtils.closeQuietly(value);

@@ -96,7 +96,7 @@ public abstract class BaseFTRequest<S, R> extends CacheRequest<S, FTBaseResp<R>>
      *
      * @return wrapper后的字符串
      */
-    public String wrapResponse(Gson gson, String responseStr, FTBaseResp<String> resp) {
+    public static String wrapResponse(Gson gson, String responseStr, FTBaseResp<String> resp) {
         FTBaseResp<String> newRsp = new FTBaseResp<>();
         newRsp.setCode(resp.getTCode());
         newRsp.setMessage(resp.getTCodeMsg());

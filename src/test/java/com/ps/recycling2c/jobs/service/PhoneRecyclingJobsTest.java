@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,20 +23,37 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.google.gson.JsonObject;
+import com.code.tool.utilsmodule.util.LoginChecker;
 import com.ps.recycling2c.R;
 import com.ps.recycling2c.frameworkmodule.widget.ClearEditView;
+import com.google.gson.JsonParser;
+import com.ps.recycling2c.frameworkmodule.widget.dialog.SimpleMsgDialog;
+import com.ps.recycling2c.phone.OrderListActivity;
 import com.ps.recycling2c.phone.PhoneRecyclingActivity;
+import com.ps.recycling2c.widget.PhoneEvaluationDialog;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /** Phone recycling (P1..P5): price estimate, selling, and the user's phone orders. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneRecyclingJobsTest {
+
+    /** The tap guard is a process-wide singleton; each test is a fresh start of the app with its own clock. */
+    @Before
+    public void freshTapGuard() throws Exception {
+        Field last = LoginChecker.class.getDeclaredField("lastAcceptedTime");
+        last.setAccessible(true);
+        last.setLong(LoginChecker.getInstance(), -LoginChecker.MIN_INTERVAL_MS);
+    }
 
     @Test
     public void pickingAModelAndAnsweringTheChecklistShowsTheComputedPrice() {
@@ -93,6 +111,7 @@ public class PhoneRecyclingJobsTest {
         field(fill, R.id.phone_owner_tel_edit_view).setText(mobile);
         String sms = "phoneorder:" + mobile;
         backend().state().smsCodes.remove(sms);
+        settle(LoginChecker.MIN_INTERVAL_MS); // taps closer together than this are ignored
         click(fill, R.id.tv_btn_get_verify_code);
         assertTrue(waitUntil(() -> backend().state().smsCodes.get(sms) != null, 10000));
         field(fill, R.id.phone_verify_code_edit_view).setText(backend().state().smsCodes.get(sms));
@@ -112,26 +131,94 @@ public class PhoneRecyclingJobsTest {
     /** P1 from the brand list: the model, then one answer per checklist screen, to the price page. */
     static Activity estimate(String model, String... answers) {
         Activity brands = Robolectric.buildActivity(PhoneRecyclingActivity.class).setup().get();
-        Activity at = brands;
-        String next = model;
-        for (String answer : answers) {
+        assertTrue(text(brands), waitUntil(() -> text(brands).contains(model), 10000));
+        click(brands, model);
+        return answer(startNext(brands), answers);
+    }
+
+    /** Answers the checklist screens from the first one, then asks for the price. */
+    static Activity answer(Activity first, String... answers) {
+        Activity at = first;
+        for (int i = 0; i < answers.length; i++) {
             Activity page = at;
-            String tap = next;
-            if (!waitUntil(() -> text(page).contains(tap), 10000)) dump(page.getWindow().getDecorView(), "");
-            assertTrue(text(page), waitUntil(() -> text(page).contains(tap), 10));
+            String tap = answers[i];
+            assertTrue(text(page), waitUntil(() -> text(page).contains(tap), 10000));
             click(page, tap);
-            at = startNext(page);
-            assertNotNull(tap, at);
-            next = answer;
+            if (i < answers.length - 1) {
+                at = startNext(page);
+            }
         }
-        Activity last = at;
-        String tap = next;
-        assertTrue(text(last), waitUntil(() -> text(last).contains(tap), 10000));
-        click(last, tap);
-        click(last, last.getString(R.string.string_just_evaluate));
-        Activity price = startNext(last);
+        click(at, at.getString(R.string.string_just_evaluate));
+        Activity price = startNext(at);
         assertNotNull(price);
         return price;
+    }
+
+    @Test
+    public void myPhoneOrdersShowTheirStatusSendCodeAndInspection() {
+        String no = seedOrder("777", 1);
+        Activity list = orders();
+        click(list, "¥ 777");
+        Activity detail = startNext(list);
+        assertTrue(text(detail), waitUntil(() -> text(detail).contains(no) && text(detail).contains("SC" + no), 10000));
+        assertTrue(text(detail).contains(detail.getString(R.string.string_order_status_1)));
+        click(detail, "查看更多");
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PhoneEvaluationDialog
+                && screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("碎屏"), 10000));
+    }
+
+    @Test
+    public void cancellingAPendingOrderClosesIt() {
+        String no = seedOrder("666", 1);
+        Activity list = orders();
+        View row = row(list, "¥ 666");
+        row.findViewById(R.id.tv_order_cancel_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(SimpleMsgDialog.ID_BUTTON_YES).performClick();
+        assertTrue(waitUntil(() -> list.getString(R.string.string_phone_order_cancel_tip).equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(6, backend().state().find("phoneOrders", "orderNo", no).get("status").getAsInt());
+        assertTrue(screenText(row(list, "¥ 666")).contains(list.getString(R.string.string_phone_order_status_6)));
+    }
+
+    @Test
+    public void reEvaluatingAPendingOrderKeepsItsNumberWithTheNewPrice() {
+        String no = seedOrder("555", 1);
+        Activity list = orders();
+        row(list, "¥ 555").findViewById(R.id.tv_order_revaluation_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(SimpleMsgDialog.ID_BUTTON_YES).performClick();
+        Activity fill = fillOrder(answer(startNext(list), "完好无划痕", "正常开机"), "13900139000");
+        int orders = backend().state().array("phoneOrders").size();
+        click(fill, R.id.tv_btn_order_submit);
+        assertTrue(waitUntil(() -> shadowOf(fill).peekNextStartedActivity() != null, 10000));
+        assertEquals(orders, backend().state().array("phoneOrders").size());
+        assertEquals("900", backend().state().find("phoneOrders", "orderNo", no).get("price").getAsString());
+    }
+
+    /** A pending order of user 10002's for 乙 Note 8, its screen marked cracked. */
+    static String seedOrder(String price, int status) {
+        signIn("10002", "13900139000");
+        String no = "PT" + price + System.nanoTime() % 100000;
+        backend().state().array("phoneOrders").add(new JsonParser().parse("{orderNo:'" + no + "',userId:'10002',sendCode:'SC" + no
+                + "',brandId:2,typeId:21,phoneBrand:'品牌乙',phoneType:'乙 Note 8',imageUrl:'',price:'" + price + "',status:" + status
+                + ",createdTime:'2026-12-01 10:00:00',description:'请在7天内寄出手机',recipients:'李红',address:'广州',phone:'13900139000',"
+                + "items:[{itemId:1,checkList:[{conditionId:103}]}]}").getAsJsonObject());
+        return no;
+    }
+
+    /** P3's list, as the app would open it (nothing in the app opens it). */
+    static Activity orders() {
+        Activity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        assertTrue(waitUntil(() -> text(list).contains("¥ "), 10000));
+        return list;
+    }
+
+    /** The list row showing this text. */
+    static View row(Activity a, String label) {
+        View v = find(a.getWindow().getDecorView(), label);
+        assertNotNull(label + " in\n" + text(a), v);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     static void dump(View v, String ind) {
