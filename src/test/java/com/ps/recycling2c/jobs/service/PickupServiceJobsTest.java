@@ -1,16 +1,27 @@
 package com.ps.recycling2c.jobs.service;
 
 import static com.ps.recycling2c.AppTestSupport.backend;
+import static com.ps.recycling2c.AppTestSupport.screenText;
+import static com.ps.recycling2c.AppTestSupport.settle;
 import static com.ps.recycling2c.AppTestSupport.signIn;
+import static com.ps.recycling2c.AppTestSupport.startNext;
 import static com.ps.recycling2c.AppTestSupport.waitUntil;
 import static com.ps.recycling2c.jobs.service.PhoneRecyclingJobsTest.text;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.code.tool.utilsmodule.util.LoginChecker;
+import com.code.tool.utilsmodule.util.event.EventPoster;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.ps.recycling2c.R;
+import com.ps.recycling2c.frameworkmodule.widget.dialog.SimpleMsgDialog;
 import com.ps.recycling2c.bean.resp.InsteadRubbishShowResp;
 import com.ps.recycling2c.throwrubbish.activity.GarbageDisposalMainActivity;
 
@@ -20,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The door-to-door garbage pick-up service (R1..R6). */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +51,79 @@ public class PickupServiceJobsTest {
         String screen = text(main);
         assertTrue(screen, screen.contains("代扔VIP:2026-12-31") && screen.contains("已开始") && screen.contains("花园小区 - 3 - 1 - 502")
                 && screen.contains("上门收垃圾月卡") && screen.contains("￥19.9"));
+    }
+
+    @Test
+    public void buyingAVipServiceDeductsCoinsAndLeavesTheUnpaidRemainderUnconfirmed() {
+        signIn("10001", "13800138000");
+        JsonObject user = backend().state().user("10001");
+        JsonElement balance = user.get("balance");
+        user.addProperty("balance", "5.00");
+        try {
+            Activity main = open("10001");
+            assertTrue(waitUntil(() -> text(main).contains("(5.0环保金抵扣)"), 10000));
+            assertTrue(text(main), text(main).contains("立即以14.9 元购买"));
+            int orders = backend().state().array("rubbishOrders").size();
+            click(main, R.id.submit_btn);
+            yes("确认购买？");
+            assertTrue(waitUntil(() -> backend().state().array("rubbishOrders").size() > orders, 10000));
+            JsonObject order = backend().state().array("rubbishOrders").get(orders).getAsJsonObject();
+            assertEquals("unpaid", order.get("status").getAsString());
+            assertEquals("5.00", order.get("greenAmount").getAsString());
+            // WeChat completes no payment here; back in the app the purchase check finds the end time unmoved
+            settle(1000);
+            EventPoster.post("app_is_foreground");
+            settle(2000);
+            assertEquals("1798732799000", backend().state().user("10001").getAsJsonObject("rubbishVip").get("endTime").getAsString());
+            Dialog shown = ShadowDialog.getLatestDialog();
+            assertTrue(shown == null || !screenText(shown.getWindow().getDecorView()).contains("购买成功"));
+        } finally {
+            user.add("balance", balance);
+        }
+    }
+
+    @Test
+    public void editingMyPickUpAddressSavesIt() {
+        signIn("10001", "13800138000");
+        Activity main = open("10001");
+        assertTrue(waitUntil(() -> text(main).contains("花园小区 - 3 - 1 - 502"), 10000));
+        PhoneRecyclingJobsTest.click(main, "花园小区 - 3 - 1 - 502");
+        Activity edit = startNext(main);
+        assertEquals("502", ((EditText) edit.findViewById(R.id.house_number_tv)).getText().toString());
+        ((EditText) edit.findViewById(R.id.house_number_tv)).setText("");
+        click(edit, R.id.submit_btn);
+        assertEquals("请输入门牌号", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.house_number_tv)).setText("808");
+        click(edit, R.id.submit_btn);
+        assertTrue(waitUntil(() -> "修改成功.".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("808", backend().state().user("10001").getAsJsonObject("rubbishVip").get("houseNum").getAsString());
+        backend().state().user("10001").getAsJsonObject("rubbishVip").addProperty("houseNum", "502");
+    }
+
+    @Test
+    public void myPurchaseRecordsAreListed() {
+        signIn("10001", "13800138000");
+        Activity main = open("10001");
+        assertTrue(waitUntil(() -> text(main).contains("开通记录"), 10000));
+        click(main, R.id.vip_active_record_btn);
+        Activity records = startNext(main);
+        assertTrue(text(records), waitUntil(() -> text(records).contains("2026-01-01 09:00:00"), 10000));
+        assertTrue(text(records), text(records).contains("19.90"));
+    }
+
+    static void click(Activity a, int id) {
+        settle(LoginChecker.MIN_INTERVAL_MS); // taps closer together than this are ignored
+        a.findViewById(id).performClick();
+        settle(200);
+    }
+
+    /** Answers yes in the shown dialog asking this. */
+    static void yes(String question) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(d), d != null && d.isShowing() && screenText(d.getWindow().getDecorView()).contains(question));
+        settle(LoginChecker.MIN_INTERVAL_MS);
+        d.findViewById(SimpleMsgDialog.ID_BUTTON_YES).performClick();
+        settle(200);
     }
 
     /** The service page as the home card opens it, with the service summary the home screen was served. */
