@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class CommunityResp implements Serializable {
-    private List list;
+    private List<CommunityBean> list;
 
-    public List getList() {
+    public List<CommunityBean> getList() {
         return list;
     }
 

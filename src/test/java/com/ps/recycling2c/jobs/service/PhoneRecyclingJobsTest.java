@@ -237,8 +237,12 @@ public class PhoneRecyclingJobsTest {
 
     /** Taps the shown view with this text, or the nearest clickable view holding it. */
     static void click(Activity a, String label) {
-        View v = find(a.getWindow().getDecorView(), label);
-        assertNotNull(label + " in\n" + text(a), v);
+        click(a.getWindow().getDecorView(), label);
+    }
+
+    static void click(View root, String label) {
+        View v = find(root, label);
+        assertNotNull(label + " in\n" + screenText(root), v);
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }

@@ -13,17 +13,21 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.code.tool.utilsmodule.util.LoginChecker;
 import com.code.tool.utilsmodule.util.event.EventPoster;
+import com.code.tool.utilsmodule.util.prefs.SpUtil;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.ps.recycling2c.R;
 import com.ps.recycling2c.frameworkmodule.widget.dialog.SimpleMsgDialog;
 import com.ps.recycling2c.bean.resp.InsteadRubbishShowResp;
 import com.ps.recycling2c.throwrubbish.activity.GarbageDisposalMainActivity;
+import com.ps.recycling2c.util.LocationResult;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,6 +115,37 @@ public class PickupServiceJobsTest {
         assertTrue(text(records), text(records).contains("19.90"));
     }
 
+    @Test
+    public void aCommunityUserAppliesToOpenThePickUp() {
+        signIn("10002", "13900139000");
+        JsonObject user = backend().state().user("10002");
+        try {
+            Activity main = open("10002", 2);
+            assertTrue(text(main), waitUntil(() -> text(main).contains("花园小区"), 10000));
+            click(main, R.id.open_active_btn);
+            Activity apply = startNext(main);
+            assertEquals("开通", ((TextView) apply.findViewById(R.id.submit_btn)).getText().toString());
+            click(apply, R.id.submit_btn);
+            assertEquals("请输入楼号.", ShadowToast.getTextOfLatestToast());
+            ((EditText) apply.findViewById(R.id.floor_tv)).setText("5");
+            ((EditText) apply.findViewById(R.id.unit_tv)).setText("2");
+            ((EditText) apply.findViewById(R.id.house_number_tv)).setText("301");
+            click(apply, R.id.residential_tv);
+            assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("小区选择"), 10000));
+            PhoneRecyclingJobsTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "花园小区");
+            click(apply, R.id.submit_btn);
+            assertTrue(waitUntil(() -> "开通成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+            JsonObject vip = user.getAsJsonObject("rubbishVip");
+            assertEquals(2, vip.get("level").getAsInt());
+            assertEquals("花园小区", vip.get("community").getAsString());
+            assertEquals("301", vip.get("houseNum").getAsString());
+            assertEquals("S1001", vip.get("serverId").getAsString());
+        } finally {
+            user.add("rubbishVip", JsonNull.INSTANCE);
+        }
+    }
+
     static void click(Activity a, int id) {
         settle(LoginChecker.MIN_INTERVAL_MS); // taps closer together than this are ignored
         a.findViewById(id).performClick();
@@ -128,6 +163,19 @@ public class PickupServiceJobsTest {
 
     /** The service page as the home card opens it, with the service summary the home screen was served. */
     static Activity open(String userId) {
+        return open(userId, 0);
+    }
+
+    /**
+     * With no service yet, the home card's data carries the user type the home screen was given
+     * (2 for a community user); the page then looks up offers near the last location fix.
+     */
+    static Activity open(String userId, int typeWithoutService) {
+        LocationResult here = new LocationResult();
+        here.lat = "23.1321";
+        here.lon = "113.3261";
+        here.areaCode = "440106";
+        SpUtil.putObject(RuntimeEnvironment.getApplication(), "PREF_LOCATION_DATA_KEY", here);
         JsonObject vip = backend().state().user(userId).get("rubbishVip").isJsonObject()
                 ? backend().state().user(userId).getAsJsonObject("rubbishVip") : null;
         JsonObject show = new JsonObject();
@@ -141,6 +189,9 @@ public class PickupServiceJobsTest {
             show.addProperty("rubbishType", vip.get("level").getAsInt());
         }
         show.addProperty("hasRubbishServer", vip != null);
+        if (vip == null) {
+            show.addProperty("rubbishType", typeWithoutService);
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GarbageDisposalMainActivity.class)
                 .putExtra("INTENT_DATA_KEY", new Gson().fromJson(show, InsteadRubbishShowResp.class));
         return Robolectric.buildActivity(GarbageDisposalMainActivity.class, intent).setup().get();
