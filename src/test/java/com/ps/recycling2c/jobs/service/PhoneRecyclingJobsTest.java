@@ -32,6 +32,7 @@ import com.ps.recycling2c.phone.OrderListActivity;
 import com.ps.recycling2c.phone.PhoneRecyclingActivity;
 import com.ps.recycling2c.widget.PhoneEvaluationDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,12 @@ public class PhoneRecyclingJobsTest {
         Field last = LoginChecker.class.getDeclaredField("lastAcceptedTime");
         last.setAccessible(true);
         last.setLong(LoginChecker.getInstance(), -LoginChecker.MIN_INTERVAL_MS);
+    }
+
+    /** The location fix set for P2 belongs to this test only. */
+    @After
+    public void noLocationFix() {
+        AMapLocationClient.setFixedLocation(null);
     }
 
     @Test
@@ -219,16 +226,6 @@ public class PhoneRecyclingJobsTest {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-            }
-        }
     }
 
     static String text(Activity a) {

@@ -23,6 +23,9 @@ import com.code.tool.utilsmodule.util.prefs.SpUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ps.recycling2c.AppTestSupport;
+import com.ps.recycling2c.home.MainActivity;
 import com.ps.recycling2c.R;
 import com.ps.recycling2c.frameworkmodule.widget.dialog.SimpleMsgDialog;
 import com.ps.recycling2c.bean.resp.InsteadRubbishShowResp;
@@ -146,6 +149,28 @@ public class PickupServiceJobsTest {
         }
     }
 
+    @Test
+    public void aCommunityUserCallsACollectorFromTheHomeCard() {
+        signIn("10002", "13900139000");
+        JsonObject user = backend().state().user("10002");
+        user.add("rubbishVip", new JsonParser().parse("{id:9002,prodName:'社区上门服务',level:2,phone:'13900139000',remaining:0,"
+                + "activateStatus:1,urgent:0,community:'花园小区',buildNum:'5',apartmentNum:'2',houseNum:'301',serverId:'S1001',endTime:''}"));
+        try {
+            AppTestSupport.agreePrivacy();
+            locatedNearGardenEstate();
+            Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue(text(home), waitUntil(() -> text(home).contains("呼叫上门"), 15000));
+            settle(LoginChecker.MIN_INTERVAL_MS);
+            PhoneRecyclingJobsTest.click(home, "呼叫上门");
+            yes("是否呼叫上门？");
+            assertTrue(waitUntil(() -> "呼叫成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+            assertEquals(1, user.getAsJsonObject("rubbishVip").get("urgent").getAsInt());
+            assertTrue(text(home), waitUntil(() -> text(home).contains("已呼叫"), 10000));
+        } finally {
+            user.add("rubbishVip", JsonNull.INSTANCE);
+        }
+    }
+
     static void click(Activity a, int id) {
         settle(LoginChecker.MIN_INTERVAL_MS); // taps closer together than this are ignored
         a.findViewById(id).performClick();
@@ -161,6 +186,15 @@ public class PickupServiceJobsTest {
         settle(200);
     }
 
+    /** The last location fix the app keeps, beside the 花园小区 machine. */
+    static void locatedNearGardenEstate() {
+        LocationResult here = new LocationResult();
+        here.lat = "23.1321";
+        here.lon = "113.3261";
+        here.areaCode = "440106";
+        SpUtil.putObject(RuntimeEnvironment.getApplication(), "PREF_LOCATION_DATA_KEY", here);
+    }
+
     /** The service page as the home card opens it, with the service summary the home screen was served. */
     static Activity open(String userId) {
         return open(userId, 0);
@@ -171,11 +205,7 @@ public class PickupServiceJobsTest {
      * (2 for a community user); the page then looks up offers near the last location fix.
      */
     static Activity open(String userId, int typeWithoutService) {
-        LocationResult here = new LocationResult();
-        here.lat = "23.1321";
-        here.lon = "113.3261";
-        here.areaCode = "440106";
-        SpUtil.putObject(RuntimeEnvironment.getApplication(), "PREF_LOCATION_DATA_KEY", here);
+        locatedNearGardenEstate();
         JsonObject vip = backend().state().user(userId).get("rubbishVip").isJsonObject()
                 ? backend().state().user(userId).getAsJsonObject("rubbishVip") : null;
         JsonObject show = new JsonObject();
