@@ -18,7 +18,6 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.code.tool.utilsmodule.util.LoginChecker;
-import com.code.tool.utilsmodule.util.event.EventPoster;
 import com.code.tool.utilsmodule.util.prefs.SpUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -38,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,12 +78,13 @@ public class PickupServiceJobsTest {
             assertEquals("unpaid", order.get("status").getAsString());
             assertEquals("5.00", order.get("greenAmount").getAsString());
             // WeChat completes no payment here; back in the app the purchase check finds the end time unmoved
+            shown.pause().stop(); // off to WeChat
             settle(1000);
-            EventPoster.post("app_is_foreground");
+            shown.restart().resume();
             settle(2000);
             assertEquals("1798732799000", backend().state().user("10001").getAsJsonObject("rubbishVip").get("endTime").getAsString());
-            Dialog shown = ShadowDialog.getLatestDialog();
-            assertTrue(shown == null || !screenText(shown.getWindow().getDecorView()).contains("购买成功"));
+            Dialog result = ShadowDialog.getLatestDialog();
+            assertTrue(result == null || !screenText(result.getWindow().getDecorView()).contains("购买成功"));
         } finally {
             user.add("balance", balance);
         }
@@ -186,6 +187,9 @@ public class PickupServiceJobsTest {
         settle(200);
     }
 
+    /** The service page last opened. */
+    static ActivityController<GarbageDisposalMainActivity> shown;
+
     /** The last location fix the app keeps, beside the 花园小区 machine. */
     static void locatedNearGardenEstate() {
         LocationResult here = new LocationResult();
@@ -224,6 +228,7 @@ public class PickupServiceJobsTest {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GarbageDisposalMainActivity.class)
                 .putExtra("INTENT_DATA_KEY", new Gson().fromJson(show, InsteadRubbishShowResp.class));
-        return Robolectric.buildActivity(GarbageDisposalMainActivity.class, intent).setup().get();
+        shown = Robolectric.buildActivity(GarbageDisposalMainActivity.class, intent).setup();
+        return shown.get();
     }
 }
