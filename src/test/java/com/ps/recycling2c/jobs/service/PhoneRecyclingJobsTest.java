@@ -71,6 +71,21 @@ public class PhoneRecyclingJobsTest {
     }
 
     @Test
+    public void searchingForAModelLeadsToItsChecklist() {
+        signIn("10001", "13800138000");
+        Activity brands = Robolectric.buildActivity(PhoneRecyclingActivity.class).setup().get();
+        click(brands, R.id.ll_search);
+        Activity search = startNext(brands);
+        ((EditText) search.findViewById(R.id.et_input)).setText("x20");
+        click(search, R.id.tv_search);
+        assertTrue(text(search), waitUntil(() -> text(search).contains("甲 X20"), 10000));
+        assertTrue(text(search), !text(search).contains("甲 X10"));
+        click(search, "甲 X20");
+        Activity checklist = startNext(search);
+        assertTrue(waitUntil(() -> text(checklist).contains("屏幕状况") && text(checklist).contains("碎屏"), 10000));
+    }
+
+    @Test
     public void sellingThePhoneGivesADropOffCodeAndTheNearestMachine() {
         signIn("10001", "13800138000");
         Activity fill = fillOrder(estimate("甲 X10", "完好无划痕", "正常开机"), "13800138000");
