@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.ps.recycling2c.frameworkmodule.widget.dialog.SimpleMsgDialog;
 import com.ps.recycling2c.home.MainActivity;
@@ -59,7 +58,7 @@ public class StartTest {
             // First run: the intro pages are swiped through, the last one offers the way in.
             View enter = next.findViewById(R.id.fl_splash_please_btn);
             assertEquals(View.GONE, enter.getVisibility());
-            ViewPager pager = find(next.getWindow().getDecorView(), ViewPager.class);
+            ViewPager pager = AppTestSupport.find(next.getWindow().getDecorView(), ViewPager.class);
             pager.setCurrentItem(pager.getAdapter().getCount() - 1);
             AppTestSupport.settle(300);
             assertEquals(View.VISIBLE, enter.getVisibility());
@@ -73,21 +72,6 @@ public class StartTest {
         String screen = AppTestSupport.screenText(home.getWindow().getDecorView());
         System.out.println("---- " + home.getClass().getSimpleName() + " ----\n" + screen);
         assertTrue(screen, screen.contains(seeded));
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.ps.recycling2c.AppTestSupport;
@@ -62,7 +61,7 @@ public class PagesJobsTest {
     }
 
     private static String loadedUrl(Activity page) {
-        return shadowOf(find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        return shadowOf(AppTestSupport.find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
     }
 
     @Test
@@ -136,20 +135,5 @@ public class PagesJobsTest {
         Intent sms = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("一起回收吧\nhttp://127.0.0.1/h5/activity", sms.getStringExtra("sms_body"));
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -212,7 +212,7 @@ public class RecordsJobsTest {
         assertEquals(0, pager.getCurrentItem());
 
         pager.setCurrentItem(1);
-        WebView page = find(pager, WebView.class);
+        WebView page = AppTestSupport.find(pager, WebView.class);
         assertNotNull(page);
         assertTrue(String.valueOf(page.getUrl()), waitUntil(() -> String.valueOf(page.getUrl()).startsWith(backend().h5Url())
                 && page.getUrl().endsWith("viewIn=app"), 5000));
@@ -237,7 +237,7 @@ public class RecordsJobsTest {
         AppTestSupport.settle(600); // the app's click guard lets one tap through per 500 ms
         main.findViewById(R.id.ll_user_contribution).performClick(); // the medal row, as the view binding wires it
         Activity wall = Robolectric.buildActivity(MedalWebActivity.class, started(main, MedalWebActivity.class)).setup().get();
-        WebView page = find(wall.getWindow().getDecorView(), WebView.class);
+        WebView page = AppTestSupport.find(wall.getWindow().getDecorView(), WebView.class);
         assertTrue(page.getUrl(), page.getUrl().startsWith(backend().h5Url() + "h5/medal?token="));
     }
 
@@ -252,20 +252,5 @@ public class RecordsJobsTest {
             return found[0] != null;
         }, 10000));
         return found[0];
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
