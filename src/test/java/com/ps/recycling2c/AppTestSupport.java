@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ps.recycling2c.account.AccountManager;
+import com.ps.recycling2c.bean.AccountBean;
 import com.ps.recycling2c.bean.UserBean;
 import com.ps.recycling2c.login.manager.UserSession;
 import com.sobot.chat.utils.SharedPreferencesUtil;
@@ -68,6 +70,24 @@ public final class AppTestSupport {
         user.setPhone(phone);
         user.setToken(backend().state().loginAs(userId));
         UserSession.getInstance().saveUser(user);
+    }
+
+    /** Loads the signed-in user's account, as the home and me tabs do after a login. */
+    public static void loadAccount() {
+        boolean[] loaded = new boolean[1];
+        AccountManager.getInstance().fetchAccount(new AccountManager.AccountCallback() {
+            @Override
+            public void onAccountLoaded(AccountBean account) {
+                loaded[0] = true;
+            }
+
+            @Override
+            public void onRealNameAuthed(String code, String msg) {
+            }
+        });
+        if (!waitUntil(() -> loaded[0], 10000)) {
+            throw new AssertionError("account not loaded");
+        }
     }
 
     /** Starts the activity the way the app's last startActivity call asked for. */

@@ -24,7 +24,6 @@ import com.ps.recycling2c.AppTestSupport;
 import com.ps.recycling2c.R;
 import com.ps.recycling2c.account.AccountManager;
 import com.ps.recycling2c.account.UserInfoActivity;
-import com.ps.recycling2c.bean.AccountBean;
 import com.ps.recycling2c.frameworkmodule.widget.dialog.SimpleMsgDialog;
 
 import org.junit.Before;
@@ -52,18 +51,7 @@ public class ProfileEditJobsTest {
         Taps.freshStart();
         AppTestSupport.agreePrivacy();
         AppTestSupport.signIn("10002", "13900139000");
-        AccountBean[] loaded = new AccountBean[1];
-        AccountManager.getInstance().fetchAccount(new AccountManager.AccountCallback() {
-            @Override
-            public void onAccountLoaded(AccountBean bean) {
-                loaded[0] = bean;
-            }
-
-            @Override
-            public void onRealNameAuthed(String errorCode, String errorTips) {
-            }
-        });
-        assertTrue(waitUntil(() -> loaded[0] != null, 10000));
+        AppTestSupport.loadAccount();
         info = Robolectric.buildActivity(UserInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class)).setup().get();
     }

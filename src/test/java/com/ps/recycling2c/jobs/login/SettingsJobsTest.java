@@ -26,7 +26,6 @@ import com.ps.recycling2c.account.UserInfoActivity;
 import com.ps.recycling2c.account.privacy.AccountDestroyFristActivity;
 import com.ps.recycling2c.account.privacy.AccountDestroySecondActivity;
 import com.ps.recycling2c.account.privacy.PolicyListManager;
-import com.ps.recycling2c.bean.AccountBean;
 import com.ps.recycling2c.frameworkmodule.base.AgreementWebActivity;
 import com.ps.recycling2c.frameworkmodule.helper.TokenStore;
 import com.ps.recycling2c.frameworkmodule.widget.dialog.SimpleMsgDialog;
@@ -62,18 +61,7 @@ public class SettingsJobsTest {
     /** Signs in and loads the account, as the me-tab does after a login. */
     private static void signedIn(String userId, String phone) {
         AppTestSupport.signIn(userId, phone);
-        AccountBean[] loaded = new AccountBean[1];
-        AccountManager.getInstance().fetchAccount(new AccountManager.AccountCallback() {
-            @Override
-            public void onAccountLoaded(AccountBean bean) {
-                loaded[0] = bean;
-            }
-
-            @Override
-            public void onRealNameAuthed(String errorCode, String errorTips) {
-            }
-        });
-        assertTrue("account loaded", waitUntil(() -> loaded[0] != null, 10000));
+        AppTestSupport.loadAccount();
     }
 
     private static <T extends Activity> T open(Class<T> cls) {

@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 import com.ps.recycling2c.AppTestSupport;
 import com.ps.recycling2c.R;
 import com.ps.recycling2c.account.AccountManager;
-import com.ps.recycling2c.bean.AccountBean;
 import com.ps.recycling2c.pay.ConfirmOrderActivity;
 import com.ps.recycling2c.pay.PaySuccessActivity;
 import com.ps.recycling2c.pay.PaymentActivity;
@@ -50,18 +49,7 @@ public class StorePaymentJobTest {
         AppTestSupport.signIn("10002", "13900139000");
         // the home screen has loaded the account by the time the user scans
         AccountManager.getInstance().clearAccount();
-        boolean[] loaded = new boolean[1];
-        AccountManager.getInstance().fetchAccount(new AccountManager.AccountCallback() {
-            @Override
-            public void onAccountLoaded(AccountBean account) {
-                loaded[0] = true;
-            }
-
-            @Override
-            public void onRealNameAuthed(String code, String msg) {
-            }
-        });
-        assertTrue(waitUntil(() -> loaded[0], 10000));
+        AppTestSupport.loadAccount();
 
         QrCodeActivity scan = Robolectric.buildActivity(QrCodeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), QrCodeActivity.class)).setup().get();
