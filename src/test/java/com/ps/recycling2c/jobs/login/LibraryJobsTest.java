@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.code.tool.utilsmodule.util.event.EventMessage;
 import com.code.tool.utilsmodule.widget.MaterialLockView;
 import com.ps.recycling2c.R;
+import com.ps.recycling2c.frameworkmodule.helper.SessionTimer;
 import com.ps.recycling2c.frameworkmodule.widget.captcha.CaptchaManager;
 import com.ps.recycling2c.frameworkmodule.widget.captcha.CaptchaParams;
 import com.ps.recycling2c.frameworkmodule.widget.lockview.LockViewEventKey;
@@ -31,11 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Jobs F9 picture captcha and F10 gesture lock: no caller in the app, run through their own calls. */
@@ -111,6 +114,20 @@ public class LibraryJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(events.contains(LockViewEventKey.KEY_CHECK_LOCK_FAILED));
+    }
+
+    @Test // SessionTimer reads System.currentTimeMillis: instrumented, it follows Robolectric's clock
+    @Config(instrumentedPackages = "com.ps.recycling2c.frameworkmodule.helper")
+    public void theLockIsDemandedOnceAfterThirtyIdleSecondsNotBefore() {
+        SessionTimer timer = SessionTimer.getInstance();
+        timer.markActive();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
+        timer.checkTimeout();
+        assertFalse(events.contains("app_is_time_out"));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        timer.checkTimeout();
+        timer.checkTimeout();
+        assertEquals(1, Collections.frequency(events, "app_is_time_out"));
     }
 
     private static MaterialLockView lockView() {
