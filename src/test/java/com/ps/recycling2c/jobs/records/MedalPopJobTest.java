@@ -1,0 +1,67 @@
+package com.ps.recycling2c.jobs.records;
+
+import static com.ps.recycling2c.AppTestSupport.backend;
+import static com.ps.recycling2c.AppTestSupport.screenText;
+import static com.ps.recycling2c.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.ps.recycling2c.AppTestSupport;
+import com.ps.recycling2c.R;
+import com.ps.recycling2c.home.HomeAdvertisementActivity;
+import com.ps.recycling2c.home.HomePopActivity;
+import com.ps.recycling2c.home.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job A30: the new level / medal pop-up over the home screen, and sharing it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the pop-up blurs a real snapshot of the home screen
+public class MedalPopJobTest {
+
+    @Test
+    public void aNewLevelPopsUpOverHomeAndSharingWithoutWeChatSaysSo() {
+        backend().state().user("10001").addProperty("upgradeOrMedal", true);
+        AppTestSupport.agreePrivacy();
+        AppTestSupport.signIn("10001", "13800138000");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        // the home campaign ad pops up first; the medal waits until the user is back on home
+        assertTrue("the campaign ad opens", waitUntil(() -> HomeAdvertisementActivity.class.getName().equals(
+                String.valueOf(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).replaceAll(".*cmp=com.ps.recycling2c/(\\S+).*", "com.ps.recycling2c$1")), 15000));
+        home.pause().resume();
+        Intent[] pop = new Intent[1];
+        assertTrue("the pop-up opens", waitUntil(() -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(HomePopActivity.class.getName())) {
+                pop[0] = i;
+            }
+            return pop[0] != null;
+        }, 15000));
+        Activity medal = Robolectric.buildActivity(HomePopActivity.class, pop[0]).setup().get();
+        AppTestSupport.settle(1500); // the badge drops in, then the share buttons rise
+        // the stand-in serves a level (score 180: the second level) and a medal; the level wins
+        String screen = screenText(medal.getWindow().getDecorView());
+        assertTrue(screen, screen.contains(medal.getString(R.string.string_pop_upgrade, "环保达人")));
+        View wechat = medal.findViewById(R.id.share_btn_wechat);
+        assertEquals(View.VISIBLE, wechat.getVisibility());
+
+        wechat.performClick();
+        assertEquals(medal.getString(R.string.string_share_install_wx), ShadowToast.getTextOfLatestToast());
+    }
+}
