@@ -41,18 +41,11 @@ public class MedalPopJobTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
-        // the home campaign ad pops up first; the medal waits until the user is back on home
-        assertTrue("the campaign ad opens", waitUntil(() -> HomeAdvertisementActivity.class.getName().equals(
-                String.valueOf(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).replaceAll(".*cmp=com.ps.recycling2c/(\\S+).*", "com.ps.recycling2c$1")), 15000));
+        // the home campaign ad pops up first; the pop-up waits until the user is back on home
+        assertTrue("the campaign ad opens", waitUntil(() -> started(HomeAdvertisementActivity.class) != null, 15000));
         home.pause().resume();
         Intent[] pop = new Intent[1];
-        assertTrue("the pop-up opens", waitUntil(() -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(HomePopActivity.class.getName())) {
-                pop[0] = i;
-            }
-            return pop[0] != null;
-        }, 15000));
+        assertTrue("the pop-up opens", waitUntil(() -> (pop[0] = started(HomePopActivity.class)) != null, 15000));
         Activity medal = Robolectric.buildActivity(HomePopActivity.class, pop[0]).setup().get();
         AppTestSupport.settle(1500); // the badge drops in, then the share buttons rise
         // the stand-in serves a level (score 180: the second level) and a medal; the level wins
@@ -63,5 +56,11 @@ public class MedalPopJobTest {
 
         wechat.performClick();
         assertEquals(medal.getString(R.string.string_share_install_wx), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The next activity the app started, if it is of this class. */
+    private static Intent started(Class<?> cls) {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return i != null && i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName()) ? i : null;
     }
 }
