@@ -67,17 +67,11 @@ public final class BackendStub {
     }
 
     /** Runs the stand-in on its own: {@code java backendstub.BackendStub [port]}. */
-    public static void main(String[] args) throws IOException {
-        BackendStub stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("service URL: " + stub.serviceUrl());
-        System.out.println("H5 URL: " + stub.h5Url());
-    }
-
     public void stop() {
         server.stop(0);
     }
 
-    public int port() {
+    private int port() {
         return server.getAddress().getPort();
     }
 

@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * 采集到的人脸图片存放在应用缓存目录下的 camera_temp 中
@@ -17,23 +15,6 @@ public class ImageSaveUtil {
 
     private static File cameraTempFile(Context context, String fileName) {
         return new File(new File(context.getCacheDir(), DIR_NAME), fileName);
-    }
-
-    /**
-     * 以 JPEG 保存，成功返回 true
-     */
-    public static boolean saveCameraBitmap(Context context, Bitmap bitmap, String fileName) {
-        File file = cameraTempFile(context, fileName);
-        File dir = file.getParentFile();
-        if (!dir.exists() && !dir.mkdirs()) {
-            return false;
-        }
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        } catch (IOException e) {
-            e.printStackTrace();
-            return false;
-        }
     }
 
     /**
