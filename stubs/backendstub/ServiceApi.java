@@ -191,19 +191,12 @@ final class ServiceApi {
         });
         h.put("rubbishForLBS/queryUserRubbish", c -> {
             JsonObject vip = vip(c.user());
-            return obj("rubbishServer", vip == null ? null : pick(vip, "activateStatus", "endTime", "phone"), "hasRubbishServer", vip != null,
-                    "rubbishUrgent", vip == null ? 0 : num(vip, "urgent"), "rubbishType", vip == null ? 0 : num(vip, "level"));
+            // without a service of their own, a community near the location that offers it can be applied for (type 2)
+            boolean offered = vip == null && !communitiesNear(c).isEmpty();
+            return obj("rubbishServer", vip == null ? null : pick(vip, "activateStatus", "endTime", "phone"), "hasRubbishServer", vip != null || offered,
+                    "rubbishUrgent", vip == null ? 0 : num(vip, "urgent"), "rubbishType", vip == null ? (offered ? 2 : 0) : num(vip, "level"));
         });
-        h.put("rubbishForLBS/queryCommunityByLbs", c -> {
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject s : sitesNear(c)) {
-                List<JsonObject> products = products(c, str(s, "siteCode"));
-                if (!products.isEmpty() && (str(s, "distance").isEmpty() || Long.parseLong(str(s, "distance")) <= 5000)) {
-                    list.add(obj("community", str(s, "community"), "siteCode", str(s, "siteCode"), "productDTOList", arr(products)));
-                }
-            }
-            return obj("list", arr(list));
-        });
+        h.put("rubbishForLBS/queryCommunityByLbs", c -> obj("list", arr(communitiesNear(c))));
         h.put("rubbishForLBS/queryProductBySiteCode", c -> obj("productDTOList", arr(products(c, siteOf(c, c.s("siteCode")).get("siteCode").getAsString()))));
         h.put("rubbishForLBS/queryCommunityBySiteCode", c -> {
             JsonObject s = siteOf(c, c.s("siteCode"));
@@ -295,6 +288,18 @@ final class ServiceApi {
 
     static JsonObject vip(JsonObject u) {
         return u.has("rubbishVip") && u.get("rubbishVip").isJsonObject() ? u.getAsJsonObject("rubbishVip") : null;
+    }
+
+    /** The communities within 5 km of the request's location whose site offers pick-up products. */
+    static List<JsonObject> communitiesNear(Api.Call c) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject s : sitesNear(c)) {
+            List<JsonObject> products = products(c, str(s, "siteCode"));
+            if (!products.isEmpty() && (str(s, "distance").isEmpty() || Long.parseLong(str(s, "distance")) <= 5000)) {
+                list.add(obj("community", str(s, "community"), "siteCode", str(s, "siteCode"), "productDTOList", arr(products)));
+            }
+        }
+        return list;
     }
 
     static List<JsonObject> products(Api.Call c, String siteCode) {

@@ -130,8 +130,13 @@ final class StartApi {
             JsonObject level = levelFor(c.st, num(u, "contributionScore"));
             List<JsonObject> medals = new ArrayList<>();
             u.getAsJsonArray("medals").forEach(m -> medals.add(m.getAsJsonObject()));
-            return obj("medal", medals.isEmpty() ? null : medals.get(medals.size() - 1), "medalNum", medals.size(),
-                    "level", obj("name", str(level, "name"), "imageUrl", str(level, "imageUrl"), "date", ""),
+            // a level only when it has risen since the level last answered (at first the lowest), else the newest medal
+            boolean risen = num(level, "levelNum") > (u.has("shownLevel") ? num(u, "shownLevel") : num(levelFor(c.st, 0), "levelNum"));
+            if (risen) {
+                u.addProperty("shownLevel", num(level, "levelNum"));
+            }
+            return obj("medal", risen || medals.isEmpty() ? null : medals.get(medals.size() - 1), "medalNum", medals.size(),
+                    "level", risen ? obj("name", str(level, "name"), "imageUrl", str(level, "imageUrl"), "date", "") : null,
                     "userInfo", pick(u, "headImageUrl", "nickName"));
         });
         h.put("level/query-member-center", c -> {

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,6 +30,7 @@ import com.ps.recycling2c.AppTestSupport;
 import com.ps.recycling2c.R;
 import com.ps.recycling2c.account.SubSettingActivity;
 import com.ps.recycling2c.bean.resp.AdvertiseResp;
+import com.ps.recycling2c.bean.resp.HomeDataResp;
 import com.ps.recycling2c.frameworkmodule.base.AgreementWebActivity;
 import com.ps.recycling2c.frameworkmodule.base.BaseHomeFragment;
 import com.ps.recycling2c.frameworkmodule.helper.ServiceUrlConfig;
@@ -43,6 +45,7 @@ import com.ps.recycling2c.lbs.AddressSelectedActivity;
 import com.ps.recycling2c.lbs.MyAddressActivity;
 import com.ps.recycling2c.login.ui.CheckPhoneActivity;
 import com.ps.recycling2c.login.manager.UserSession;
+import com.ps.recycling2c.phone.PhoneRecyclingActivity;
 import com.ps.recycling2c.splash.SplashActivity;
 import com.ps.recycling2c.throwrubbish.activity.GarbageDisposalMainActivity;
 import com.ps.recycling2c.util.HostConfigDialogUtil;
@@ -55,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -175,6 +179,21 @@ public class HomeJobsTest {
         UserSession.getInstance().logoutAndClearCache(main);
         tap(main.findViewById(R.id.rb_order_page));
         assertEquals(CheckPhoneActivity.class.getName(), next(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void homeIconsOpenTheScannerAndThePhonePriceScreen() {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        MainActivity main = home("10001", "13800138000");
+        GridView icons = main.findViewById(R.id.gv_home_icon_content);
+        assertTrue(AppTestSupport.waitUntil(() -> icons.getAdapter() != null && icons.getAdapter().getCount() == 4
+                && "扫码投递".equals(((HomeDataResp.IconInfoDTOList) icons.getAdapter().getItem(0)).getName()), 15000));
+        String[] opens = {"com.ps.recycling2c.qrc.QrCodeActivity", PhoneRecyclingActivity.class.getName()};
+        for (int i = 0; i < opens.length; i++) { // the stand-in's 扫码投递 and 手机回收
+            AppTestSupport.settle(LoginChecker.MIN_INTERVAL_MS + 100);
+            icons.performItemClick(null, i, i);
+            assertEquals(opens[i], next(main).getComponent().getClassName());
+        }
     }
 
     @Test

@@ -40,15 +40,8 @@ public class MedalPopJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
-        // the home campaign ad pops up first; the pop-up waits until the user is back on home
-        assertTrue("the campaign ad opens", waitUntil(() -> started(HomeAdvertisementActivity.class) != null, 15000));
-        home.pause().resume();
-        Intent[] pop = new Intent[1];
-        assertTrue("the pop-up opens", waitUntil(() -> (pop[0] = started(HomePopActivity.class)) != null, 15000));
-        Activity medal = Robolectric.buildActivity(HomePopActivity.class, pop[0]).setup().get();
-        AppTestSupport.settle(1500); // the badge drops in, then the share buttons rise
-        // the stand-in serves a level (score 180: the second level) and a medal; the level wins
+        Activity medal = popOverHome(true);
+        // score 180 has risen to the second level since it was last shown: the level pop-up, not the medal
         String screen = screenText(medal.getWindow().getDecorView());
         assertTrue(screen, screen.contains(medal.getString(R.string.string_pop_upgrade, "环保达人")));
         View wechat = medal.findViewById(R.id.share_btn_wechat);
@@ -56,6 +49,25 @@ public class MedalPopJobTest {
 
         wechat.performClick();
         assertEquals(medal.getString(R.string.string_share_install_wx), ShadowToast.getTextOfLatestToast());
+
+        // a delivery later flags a medal again; the level is unchanged, so the next home pops the medal
+        backend().state().user("10001").addProperty("upgradeOrMedal", true);
+        screen = screenText(popOverHome(false).getWindow().getDecorView());
+        assertTrue(screen, screen.contains("初次投递") && !screen.contains("环保达人"));
+    }
+
+    /** Opens home and then the new level / medal pop-up that it starts (after the day's campaign ad, if it comes). */
+    private static Activity popOverHome(boolean adFirst) {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        if (adFirst) { // the pop-up waits until the user is back on home
+            assertTrue("the campaign ad opens", waitUntil(() -> started(HomeAdvertisementActivity.class) != null, 15000));
+            home.pause().resume();
+        }
+        Intent[] pop = new Intent[1];
+        assertTrue("the pop-up opens", waitUntil(() -> (pop[0] = started(HomePopActivity.class)) != null, 15000));
+        Activity medal = Robolectric.buildActivity(HomePopActivity.class, pop[0]).setup().get();
+        AppTestSupport.settle(1500); // the badge drops in, then the share buttons rise
+        return medal;
     }
 
     /** The next activity the app started, if it is of this class. */

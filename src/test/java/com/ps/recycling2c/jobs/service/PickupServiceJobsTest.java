@@ -124,7 +124,8 @@ public class PickupServiceJobsTest {
         signIn("10002", "13900139000");
         JsonObject user = backend().state().user("10002");
         try {
-            Activity main = open("10002", 2);
+            // the home card of a user near 花园小区, whose site offers the service, asks to open it
+            Activity main = startNext(tapHomeCard("申请开通"));
             assertTrue(text(main), waitUntil(() -> text(main).contains("花园小区"), 10000));
             click(main, R.id.open_active_btn);
             Activity apply = startNext(main);
@@ -157,12 +158,7 @@ public class PickupServiceJobsTest {
         user.add("rubbishVip", new JsonParser().parse("{id:9002,prodName:'社区上门服务',level:2,phone:'13900139000',remaining:0,"
                 + "activateStatus:1,urgent:0,community:'花园小区',buildNum:'5',apartmentNum:'2',houseNum:'301',serverId:'S1001',endTime:''}"));
         try {
-            AppTestSupport.agreePrivacy();
-            locatedNearGardenEstate();
-            Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-            assertTrue(text(home), waitUntil(() -> text(home).contains("呼叫上门"), 15000));
-            settle(LoginChecker.MIN_INTERVAL_MS);
-            PhoneRecyclingJobsTest.click(home, "呼叫上门");
+            Activity home = tapHomeCard("呼叫上门");
             yes("是否呼叫上门？");
             assertTrue(waitUntil(() -> "呼叫成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
             assertEquals(1, user.getAsJsonObject("rubbishVip").get("urgent").getAsInt());
@@ -170,6 +166,17 @@ public class PickupServiceJobsTest {
         } finally {
             user.add("rubbishVip", JsonNull.INSTANCE);
         }
+    }
+
+    /** Home at 花园小区, once its pick-up card shows this button, which is then tapped. */
+    static Activity tapHomeCard(String button) {
+        AppTestSupport.agreePrivacy();
+        locatedNearGardenEstate();
+        Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(text(home), waitUntil(() -> text(home).contains(button), 15000));
+        settle(LoginChecker.MIN_INTERVAL_MS);
+        PhoneRecyclingJobsTest.click(home, button);
+        return home;
     }
 
     static void click(Activity a, int id) {
@@ -201,14 +208,6 @@ public class PickupServiceJobsTest {
 
     /** The service page as the home card opens it, with the service summary the home screen was served. */
     static Activity open(String userId) {
-        return open(userId, 0);
-    }
-
-    /**
-     * With no service yet, the home card's data carries the user type the home screen was given
-     * (2 for a community user); the page then looks up offers near the last location fix.
-     */
-    static Activity open(String userId, int typeWithoutService) {
         locatedNearGardenEstate();
         JsonObject vip = backend().state().user(userId).get("rubbishVip").isJsonObject()
                 ? backend().state().user(userId).getAsJsonObject("rubbishVip") : null;
@@ -223,9 +222,6 @@ public class PickupServiceJobsTest {
             show.addProperty("rubbishType", vip.get("level").getAsInt());
         }
         show.addProperty("hasRubbishServer", vip != null);
-        if (vip == null) {
-            show.addProperty("rubbishType", typeWithoutService);
-        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GarbageDisposalMainActivity.class)
                 .putExtra("INTENT_DATA_KEY", new Gson().fromJson(show, InsteadRubbishShowResp.class));
         shown = Robolectric.buildActivity(GarbageDisposalMainActivity.class, intent).setup();
