@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
 
 import java.lang.reflect.Constructor;
@@ -35,7 +36,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private View headerView;
     private View emptyView;
-    private LoadMoreView loadMoreView;
+    private LoadMoreView loadMoreView = new SimpleLoadMoreView();
     private RequestLoadMoreListener loadMoreListener;
     private boolean loadMoreEnable;
     private boolean loading;
@@ -262,7 +263,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 holder = createBaseViewHolder(detach(emptyView));
                 break;
             case LOADING_VIEW:
-                holder = createBaseViewHolder(mLayoutInflater.inflate(loadMoreView.getLayoutId(), parent, false));
+                holder = createBaseViewHolder(loadMoreView.createView(parent));
                 holder.itemView.setOnClickListener(v -> {
                     if (loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
                         loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);

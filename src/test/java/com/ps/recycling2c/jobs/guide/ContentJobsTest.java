@@ -13,6 +13,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.code.tool.utilsmodule.widget.tab.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ps.recycling2c.AppTestSupport;
 import com.ps.recycling2c.R;
@@ -84,6 +85,31 @@ public class ContentJobsTest {
         }
     }
 
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageOfMessages() {
+        JsonArray messages = AppTestSupport.backend().state().array("messages");
+        int seeded = messages.size();
+        try {
+            for (int i = 10; i < 30; i++) {
+                JsonObject m = messages.get(0).getAsJsonObject().deepCopy(); // the welcome notice
+                m.addProperty("title", "旧通知" + i);
+                m.addProperty("createdTime", "2025-01-" + i + " 08:00:00");
+                messages.add(m);
+            }
+            Activity a = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+            RecyclerView list = Views.find(a.findViewById(R.id.vp_main), RecyclerView.class);
+            assertTrue(waitUntil(() -> screenText(list).contains("欢迎使用"), 10000));
+            assertTrue(waitUntil(() -> {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                return screenText(list).contains("旧通知10");
+            }, 10000));
+        } finally {
+            while (messages.size() > seeded) {
+                messages.remove(seeded);
+            }
+        }
+    }
+
     /** Opens the H5 page the screen asked for and returns its title and loaded address. */
     private static String openedPage(Activity from) {
         Activity page = AppTestSupport.startNext(from);
@@ -96,7 +122,7 @@ public class ContentJobsTest {
     public void campaignsOpenTheirPageUnlessOver() {
         Activity a = Robolectric.buildActivity(EventActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.recycler_view);
-        assertTrue(waitUntil(() -> list.getChildCount() == 2, 10000));
+        assertTrue(waitUntil(() -> list.getChildCount() == 3, 10000)); // two campaigns and the end footer
         String shown = screenText(list);
         assertTrue(shown, shown.contains("春季回收季") && shown.contains("世界地球日"));
 

@@ -89,7 +89,7 @@ public class MachineMapJobsTest {
                 .putExtra("PARAM_MACHINE_MAP_LATITUDE", 23.1330).putExtra("PARAM_MACHINE_MAP_LONGITUDE", 113.3250);
         Activity list = Robolectric.buildActivity(MachineListActivity.class, open).setup().get();
         RecyclerView rows = list.findViewById(R.id.map_location_recycler_view);
-        assertTrue(AppTestSupport.waitUntil(() -> rows.getChildCount() == 3, 15000));
+        assertTrue(AppTestSupport.waitUntil(() -> rows.getChildCount() == 4, 15000)); // three machines and the end footer
         String shown = AppTestSupport.screenText(rows);
         // nearest first
         assertTrue(shown, shown.indexOf("花园小区东门") < shown.indexOf("阳光苑北门"));
