@@ -16,6 +16,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -107,6 +108,7 @@ public class PhoneRecyclingJobsTest {
         field(fill, R.id.phone_owner_tel_edit_view).setText("12345");
         click(fill, R.id.tv_btn_order_submit);
         assertEquals(fill.getString(R.string.string_phone_hint_tip_1), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("手机号"));
         assertNull(shadowOf(fill).peekNextStartedActivity());
         settle(500);
         assertEquals(orders, backend().state().array("phoneOrders").size());
@@ -134,7 +136,9 @@ public class PhoneRecyclingJobsTest {
         String sms = "phoneorder:" + mobile;
         backend().state().smsCodes.remove(sms);
         settle(LoginChecker.MIN_INTERVAL_MS); // taps closer together than this are ignored
-        click(fill, R.id.tv_btn_get_verify_code);
+        TextView getCode = fill.findViewById(R.id.tv_btn_get_verify_code);
+        assertTrue("获取验证码 shown and enabled", getCode.isShown() && getCode.isEnabled() && getCode.getWidth() > 0);
+        click(fill, fill.getString(R.string.login_get_verify_code));
         assertTrue(waitUntil(() -> backend().state().smsCodes.get(sms) != null, 10000));
         field(fill, R.id.phone_verify_code_edit_view).setText(backend().state().smsCodes.get(sms));
         field(fill, R.id.phone_owner_address_detail_edit_view).setText("花城大道1号");
@@ -165,6 +169,7 @@ public class PhoneRecyclingJobsTest {
             Activity page = at;
             String tap = answers[i];
             assertTrue(text(page), waitUntil(() -> text(page).contains(tap), 10000));
+            assertEquals((i + 1) * 100 / answers.length, ((ProgressBar) page.findViewById(R.id.progress_bar)).getProgress());
             click(page, tap);
             if (i < answers.length - 1) {
                 at = startNext(page);
