@@ -27,6 +27,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.ps.recycling2c.AppTestSupport;
 import com.ps.recycling2c.R;
+import com.ps.recycling2c.widget.radiobtn.TabRadioButton;
 import com.ps.recycling2c.account.SubSettingActivity;
 import com.ps.recycling2c.bean.resp.AdvertiseResp;
 import com.ps.recycling2c.frameworkmodule.base.AgreementWebActivity;
@@ -159,6 +160,7 @@ public class HomeJobsTest {
     @Test
     public void bottomTabsSwitchSectionsAndTheMallOpensItsPage() {
         MainActivity main = home("10001", "13800138000");
+        assertTrue("the home tab starts checked", ((TabRadioButton) main.findViewById(R.id.rb_main_page)).isChecked());
         int[] tabs = {R.id.rb_discover_page, R.id.rb_order_page, R.id.rb_profile_page, R.id.rb_main_page};
         Class<?>[] shown = {DiscoverFragment2.class, OrderFragment.class, ProfileFragment.class, HomeFragment.class};
         for (int i = 0; i < tabs.length; i++) {

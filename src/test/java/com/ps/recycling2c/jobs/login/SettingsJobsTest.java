@@ -105,6 +105,8 @@ public class SettingsJobsTest {
         assertFalse(backend().state().tokens.containsKey(token));
         assertNull(CookieManager.getInstance().getCookie("http://127.0.0.1/"));
         assertNull(alias());
+        String loggedOut = screenText(open(SubSettingActivity.class).getWindow().getDecorView());
+        assertFalse(loggedOut, loggedOut.contains("退出登录") || loggedOut.contains("注销"));
         MainActivity main = meTab();
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_login_btn).getVisibility());
     }
