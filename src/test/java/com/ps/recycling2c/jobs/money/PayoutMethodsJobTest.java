@@ -144,6 +144,7 @@ public class PayoutMethodsJobTest {
         ((EditText) bind.findViewById(R.id.bank_user_tel_edit_view)).setText("13800138000");
         Screens.tap(bind.findViewById(R.id.bank_submit_info_button));
         assertTrue("an ID number of 14 characters", Screens.toasted(bind.getString(R.string.check_credit_card_format_hint)));
+        assertTrue(bind.getString(R.string.check_credit_card_format_hint).contains("身份证"));
         assertFalse(Screens.next(bind).equals(BindVerifyCodeActivity.class.getName()));
         ((EditText) bind.findViewById(R.id.bank_user_credit_edit_view)).setText("440106199001011234");
         Screens.tap(bind.findViewById(R.id.bank_submit_info_button));

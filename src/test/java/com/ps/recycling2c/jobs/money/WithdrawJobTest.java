@@ -96,6 +96,7 @@ public class WithdrawJobTest {
 
         amount.setText("10");
         assertTrue(waitUntil(() -> money.findViewById(R.id.money_withdrawal_button).isEnabled(), 5000));
+        assertFalse(tip.getText().toString(), tip.getText().toString().contains("超出"));
         Screens.tap(money.findViewById(R.id.money_withdrawal_button));
         assertTrue("not verified: real-name auth first", Screens.waitFor(money, AuthActivity.class));
         assertEquals("30.00", user.get("balance").getAsString());
