@@ -128,7 +128,8 @@ public class IdentityJobsTest {
         assertTrue(user.get("idCardHand").getAsString().contains("/img/upload-"));
         assertTrue(user.get("idCardFront").getAsString().contains("/img/upload-"));
         assertNotEquals(user.get("idCardHand"), user.get("idCardFront"));
-        assertEquals(AuthCustomActivity.RESULT_CODE_CUSTOM_AUTH, shadowOf(custom).getResultCode());
+        // the stand-in records the application before the app has read its answer
+        assertTrue(waitUntil(() -> shadowOf(custom).getResultCode() == AuthCustomActivity.RESULT_CODE_CUSTOM_AUTH, 10000));
         Activity result = AppTestSupport.startNext(custom);
         assertTrue(screenText(result.getWindow().getDecorView()).contains("审核"));
     }
