@@ -249,7 +249,8 @@ final class ServiceApi {
                 throw fail("服务不存在");
             }
             String no = c.s("orderNo") == null || c.s("orderNo").isEmpty() ? serial(c, "R") : c.s("orderNo");
-            String amount = fmt(BigDecimal.valueOf(p.get("price").getAsDouble()));
+            // the cash part: the price less the balance the user spends on it
+            String amount = fmt(BigDecimal.valueOf(p.get("price").getAsDouble()).subtract(BigDecimal.valueOf(c.d("greenAmount"))));
             // the order waits unpaid; payment is confirmed by the payment service, not here
             c.st.array("rubbishOrders").add(obj("orderNo", no, "userId", str(u, "userId"), "prodName", str(p, "prodName"),
                     "amount", amount, "greenAmount", fmt(BigDecimal.valueOf(c.d("greenAmount"))), "createdTime", now(), "status", "unpaid",

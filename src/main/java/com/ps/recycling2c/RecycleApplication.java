@@ -7,6 +7,7 @@ import com.ps.recycling2c.frameworkmodule.AppInitializer;
 import com.ps.recycling2c.frameworkmodule.BuildConfig;
 import com.ps.recycling2c.frameworkmodule.helper.ServiceUrlConfig;
 import com.ps.recycling2c.util.BuglyHelper;
+import com.ps.recycling2c.util.MapNavigator;
 import com.sobot.chat.utils.SharedPreferencesUtil;
 
 /**
@@ -34,6 +35,7 @@ public class RecycleApplication extends Application {
         AppInitializer.initCore(this, BuildConfig.DEBUG);
         AppInitializer.init(this, BuildConfig.DEBUG);
         AppInitializer.initNetwork(this, BuildConfig.DEBUG, ServiceUrlConfig.getServiceUrl());
+        MapNavigator.detectInstalledMaps(); // once: the list is static and every detection appends
         if (SharedPreferencesUtil.getBooleanData(this, KEY_PRIVACY_AGREED, false)) {
             initPrivacySdk();
         }

@@ -329,7 +329,6 @@ public class MyAddressActivity extends BaseActivity implements PermissionCallbac
         // labels.
         if (this.waitingForLocation) {
             this.waitingForLocation = false;
-            publishLocation(null, false);
         }
         this.mLocationTv.setText("定位失败, 请重新定位.");
         // After a failure, the city label shows a fixed default city name.

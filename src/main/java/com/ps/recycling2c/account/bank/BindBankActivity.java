@@ -475,7 +475,7 @@ public class BindBankActivity extends BaseActivity implements TextWatcher, Check
     private boolean isCardNumberValid() {
         return (StringUtils.isNotEmpty(mEditList[2].getText().toString()))
                 && (mEditList[2].getText().length() >= 16
-                || mEditList[2].getText().length() <= 19);
+                && mEditList[2].getText().length() <= 19);
     }
 
     /** 判断银行类型是否正确获取 */

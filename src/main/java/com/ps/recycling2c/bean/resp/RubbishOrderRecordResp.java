@@ -16,12 +16,12 @@ public class RubbishOrderRecordResp implements Serializable {
     }
 
     public static class RubbishOrderRecordBean implements Serializable {
-        private String amount;
+        private double amount;
         private String createdTime;
-        private String greenAmount;
+        private double greenAmount;
         private String prodName;
 
-        public String getAmount() {
+        public double getAmount() {
             return amount;
         }
 
@@ -29,7 +29,7 @@ public class RubbishOrderRecordResp implements Serializable {
             return createdTime;
         }
 
-        public String getGreenAmount() {
+        public double getGreenAmount() {
             return greenAmount;
         }
 

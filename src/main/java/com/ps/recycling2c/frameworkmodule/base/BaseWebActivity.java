@@ -451,7 +451,7 @@ public class BaseWebActivity extends BaseActivity
     public void onUrlIntercepted(String url) {
         getTitleBar().setCloseButtonVisible(true);
         if (StringUtils.isNotEmpty(url) && url.startsWith("tel:")) {
-            PhoneUtils.callPhone(this, url.substring(3, url.length()));
+            PhoneUtils.callPhone(this, url.substring(4, url.length()));
         }
     }
 

@@ -972,8 +972,8 @@ public class ProfileFragment extends BaseHomeFragment implements View.OnClickLis
                 ActivityUtils.startActivity(getActivity(), CouponActivity.class, false);
                 break;
             case 9:
-                AnalyticsTracker.trackTypedClick("我的页面_icon", "我的地址", UrlConstants.myAddressListUrl + "?token=" + TokenStore.getToken());
-                AgreementWebActivity.openPage(getActivity(), UrlConstants.myAddressListUrl + "?token=" + TokenStore.getToken());
+                AnalyticsTracker.trackTypedClick("我的页面_icon", "我的地址", UrlConstants.myAddressListUrl + "&token=" + TokenStore.getToken());
+                AgreementWebActivity.openPage(getActivity(), UrlConstants.myAddressListUrl + "&token=" + TokenStore.getToken());
                 break;
             case 10:
                 AnalyticsTracker.trackAppClick("我的页面_icon", "我的垃圾袋");

@@ -286,6 +286,10 @@ public class HomeJobsTest {
         AppTestSupport.settle(500);
         tap(pick.findViewById(R.id.search_city_tv));
         assertEquals("定位数据异常，请检查网络.", ShadowToast.getTextOfLatestToast());
+        // relocating fails too: the screen says so and stays usable
+        tap(pick.findViewById(R.id.reloadtion));
+        assertTrue(AppTestSupport.waitUntil(() -> "定位失败, 请重新定位.".equals(text(pick, R.id.current_localtion)), 10000));
+        assertFalse(pick.isFinishing());
     }
 
     private static SubSettingActivity settings() {

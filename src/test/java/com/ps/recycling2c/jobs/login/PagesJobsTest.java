@@ -96,6 +96,10 @@ public class PagesJobsTest {
     public void webPagesGetTheTokenAndLoginOnlyPagesAskForALogin() {
         AgreementWebActivity page = web(ServiceUrlConfig.getH5Url() + "h5/about-us");
         assertEquals(ServiceUrlConfig.getH5Url() + "h5/about-us?token=" + TokenStore.getToken(), loadedUrl(page).replaceAll("&.*", ""));
+        // a phone link in the page opens the dialer with the number as written
+        WebView view = AppTestSupport.find(page.getWindow().getDecorView(), WebView.class);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "tel:020-8888-1234");
+        assertEquals("tel:020-8888-1234", shadowOf(page).getNextStartedActivity().getDataString());
 
         UserSession.getInstance().saveUser(null);
         Activity from = plain();

@@ -89,6 +89,16 @@ public class SettingsJobsTest {
         RecyclerView list = main.findViewById(R.id.universal_setting_view);
         tap(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.click_view));
         assertEquals(SubSettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // my addresses (A29): the page's own query, then the token
+        RecyclerView business = main.findViewById(R.id.business_setting_view);
+        for (int i = 0; i < business.getAdapter().getItemCount(); i++) {
+            View row = business.findViewHolderForAdapterPosition(i).itemView;
+            if (screenText(row).contains("我的地址")) {
+                tap(row.findViewById(R.id.click_view));
+            }
+        }
+        String page = shadowOf(main).getNextStartedActivity().getStringExtra("Web_Url");
+        assertTrue(page, page.endsWith("?from=appUser&token=" + TokenStore.getToken()));
     }
 
     @Test

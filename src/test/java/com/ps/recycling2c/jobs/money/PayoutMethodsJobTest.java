@@ -147,6 +147,9 @@ public class PayoutMethodsJobTest {
         assertTrue(bind.getString(R.string.check_credit_card_format_hint).contains("身份证"));
         assertFalse(Screens.next(bind).equals(BindVerifyCodeActivity.class.getName()));
         ((EditText) bind.findViewById(R.id.bank_user_credit_edit_view)).setText("440106199001011234");
+        ((EditText) bind.findViewById(R.id.bank_num_edit_view)).setText("6222021"); // too short for a card (16 to 19)
+        assertFalse(bind.findViewById(R.id.bank_submit_info_button).isEnabled());
+        ((EditText) bind.findViewById(R.id.bank_num_edit_view)).setText("6222021234567890");
         Screens.tap(bind.findViewById(R.id.bank_submit_info_button));
         assertTrue(Screens.waitFor(bind, BindVerifyCodeActivity.class));
         Activity verify = AppTestSupport.startNext(bind);

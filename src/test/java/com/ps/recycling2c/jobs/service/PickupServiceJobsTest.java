@@ -77,6 +77,7 @@ public class PickupServiceJobsTest {
             JsonObject order = backend().state().array("rubbishOrders").get(orders).getAsJsonObject();
             assertEquals("unpaid", order.get("status").getAsString());
             assertEquals("5.00", order.get("greenAmount").getAsString());
+            assertEquals("14.90", order.get("amount").getAsString());
             // WeChat completes no payment here; back in the app the purchase check finds the end time unmoved
             shown.pause().stop(); // off to WeChat
             settle(1000);
@@ -116,7 +117,7 @@ public class PickupServiceJobsTest {
         click(main, R.id.vip_active_record_btn);
         Activity records = startNext(main);
         assertTrue(text(records), waitUntil(() -> text(records).contains("2026-01-01 09:00:00"), 10000));
-        assertTrue(text(records), text(records).contains("19.90"));
+        assertTrue(text(records), text(records).contains("开通价格：19.9元")); // 14.90 paid and 5.00 of balance
     }
 
     @Test
