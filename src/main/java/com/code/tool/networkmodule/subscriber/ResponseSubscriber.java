@@ -65,7 +65,7 @@ public class ResponseSubscriber<R extends ApiResponse> extends  BaseSubscriber {
 
     @Override
     protected void onFailureWithData(String errorCode, String errorMsg, Object errordata) {
-
+        onFailure(errorCode, errorMsg);
     }
 
     @Override

@@ -155,6 +155,11 @@ public class GarbageGuideTest {
         for (File old : voice.getExternalFilesDir(Environment.DIRECTORY_MUSIC).listFiles((d, n) -> n.endsWith(".mp3"))) {
             old.delete();
         }
+        // a recording the server cannot make out shows the server's message
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        AppTestSupport.settle(300);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(waitUntil(() -> "未识别到语音内容".equals(ShadowToast.getTextOfLatestToast()), 10000));
 
         // hold the button, speak, release: the recorder stand-in writes the recording; what the
         // user said is put into the encoded file before the app hands it on
