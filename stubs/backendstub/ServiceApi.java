@@ -2,7 +2,6 @@
 // garbage-house doors, resident cards and QR codes, and the door-to-door garbage service.
 package backendstub;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -57,7 +56,10 @@ final class ServiceApi {
         // "recognition" here finds the name of a known item inside the uploaded file
         h.put("garbageClassifier/image-recognition", c -> {
             String name = recognise(c);
-            return BackendStub.GSON.toJson(obj("result", name == null ? new JsonArray() : arr(List.of(obj("keyword", name)))));
+            if (name == null) {
+                throw fail("未识别到图片内容");
+            }
+            return BackendStub.GSON.toJson(obj("result", arr(List.of(obj("keyword", name)))));
         });
         h.put("garbageClassifier/speech-recognition", c -> {
             String name = recognise(c);

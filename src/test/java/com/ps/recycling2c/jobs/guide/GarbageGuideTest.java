@@ -194,6 +194,10 @@ public class GarbageGuideTest {
         Files.write(Paths.get(path), new byte[5 * 1024 * 1024 + 1]);
         shadowOf(search).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("photo_path", path));
         assertEquals(search.getString(R.string.string_upload_image_to_large), ShadowToast.getTextOfLatestToast());
+        // a picture the server cannot make out shows the server's message
+        Files.write(Paths.get(path), "\u00ff\u00d8 一张照片".getBytes(StandardCharsets.UTF_8));
+        shadowOf(search).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("photo_path", path));
+        assertTrue(waitUntil(() -> "未识别到图片内容".equals(ShadowToast.getTextOfLatestToast()), 10000));
 
         Files.write(Paths.get(path), "\u00ff\u00d8 一张果皮的照片".getBytes(StandardCharsets.UTF_8));
         shadowOf(search).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("photo_path", path));

@@ -92,6 +92,8 @@ public class SettingsJobsTest {
         // my addresses (A29): the page's own query, then the token
         RecyclerView business = main.findViewById(R.id.business_setting_view);
         for (int i = 0; i < business.getAdapter().getItemCount(); i++) {
+            business.scrollToPosition(i);
+            AppTestSupport.settle(100);
             View row = business.findViewHolderForAdapterPosition(i).itemView;
             if (screenText(row).contains("我的地址")) {
                 tap(row.findViewById(R.id.click_view));
