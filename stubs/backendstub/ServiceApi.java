@@ -251,11 +251,12 @@ final class ServiceApi {
                 throw fail("服务不存在");
             }
             String no = c.s("orderNo") == null || c.s("orderNo").isEmpty() ? serial(c, "R") : c.s("orderNo");
+            BigDecimal green = BigDecimal.valueOf(c.d("greenAmount"));
             // the cash part: the price less the balance the user spends on it
-            String amount = fmt(BigDecimal.valueOf(p.get("price").getAsDouble()).subtract(BigDecimal.valueOf(c.d("greenAmount"))));
+            String amount = fmt(BigDecimal.valueOf(p.get("price").getAsDouble()).subtract(green));
             // the order waits unpaid; payment is confirmed by the payment service, not here
             c.st.array("rubbishOrders").add(obj("orderNo", no, "userId", str(u, "userId"), "prodName", str(p, "prodName"),
-                    "amount", amount, "greenAmount", fmt(BigDecimal.valueOf(c.d("greenAmount"))), "createdTime", now(), "status", "unpaid",
+                    "amount", amount, "greenAmount", fmt(green), "createdTime", now(), "status", "unpaid",
                     "community", c.s("community"), "buildNum", c.s("buildNum"), "houseNum", c.s("houseNum")));
             return obj("orderString", "orderNo=" + no + "&amount=" + amount + "&subject=" + str(p, "prodName"));
         });
