@@ -68,9 +68,12 @@ public class WithdrawJobTest {
         Activity money = open();
         ((EditText) money.findViewById(R.id.money_edit_view)).setText("5");
         assertTrue(Screens.screen(money), waitUntil(() -> money.findViewById(R.id.money_withdrawal_button).isEnabled(), 5000));
-        Dialog before = ShadowDialog.getLatestDialog();
         Screens.tap(money.findViewById(R.id.money_withdrawal_button));
-        Dialog dialog = Screens.newDialog(before);
+        // the code dialog, not a loading dialog shown around it
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_edit_view) != null, 10000));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(waitUntil(() -> backend().state().smsCodes.containsKey("withdraw:13900139000"), 10000));
         String code = backend().state().smsCodes.get("withdraw:13900139000");
         ((EditText) dialog.findViewById(R.id.dialog_edit_view)).setText(code);
         dialog.findViewById(SimpleMsgDialog.ID_BUTTON_YES).performClick();
