@@ -224,10 +224,10 @@ public class CameraController {
             return;
         }
 
-        // A call while previewing stops the preview and returns without reconfiguring.
+        // A call while previewing stops the preview and then reconfigures and restarts it.
         if (previewing) {
             camera.stopPreview();
-            return;
+            previewing = false;
         }
 
         this.aspectRatio = aspectRatio;
@@ -330,8 +330,7 @@ public class CameraController {
 
     //错误处理
     private void handleError() {
-        // Clears both flags, so takePicture reports an error and release returns early until a new
-        // open succeeds.
+        // Clears both flags, so takePicture reports an error until a new open succeeds.
         previewing = false;
         opened = false;
 
@@ -345,10 +344,6 @@ public class CameraController {
     //资源释放
     public synchronized void release() {
         if(camera == null) {
-            return;
-        }
-
-        if(!opened) {
             return;
         }
 
