@@ -147,8 +147,8 @@ public class PhotoCropActivity extends AppCompatActivity {
 
         LoadingUtils.showLoading(this);
 
-        // The save runs after a 500 ms delay. The second Runnable then hides the loading dialog,
-        // sets the result and finishes.
+        // The save runs after a 500 ms delay. The second Runnable then hides the loading dialog
+        // and, if the save produced a path, sets the result and finishes.
         AsyncTasks.AsyncExecutor.executeDelayed(1,
                 new Runnable() {
                     @Override
@@ -160,6 +160,10 @@ public class PhotoCropActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         LoadingUtils.dismissLoading();
+                        if (croppedPath == null) {
+                            ToastUtils.show(PhotoCropActivity.this, ResourceUtils.getString(R.string.camera_save_failed));
+                            return;
+                        }
                         setResultPath();
                         finish();
                     }
