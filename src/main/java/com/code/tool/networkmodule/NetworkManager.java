@@ -219,6 +219,7 @@ public class NetworkManager {
             Log.getStackTraceString(e);
             // On failure the caller still receives the subscriber, though no request is running.
             pendingCalls.remove(subscriber);
+            subscriber.onError(e);
         }
     }
 
