@@ -49,7 +49,9 @@ public class CacheSubscriber<T, R extends ApiResponse<T>> extends BaseSubscriber
             // the network.
             if (cacheResult != null && cacheResult.getData() != null
                     && ((ApiResponse) cacheResult.getData()).getTData() != null) {
-                callback.onCache((T) ((ApiResponse) cacheResult.getData()).getTData());
+                if (callback != null) {
+                    callback.onCache((T) ((ApiResponse) cacheResult.getData()).getTData());
+                }
                 // On a hit the network request is dropped, except in MODE_CACHE_FIRST with an
                 // expired entry. There the cached data is shown first and the network result
                 // follows.
