@@ -208,9 +208,9 @@ public class FormatUtils {
 
         if (StringUtils.isNumeric(original)) {
             java.text.DecimalFormat df = new java.text.DecimalFormat("#,###");
-            // Integer.parseInt throws for digit strings beyond the int range. "1234567" gives
+            // Digit strings of any length are accepted. "1234567" gives
             // "1,234,567".
-            return df.format(Integer.parseInt(original));
+            return df.format(new BigDecimal(original));
         } else {
         	return "0";
         }
