@@ -29,6 +29,10 @@ public class ToastUtils {
         if (context == null || text == null || text.length() == 0) {
             return;
         }
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> show(context, text, durationMillis));
+            return;
+        }
         Toast.makeText(context.getApplicationContext(), text,
                 durationMillis > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
