@@ -21,7 +21,7 @@ public class UriUtils {
                 }, new Runnable() {
                     @Override
                     public void run() {
-                        // Receives null when the resolver returns no cursor or no matching row.
+                        // Receives null when the resolver returns no cursor, no matching row or no data column.
                         callback.onResult(result[0]);
                     }
                 });
@@ -37,7 +37,8 @@ public class UriUtils {
             cursor.close();
             return null;
         }
-        String path = cursor.getString(cursor.getColumnIndex(projection[0]));
+        int index = cursor.getColumnIndex(projection[0]);
+        String path = index < 0 ? null : cursor.getString(index);
         cursor.close();
 
         return path;
