@@ -59,8 +59,8 @@ public class PermissionRequest {
     }
 
     public PermissionRequest request(Context context) {
-        // Filtering already sorts granted and remembered permissions into the two lists, so only
-        // unknown ones reach the system dialog.
+        // Filtering already sorts granted and remembered refused permissions into the two lists, so
+        // only the rest reach the system dialog.
         List<String> temp = filterRequestPermissions(context);
         String[] permissions = new String[temp.size()];
         for (int i = 0; i < permissions.length; i++) {
@@ -139,7 +139,7 @@ public class PermissionRequest {
             if (PermissionUtils2.isPermissionGranted(context, permission)) {
                 grantedPermissions.add(permission);
             } else if (passPermissions.indexOf(permission) != -1) {//2. 通过授权的权限
-                grantedPermissions.add(permission);
+                temp.add(permission);
             } else if (refusePermissions.indexOf(permission) != -1) {//3. 拒绝授权的权限
                 deniedPermissions.add(permission);
             } else {//4. 待申请权限
