@@ -45,6 +45,12 @@ public class IndicatorViewPager extends FrameLayout {
             }
 
             @Override
+            public int getItemPosition(Object object) {
+                int index = pages.indexOf(object);
+                return index >= 0 ? index : POSITION_NONE;
+            }
+
+            @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 View page = pages.get(position);
                 container.addView(page);
