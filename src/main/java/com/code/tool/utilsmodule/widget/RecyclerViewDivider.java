@@ -50,8 +50,13 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
     public RecyclerViewDivider(Context context, int orientation, int drawableId) {
         this(context, orientation);
         divider = ContextCompat.getDrawable(context, drawableId);
-        // The drawable's height also becomes the band width in horizontal mode.
-        dividerSize = divider.getIntrinsicHeight();
+        // The drawable's height sets the band in vertical mode and its width in horizontal mode;
+        // a drawable without intrinsic size keeps the default thickness.
+        int intrinsicSize = orientation == LinearLayoutManager.HORIZONTAL
+                ? divider.getIntrinsicWidth() : divider.getIntrinsicHeight();
+        if (intrinsicSize >= 0) {
+            dividerSize = intrinsicSize;
+        }
     }
 
     public RecyclerViewDivider(Context context, int orientation, int dividerSize, int dividerColor) {
