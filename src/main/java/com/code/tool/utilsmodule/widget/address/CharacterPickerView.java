@@ -99,6 +99,10 @@ public class CharacterPickerView extends FrameLayout {
             return;
         }
 
+        mOptions1Items.clear();
+        mItems1.clear();
+        mOptions2Items.clear();
+        mOptions3Items.clear();
         mOptions1Items.addAll(mCountyBean.provinceBeanList);
         mLoopView1 = mView.findViewById(R.id.j_options1);
         mLoopView2 = mView.findViewById(R.id.j_options2);
