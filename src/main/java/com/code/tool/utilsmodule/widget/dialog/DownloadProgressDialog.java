@@ -76,7 +76,7 @@ public class DownloadProgressDialog extends GenericDialog {
         // The 1.0f makes the division floating point, so the result is truncated only at the cast.
         // If maxProgress is still 0, the result is infinity, which is capped to 100, or 0 when
         // progress is also 0.
-        int percent = (int) (progress * 100 * 1.0f / maxProgress);
+        int percent = (int) (progress * 1.0f * 100 / maxProgress);
         if (percent > 100) {
             percent = 100;
         }
