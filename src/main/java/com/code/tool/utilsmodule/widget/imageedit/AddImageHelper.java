@@ -58,7 +58,7 @@ public class AddImageHelper {
                 adapter.moveImage(addIndex, toIndex);
             }
         } else {
-            if (index <= addIndex) {
+            if (index <= addIndex || getMaxInsertCount() != addIndex) {
                 int toIndex = getMaxInsertCount();
                 adapter.moveImage(addIndex, toIndex);
             }
