@@ -384,9 +384,13 @@ public class ImageEditListAdapter extends RecyclerView.Adapter {
         deleteBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                removeImage(holder.getLayoutPosition());
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                removeImage(position);
                 if (imageListener != null) {
-                    imageListener.onImageDelete(holder.getLayoutPosition(), item);
+                    imageListener.onImageDelete(position, item);
                 }
                 if (!config.isAutoVisible()) {
                     return;
@@ -397,7 +401,7 @@ public class ImageEditListAdapter extends RecyclerView.Adapter {
                     // In auto mode, a delete from a full list brings the add cell back.
                     insertImage(helper.getMaxInsertCount(), addButtonItem);
                 } else if (config.isRightToLeft()) {
-                    helper.updateAddImage(holder.getLayoutPosition());
+                    helper.updateAddImage(position);
                 }
             }
         });
