@@ -78,7 +78,7 @@ public class ImageEditListView extends RecyclerView {
                 .setAddPosition(addPosition)
                 .setColumnsCount(columnsCount)
                 .setSortable(sortable)
-                .setImageSpace(imageRound)
+                .setImageSpace(space)
                 .setPlaceholderRes(placeholderRes)
                 .setAutoVisible(autoVisible);
 
