@@ -77,7 +77,7 @@ public class PictureHelper {
     /**
      * Each call creates a new picker and replaces the listView reference.
      */
-    public void bindListView(final ImageEditListView listView, int showType, boolean disabled) {
+    public void bindListView(final ImageEditListView listView, int showType, final boolean disabled) {
         picker = new PreviewHelper();
         this.listView = listView;
         listView.setShowType(showType);
@@ -86,6 +86,9 @@ public class PictureHelper {
         listView.setOnImageClickListener(new ImageEditListener() {
             @Override
             public void onAddImageClick(int position) {
+                if (disabled) {
+                    return;
+                }
                 // The snapshot is taken before the listener runs, so the listener can use
                 // getSelectedPaths() and isFull().
                 selectedPaths.clear();
