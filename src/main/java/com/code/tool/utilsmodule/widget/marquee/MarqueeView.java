@@ -124,6 +124,7 @@ public class MarqueeView extends ViewFlipper {
      */
     public void showNotices(List<String> notices) {
         setNotices(notices);
+        viewsBuilt = false;
         refresh();
     }
 
@@ -160,8 +161,8 @@ public class MarqueeView extends ViewFlipper {
      * @return True if building is successful, otherwise false.
      */
     public boolean refresh() {
-        // The views are built once. Later calls return false until onDetachedFromWindow clears
-        // viewsBuilt, so notices added after that are not shown until a rebuild.
+        // The views are built once. Later calls return false until showNotices or
+        // onDetachedFromWindow clears viewsBuilt, so notices added after that are not shown until a rebuild.
         if (viewsBuilt || notices == null || notices.size() == 0) {
             return false;
         }
