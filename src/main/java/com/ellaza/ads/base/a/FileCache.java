@@ -86,6 +86,9 @@ public final class FileCache {
         // Frees space by evicting oldest files. For example, with 49,900,000 bytes held and a
         // 200,000-byte file, eviction runs until the total is at most 49,800,000.
         for (long size = cache.totalSize.get(); size + length > cache.maxSizeBytes; size = cache.totalSize.addAndGet(-freed)) {
+            if (cache.fileTimes.isEmpty()) {
+                break;
+            }
             freed = cache.evictOldest();
         }
         cache.totalSize.addAndGet(length);
@@ -101,7 +104,14 @@ public final class FileCache {
      * Returns false when the file does not exist or cannot be deleted.
      */
     static boolean remove(FileCache cache, String id) {
-        return cache.touch(id).delete();
+        File file = cache.fileFor(id);
+        long length = file.length();
+        boolean deleted = file.delete();
+        if (deleted && cache.fileTimes.remove(file) != null) {
+            cache.totalSize.addAndGet(-length);
+            cache.fileCount.addAndGet(-1);
+        }
+        return deleted;
     }
 
     static void clear(FileCache cache) {
@@ -243,9 +253,8 @@ public final class FileCache {
 
             // The length is read before delete, because a deleted file reports 0.
             long fileSize = oldest.length();
-            if (oldest.delete()) {
-                this.fileTimes.remove(oldest);
-            }
+            oldest.delete();
+            this.fileTimes.remove(oldest);
 
             return fileSize;
         }
