@@ -89,8 +89,9 @@ final class DialogRenderTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             EventRegistry.dispatch(Event.obtain("error", task.adEntity, new ADError(-10000, Log.getStackTraceString(e))));
+            return;
         }
-        // This line is outside the try, so "show" is dispatched even after an "error" event.
+        // This line is outside the try, but the catch returns, so "show" follows only a shown dialog.
         EventRegistry.dispatch(Event.obtain("show", task.adEntity));
     }
 }
