@@ -78,7 +78,8 @@ public final class UcInterstitialProcessor extends BaseAdProcessor {
             if(framLayout instanceof ViewGroup) {
                 View linearLayout = ((ViewGroup)framLayout).getChildAt(0);
                 if(linearLayout instanceof ViewGroup) {
-                    nativeExpressADView = (ViewGroup)(((ViewGroup)linearLayout).getChildAt(0));
+                    View firstChild = ((ViewGroup)linearLayout).getChildAt(0);
+                    nativeExpressADView = firstChild instanceof ViewGroup ? (ViewGroup)firstChild : null;
                     new StringBuilder("nativeExpressADView = ").append(nativeExpressADView);
 
                     if((nativeExpressADView instanceof NativeExpressADView)) {
