@@ -78,7 +78,7 @@ public class BaiduFeedProcessor extends BaseAdProcessor {
 				AppDownloadPolicy.apply((ContextWrapper) context, pkgName, "com.baidu.mobads", adEntity);
 			}
 			
-			BaiduNative baidu = new BaiduNative(null, sdk3rdConfig.getSlotId(), new BaiduFeedListener(this, adEntity));
+			BaiduNative baidu = new BaiduNative(context, sdk3rdConfig.getSlotId(), new BaiduFeedListener(this, adEntity));
 			baidu.makeRequest(requestParams);
 		} catch (Exception e) {
 			e.printStackTrace();
