@@ -74,6 +74,15 @@ public class InterstitialProcessor extends BaseAdProcessor {
             adNative = null;
         }
 
+        if (dialog != null) {
+
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+
+            dialog = null;
+        }
+
         // The ad is destroyed before the policy is released; release always returns true.
         if (expressAd != null) {
 
