@@ -316,6 +316,13 @@ public final class UcFeedAdData extends NativeMediaAdDataAdapter implements AdLo
         if (activity2 == null && AdConfig.getInstance().isPrintLogEnabled()) {
             DebugLog.warn("activity context not found!!!");
         }
+        if (this.policyAd != null) {
+            this.policyAd.release();
+        }
+        if (this.policy != null) {
+            this.policy.detach();
+            this.policy.release();
+        }
         this.policy = AdViewDispatcher.getInstance().createPolicy(this.entity, activity2);
         this.policyAd = new UcFeedAdView(view, this, this.policy, this.clickView, activity2);
         this.policy.attach(this.policyAd, z);
