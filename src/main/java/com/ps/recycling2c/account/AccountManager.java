@@ -103,13 +103,12 @@ public class AccountManager implements AccountView.AccountPresenter {
      * @return 账户
      */
     public AccountBean getAccountBean() {
-        // On a cache miss the stored JSON is decoded on a background task, so this call still
-        // returns null. A later call sees the parsed account once that task has run.
+        // On a cache miss the stored JSON is decoded and parsed before this call returns.
         if (accountBean == null) {
             final String json = SpUtil.getString("PREF_ACCOUNT_INFO");
             if (StringUtils.isNotEmpty(json)) {
                 // Load and parse it.
-                AsyncExecutor.execute(1, () -> loadAccountFromPrefs(json));
+                loadAccountFromPrefs(json);
             }
         }
 
