@@ -362,12 +362,14 @@ public class UserInfoActivity extends BaseActivity implements
 
     @Override
     public void onResult(String resultData) {
-        // A successful nickname update is written to the view, the in-memory bean and
-        // AccountManager's saved copy.
+        // A successful nickname update is written to the view and, when a bean exists, to the
+        // in-memory bean and AccountManager's saved copy.
         mNickNameText.setText(resultData);
         ToastUtils.show(this, ResourceUtils.getString2(R.string.string_update_nick_name_success));
-        accountInfo.setNickName(resultData);
-        AccountManager.getInstance().saveAccountBean(accountInfo);
+        if (accountInfo != null) {
+            accountInfo.setNickName(resultData);
+            AccountManager.getInstance().saveAccountBean(accountInfo);
+        }
 
     }
 
@@ -392,8 +394,11 @@ public class UserInfoActivity extends BaseActivity implements
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(originalUri, proj, null, null, null);
         if (cursor == null) return;
-        cursor.moveToFirst();
-        String filePath = cursor.getString(cursor.getColumnIndex(proj[0]));
+        String filePath = null;
+        int columnIndex = cursor.getColumnIndex(proj[0]);
+        if (columnIndex >= 0 && cursor.moveToFirst()) {
+            filePath = cursor.getString(columnIndex);
+        }
         cursor.close();
         if (StringUtils.isEmpty(filePath)) return;
         PhotoCropActivity.start(this, filePath);
@@ -433,17 +438,18 @@ public class UserInfoActivity extends BaseActivity implements
     }
 
     /**
-     * Only a non-empty head URL updates the bean, the avatar and the saved account. filePath is
-     * not used here.
+     * Only a non-empty head URL updates the avatar and, when a bean exists, the bean and the saved
+     * account. filePath is not used here.
      */
     @Override
     public void bindPhone(String filePath, String headUrl) {
         if (!TextUtils.isEmpty(headUrl)) {
 
-            accountInfo.setHeadUrl(headUrl);
-
             ImageLoader.getInstance().loadImage(getContext(), mHeadView, headUrl);
-            AccountManager.getInstance().saveAccountBean(accountInfo);
+            if (accountInfo != null) {
+                accountInfo.setHeadUrl(headUrl);
+                AccountManager.getInstance().saveAccountBean(accountInfo);
+            }
         }
     }
 
