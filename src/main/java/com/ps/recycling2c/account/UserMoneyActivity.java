@@ -403,6 +403,9 @@ public class UserMoneyActivity extends BaseActivity implements TextWatcher,
         }
         // Fills in the raw balance string, not the formatted text on screen. The text watcher then
         // cuts it to two decimals and revalidates it.
+        if(moneyCount == null) {
+            return;
+        }
         mMoneyEditView.setText(moneyCount);
         mMoneyEditView.setSelection(moneyCount.length());
     }
