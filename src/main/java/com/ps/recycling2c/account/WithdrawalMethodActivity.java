@@ -231,10 +231,10 @@ public class WithdrawalMethodActivity extends BaseActivity implements PayView.Pa
                     //绑定
 
                     // 当前用户没有实名审核过去审核（3: 已认证，2: 审核中）
-                    if (AccountManager.getInstance().getAuthStatus() != 3) {
-                        new AuthDialog(getContext()).show();
-                    } else if (AccountManager.getInstance().getAuthStatus() == 2) {
+                    if (AccountManager.getInstance().getAuthStatus() == 2) {
                         ToastUtils.show(getContext(), ResourceUtils.getString(R.string.string_no_auth_dealing));
+                    } else if (AccountManager.getInstance().getAuthStatus() != 3) {
+                        new AuthDialog(getContext()).show();
                     } else {
                         bindPresenter.loadPayInfo();
                     }
@@ -247,10 +247,10 @@ public class WithdrawalMethodActivity extends BaseActivity implements PayView.Pa
                 } else {
                     //绑定
                     // 当前用户没有实名审核过去审核（3: 已认证，2: 审核中）
-                    if (AccountManager.getInstance().getAuthStatus() != 3) {
-                        new AuthDialog(getContext()).show();
-                    } else if (AccountManager.getInstance().getAuthStatus() == 2) {
+                    if (AccountManager.getInstance().getAuthStatus() == 2) {
                         ToastUtils.show(getContext(), ResourceUtils.getString(R.string.string_no_auth_dealing));
+                    } else if (AccountManager.getInstance().getAuthStatus() != 3) {
+                        new AuthDialog(getContext()).show();
                     } else {
                         bindPresenter.finishPay();
                     }
