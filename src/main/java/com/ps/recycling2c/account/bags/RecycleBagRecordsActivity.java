@@ -169,6 +169,9 @@ public class RecycleBagRecordsActivity extends BaseActivity
     public void refreshRecords() {
         mRefreshLayout.i();
         endBackgroundLoading();
+        if (mExceptionView == null) {
+            return;
+        }
         mExceptionView.setTip(
                 ResourceUtils.getString2(R.string.common_empty_recycle_bag_records_view))
                 .setIcon(ResourceUtils.getDrawable(R.drawable.icon_empty))
