@@ -75,6 +75,7 @@ public class CheckBankManager implements PermissionView.PermissionPresenter  {
             return;
         }
         mLastBankNum = num;
+        mHasResult = false;
         mBankChecker.showPermission(num);
     }
 
