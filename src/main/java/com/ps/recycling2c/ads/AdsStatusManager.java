@@ -145,10 +145,11 @@ public class AdsStatusManager {
      * 设置广告位 下的 等级 ( 是否在 配置中 ), 顺便过滤下 不活的广告方
      */
     private void setAdvToAds(List<String> adsLevelList) {
-        // adsLevelList may have at most as many entries as there are created slots.
+        // Entries beyond the created slots are ignored.
         for (int i = 0; i < adsLevelList.size(); i++) {
             String advSeq = adsLevelList.get(i);
             AdsenseBean ads = mAdsMap.get(i + "");
+            if (ads == null) continue;
             if (StringUtils.isEmpty(advSeq)) {
                 ads.setOpen(false);
             } else {
