@@ -38,10 +38,10 @@ public abstract class BaseAdsHelper implements AdsCallBack {
                 //按加载顺序初始化策略
                 strategies = new ArrayList<>();
                 for (int i=0;i<advertisers.size();i++){
-                    // The advertiser index becomes the strategy position. onAdLoadFailed uses it
-                    // as an index into strategies, which only lines up while every entry yields a
-                    // non-null strategy.
-                    BaseAdsStrategy strategy = getAdsStrategy(advertisers.get(i),i,layout);
+                    // The index the strategy will take in strategies becomes its position, so
+                    // onAdLoadFailed can use it as an index into strategies even when some
+                    // entries yield no strategy.
+                    BaseAdsStrategy strategy = getAdsStrategy(advertisers.get(i),strategies.size(),layout);
                     if (strategy!=null)
                         strategies.add(strategy);
                 }
