@@ -249,6 +249,7 @@ public class AuthCustomFragment extends BaseRecyclerFragment implements AuthCont
                         authApply.setIdCardHand(urls.get(0));
                     }
                     adapter.notifyItemType(recyclerView, 2007, null);
+                    refreshSubmitState();
                 }
 
                 @Override
@@ -285,6 +286,7 @@ public class AuthCustomFragment extends BaseRecyclerFragment implements AuthCont
                         authApply.setIdCardFront(urls.get(0));
                     }
                     adapter.notifyItemType(recyclerView, 2007, null);
+                    refreshSubmitState();
                 }
 
                 @Override
