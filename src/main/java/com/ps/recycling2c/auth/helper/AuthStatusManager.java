@@ -50,12 +50,15 @@ public class AuthStatusManager {
      * @param refresh true 时如果已有缓存的状态则立即通知, 然后静默更新. 否则, 加载成功后通知
      */
     public void requestStatus(final boolean refresh, AuthStatusListener listener) {
-        // This listener is told outside the lock, before it joins the waiting set.
-        if (refresh && this.status != null) {
+        // This listener is told outside the lock and then does not join the waiting set.
+        final boolean told = refresh && this.status != null;
+        if (told) {
             listener.onStatusChanged(status);
         }
         synchronized (this) {
-            listeners.add(listener);
+            if (!told) {
+                listeners.add(listener);
+            }
             // Only the first caller starts a request; later callers wait in the set for that same
             // result.
             if (!loading) {
@@ -81,13 +84,10 @@ public class AuthStatusManager {
                             if (data != null) {
                                 AuthStatusManager.this.status = data;
 
-                                // This is the refresh value of the caller that started the
-                                // request, so listeners that joined later follow that caller's
-                                // mode.
-                                if (!refresh) {
-                                    for (AuthStatusListener each: AuthStatusManager.this.listeners) {
-                                        each.onStatusChanged(AuthStatusManager.this.status);
-                                    }
+                                // Listeners already told a cached status never joined the set, so
+                                // every waiting listener is told here.
+                                for (AuthStatusListener each: AuthStatusManager.this.listeners) {
+                                    each.onStatusChanged(AuthStatusManager.this.status);
                                 }
                             }
                             AuthStatusManager.this.listeners.clear();
