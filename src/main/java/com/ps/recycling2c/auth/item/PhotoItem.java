@@ -77,14 +77,16 @@ public class PhotoItem extends BaseFormItem {
             }
         });
 
-        holder.click(R.id.image_card_front, new View.OnClickListener() {
+        View.OnClickListener frontClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
                     listener.onPhotoClick(PhotoItem.this, (ImageView)v);
                 }
             }
-        });
+        };
+        holder.click(R.id.image_card_front, frontClick);
+        holder.click(R.id.image_card_front_show, frontClick);
     }
 
     @Override
