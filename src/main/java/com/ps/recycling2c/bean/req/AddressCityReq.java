@@ -10,7 +10,7 @@ public class AddressCityReq implements Serializable {
 	public AddressCityReq(String areaCode, String areaName, String latitude, String longitude, String initial) {
 		this.areaCode = areaCode;
 		this.areaName = areaName;
-		this.longitude = latitude;
+		this.longitude = longitude;
 		this.latitude = latitude;
 		this.initial = initial;
 	}
