@@ -285,7 +285,15 @@ public class PhoneValuationResp implements Parcelable, AdapterItem {
              */
             @Override
             public boolean equals(Object o) {
+                if (!(o instanceof CheckListBean)) {
+                    return false;
+                }
                 return ((CheckListBean) o).conditionId == conditionId;
+            }
+
+            @Override
+            public int hashCode() {
+                return conditionId;
             }
 
             public CheckListBean() {
