@@ -75,7 +75,7 @@ public class RecycleRecordsMapper implements Converter<RecycleRecordsResp, Recyc
     }
 
     // The summary entry goes through toKindItem, which keeps -1 types.
-    result.statics = toKindItem(s.statistics);
+    result.statics = s.statistics == null ? null : toKindItem(s.statistics);
 
     RecycleRecordsResp.RecycleDataListResp deliveryPageList = s.getDeliveryPageList();
     if (deliveryPageList != null && deliveryPageList.getList() != null) {
