@@ -79,12 +79,12 @@ public class CouponListAdapter extends BaseQuickAdapter {
             TextView tvAmount = holder.getView(R.id.tv_amount);
             // Longer amounts get smaller text. Length is capped at 7, then reduced by 2: "1000"
             // gives 2, so amount 30dp and sign 19dp; 7 or more characters gives 15dp and 10dp.
-            // Lengths 0 and 1 leave the sizes unchanged. A null amount throws.
+            // Lengths 0 and 1 are sized as length 2. A null amount throws.
             int amountLen = item.getAmount().length();
             if (amountLen>7){
                 amountLen=7;
             }
-            amountLen = amountLen -2;
+            amountLen = Math.max(amountLen -2, 0);
             if (amountLen>=0){
                 tvAmount.setTextSize(TypedValue.COMPLEX_UNIT_DIP,40 - amountLen*5);
                 tvSign.setTextSize(TypedValue.COMPLEX_UNIT_DIP,25 - amountLen*3);
