@@ -523,7 +523,7 @@ public class BaseWebActivity extends BaseActivity
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE_CAMERA_PERMISSION) {
-            boolean hasPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean hasPermission = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             if (hasPermission) {
                 openCamera();
             } else {
