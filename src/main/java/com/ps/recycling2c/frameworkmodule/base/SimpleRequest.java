@@ -74,7 +74,7 @@ public class SimpleRequest extends RetrofitRequest {
                         }
                     }
                 } catch (Exception e) {
-                    error = e.getMessage();
+                    error = e.getMessage() != null ? e.getMessage() : e.toString();
                 } finally {
                     try {
                         if (in != null) in.close();
