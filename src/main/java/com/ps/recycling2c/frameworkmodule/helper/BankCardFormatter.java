@@ -47,10 +47,10 @@ public class BankCardFormatter {
 
                         }
                     } else if (count == 1) {
-                        // Typing at index 3 or 8 is where a space gets inserted, so the cursor
-                        // moves one extra step right. Spaces further on at 13, 18 and so on get
-                        // the plain offset.
-                        if (start == 3 || start == 8) {
+                        // Typing at index 3, 8, 13 or 18 is where a space gets inserted, so the
+                        // cursor moves one extra step right. Other positions get the plain
+                        // offset.
+                        if (start == 3 || start == 8 || start == 13 || start == 18) {
                             setSafeSelection(edt_bank_card, start + count + 1, str.length());
                         } else {
                             setSafeSelection(edt_bank_card, start + count, str.length());
