@@ -228,6 +228,7 @@ public class PageRouter {
                     Intent intent = new Intent(ctx, AgreementWebActivity.class);
                     intent.putExtra("Web_Title", "");
                     intent.putExtra("Web_Url", param);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ctx.startActivity(intent);
                 }
             } else if (type == TYPE_MAIN_PAGE_2
@@ -470,6 +471,7 @@ public class PageRouter {
                 if (activity != null) {
                     ActivityUtils.startActivity(activity, intent, false);
                 } else {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ctx.startActivity(intent);
                 }
                 return false;
