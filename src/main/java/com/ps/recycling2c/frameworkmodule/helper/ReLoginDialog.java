@@ -44,9 +44,9 @@ public class ReLoginDialog {
      * @param msg     提示窗
      */
     public void showReLoginDialog(Context context, String msg) {
-        // The dialog is built once, with the first context and msg. Later calls reuse it, so their
-        // context and message have no effect.
-        if (dialog == null) {
+        // The dialog is built with the current context and msg whenever it is not visible. Calls made
+        // while it is visible reuse it, so their context and message have no effect.
+        if (dialog == null || !dialog.isShowing()) {
             dialog = new SimpleMsgDialog(context);
             dialog.addOnlyMessageView(msg);
             // The back key and outside touches cannot close it, so the button is the only way out.
