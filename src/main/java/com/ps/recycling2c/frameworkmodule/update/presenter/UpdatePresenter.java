@@ -52,6 +52,7 @@ public class UpdatePresenter extends BaseViewPresenter<UpdateContract.UpdateView
     private DownloadProgressDialog progressDialog;
     private UpdateDialog updateDialog;
     private SimpleMsgDialog msgDialog;
+    private SimpleMsgDialog failedDialog;
 
     public UpdatePresenter(UpdateContract.UpdateView view) {
         super(view, new VersionConverter());
@@ -217,12 +218,13 @@ public class UpdatePresenter extends BaseViewPresenter<UpdateContract.UpdateView
         }
         // Reuses the existing dialog and its Retry and Close buttons instead of building a new
         // one.
-        if (null != msgDialog) {
+        if (null != msgDialog && msgDialog == failedDialog) {
             msgDialog.addMessageView(StringUtils.isEmpty(message) ? ResourceUtils.getString2(R.string.string_update_failed_tip):message);
             msgDialog.show();
             return;
         }
         msgDialog = new SimpleMsgDialog(view.getContext());
+        failedDialog = msgDialog;
         msgDialog.addOnlyMessageView(StringUtils.isEmpty(message) ? ResourceUtils.getString2(R.string.string_update_failed_tip):message);
         msgDialog.setCancelable(false);
         msgDialog.setCanceledOnTouchOutside(false);
