@@ -189,6 +189,9 @@ public class ClearEditView extends LinearLayout implements TextWatcher, View.OnF
         }else if(mClassType == TYPE_PASSWORD) {
             mPasswordButton.setVisibility(View.VISIBLE);
             mEditView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        }else if(mClassType == TYPE_NUM_PASSWORD) {
+            mPasswordButton.setVisibility(View.VISIBLE);
+            mEditView.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         }
         else if(mClassType==TYPE_NUM_DECIMAL){
             mEditView.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL|InputType.TYPE_CLASS_NUMBER);
@@ -202,13 +205,17 @@ public class ClearEditView extends LinearLayout implements TextWatcher, View.OnF
         if (mPasswordVisible) {
             mPasswordVisible = false;
             mPasswordButton.setSelected(false);
-            mEditView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            mEditView.setInputType(mClassType == TYPE_NUM_PASSWORD
+                    ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD
+                    : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             // After the input type is switched, the cursor is put back at the end of the text.
             mEditView.setSelection(mEditView.getText().length());
         } else {
             mPasswordVisible = true;
             mPasswordButton.setSelected(true);
-            mEditView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mEditView.setInputType(mClassType == TYPE_NUM_PASSWORD
+                    ? InputType.TYPE_CLASS_NUMBER
+                    : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mEditView.setSelection(mEditView.getText().length());
         }
     }
