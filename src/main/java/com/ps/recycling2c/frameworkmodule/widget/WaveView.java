@@ -102,8 +102,8 @@ public class WaveView extends View {
         // of about 0.0175 rad per px.
         double wave_width = 2 * Math.PI / getWidth();
 
-        mAbovePath.moveTo(getLeft(), getBottom());
-        mBelowWavePath.moveTo(getLeft(), getBottom());
+        mAbovePath.moveTo(0, getHeight());
+        mBelowWavePath.moveTo(0, getHeight());
 
         while (x <= getWidth()) {
             // The amplitude is 6 with a +6 offset, so y stays within 0..12 px. The lower wave uses
@@ -120,8 +120,8 @@ public class WaveView extends View {
 
         // Ends at the same bottom line the path started on, so the FILL style closes the area
         // under the curve.
-        mAbovePath.lineTo(getRight(), getBottom());
-        mBelowWavePath.lineTo(getRight(), getBottom());
+        mAbovePath.lineTo(getWidth(), getHeight());
+        mBelowWavePath.lineTo(getWidth(), getHeight());
 
         canvas.drawPath(mAbovePath, mAbovePaint);
         canvas.drawPath(mBelowWavePath, mBelowWavePaint);
