@@ -14,6 +14,7 @@ public class CaptchaManager implements PicVerifyCodeDialog.OnClickGetVerifyCodeB
      */
     private static CaptchaManager mManager;
     private PicVerifyCodeDialog mDialog;
+    private Context mDialogContext;
     private ICaptchaDialogNextCallback mCallback;
     //缓存
     private CaptchaParams mCacheCaptcha;
@@ -36,9 +37,9 @@ public class CaptchaManager implements PicVerifyCodeDialog.OnClickGetVerifyCodeB
     }
 
     public void showCaptchaDialog(Context context, String next, CaptchaParams captchaParams){
-        // The dialog is built once with the first caller's context and reused by later calls; only
-        // release() lets a later call build a new one.
-        if (mDialog == null)
+        // The dialog is reused by later calls with the same context; a call with another context
+        // builds a new one.
+        if (mDialog == null || mDialogContext != context)
             initPicVerifyCodeDialog(context);
         mDialog.setupButtonText(next);
         // captchaParams must not be null.
@@ -48,6 +49,7 @@ public class CaptchaManager implements PicVerifyCodeDialog.OnClickGetVerifyCodeB
 
     private void initPicVerifyCodeDialog(Context context){
         mDialog = new PicVerifyCodeDialog(context);
+        mDialogContext = context;
         mDialog.setOnClickGetVerifyCodeListener(this);
     }
 
