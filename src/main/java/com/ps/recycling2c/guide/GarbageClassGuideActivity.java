@@ -502,10 +502,10 @@ public class GarbageClassGuideActivity extends BaseActivity implements CallbackV
         if (cursor == null) {
             return;
         }
-        cursor.moveToFirst();
+        boolean hasRow = cursor.moveToFirst();
         int columnIndex = cursor.getColumnIndex(projection[0]);
         //图片在的路径
-        imgPath = cursor.getString(columnIndex);
+        imgPath = hasRow && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
         // The cursor is closed before the path is checked, so the early returns below leak
         // nothing.
         cursor.close();
