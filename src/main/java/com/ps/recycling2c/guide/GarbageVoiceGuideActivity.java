@@ -242,13 +242,17 @@ public class GarbageVoiceGuideActivity extends BaseActivity implements View.OnTo
             if (file.length() > 0) {
                 mPresenter.showCallbackWarn(file.getPath());
             } else {
+                LoadingUtils.dismissLoading();
                 ToastUtils.showToast(this, "录音异常，请重新录制.");
             }
+        } else {
+            LoadingUtils.dismissLoading();
         }
     }
 
     @Override
     public void onException(int type, String msg) {
+        LoadingUtils.dismissLoading();
         ToastUtils.showToast(this, "录音异常,请重新录制.");
         stopRecordVoiceView(true);
     }
