@@ -20,8 +20,8 @@ public class TextHighLight {
 
 
         for (int i = 0; i < tmp.length; ++i) {
-            // Only *, ( and ) are escaped; the rest of the key is still read as a regex, e.g.
-            // "a(b)" becomes "a\(b\)".
+            // Only *, ( and ) are escaped in the copy, e.g. "a(b)" becomes "a\(b\)"; the
+            // pattern below quotes the original key, so every character is matched literally.
             if (tmp[i].contains("*") || tmp[i].contains("(") || tmp[i].contains(")")) {
                 char[] charArr = tmp[i].toCharArray();
                 String replace = "";
@@ -34,7 +34,7 @@ public class TextHighLight {
                 }
                 tmp[i] = replace;
             }
-            String regex = "(?i)" + tmp[i];
+            String regex = "(?i)" + Pattern.quote(searchkey[i]);
             Pattern p = Pattern.compile(regex);
             Matcher m = p.matcher(content);
             while (m.find()) {
