@@ -743,7 +743,7 @@ public class HomePopActivity extends BaseActivity implements ShareListener
             if (resource != null && shareBackground == null)
             {
                 shareBackground = resource;
-                AsyncTasks.AsyncExecutor.execute(2, () -> loadAvatarImage());
+                loadAvatarImage();
             } else
             {
                 if (resource != null && shareAvatar == null)
