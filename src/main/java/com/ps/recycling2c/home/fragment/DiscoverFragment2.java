@@ -315,6 +315,9 @@ public class DiscoverFragment2 extends BaseHomeFragment implements AppBarLayout.
                 fragmentList.add(fragment);
             }
         }
+        if (listFragments == null) {
+            listFragments = new ArrayList<>();
+        }
         // The list is refilled in place because the adapter holds this same list instance.
         listFragments.clear();
         listFragments.addAll(fragmentList);
