@@ -370,8 +370,10 @@ public class HomeFragment extends BaseHomeFragment implements RefreshLayout.OnRe
             showInsteadRubbish(data);
         } else if (event.key.equals("EVENT_NOTIFY_COMMUNITY_REFRESH_KEY")) {
             // Relies on location having been set (from the cache or showCurrentLocation) and on
-            // the presenter not yet being destroyed. Neither is checked on this branch.
-            homePresenter.showHomeNotice(location.areaCode, location.lat, location.lon);
+            // the presenter not yet being destroyed. Both are checked on this branch.
+            if (homePresenter != null && location != null) {
+                homePresenter.showHomeNotice(location.areaCode, location.lat, location.lon);
+            }
         } else if (event.key.equals("EVENT_NOTIFY_REFRESH_MONEY_KEY")) {
             // Only marks the account as stale. The fetch itself happens on the next onShow while
             // logged in.
@@ -422,7 +424,7 @@ public class HomeFragment extends BaseHomeFragment implements RefreshLayout.OnRe
      * empty list sets 0 columns.
      */
     private synchronized void renderIcons(List<HomeDataResp.IconInfoDTOList> iconList, boolean needReset) {
-        gvHomeIconContent.setVisibility(View.GONE);
+        gvHomeIconContent.setVisibility(View.VISIBLE);
         if (!needReset && iconAdapter != null && iconAdapter.getItems() != null && iconAdapter.getItems().size() > 0) {
             return;
         }
