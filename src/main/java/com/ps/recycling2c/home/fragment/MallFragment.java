@@ -163,6 +163,15 @@ public class MallFragment extends BaseHomeFragment implements AppBarLayout.OnOff
   }
 
   @Override public void onDestroyView() {
+    if (bridgeWebView != null) {
+      mContainer.removeView(bridgeWebView);
+      if (webView != null) {
+        webView.stopLoading();
+        webView.destroy();
+      }
+      bridgeWebView = null;
+      webView = null;
+    }
     super.onDestroyView();
   }
 
