@@ -225,7 +225,7 @@ public class OrderFragment extends BaseHomeFragment  implements LastOrderTypeVie
 
         for (BaseFragment fragment : adapter.getFragments()){
             // Calls every page, including those the user has not opened yet.
-            fragment.onEndLoad();
+            fragment.onStartLoad();
         }
     }
 
