@@ -416,7 +416,10 @@ public class ProfileFragment extends BaseHomeFragment implements View.OnClickLis
     }
 
     private void setCardBindState(boolean isBind) {
-        // Requires residentCardItem to have been created by addBindingButton first.
+        // Does nothing until residentCardItem has been created by addBindingButton.
+        if (residentCardItem == null) {
+            return;
+        }
         TextView unreadTv = residentCardItem.findViewById(R.id.tv_unread);
         unreadTv.setText(isBind ? "已绑定" : "未绑定");
         unreadTv.setVisibility(View.VISIBLE);
@@ -899,10 +902,13 @@ public class ProfileFragment extends BaseHomeFragment implements View.OnClickLis
                     setCardBindState(false);
                 }
             } else {
-                // A repeated query that returns null starts another repeated query through
-                // queryCardIfNeeded.
+                // A later result that returns null starts one repeated query through
+                // queryCardIfNeeded; the result of that repeated query starts no further query.
+                boolean repeated = residentCardState == -2;
                 residentCardState = 0;
-                queryCardIfNeeded();
+                if (!repeated) {
+                    queryCardIfNeeded();
+                }
             }
         }
     }
@@ -972,7 +978,7 @@ public class ProfileFragment extends BaseHomeFragment implements View.OnClickLis
                 ActivityUtils.startActivity(getActivity(), CouponActivity.class, false);
                 break;
             case 9:
-                AnalyticsTracker.trackTypedClick("我的页面_icon", "我的地址", UrlConstants.myAddressListUrl + "&token=" + TokenStore.getToken());
+                AnalyticsTracker.trackTypedClick("我的页面_icon", "我的地址", UrlConstants.myAddressListUrl);
                 AgreementWebActivity.openPage(getActivity(), UrlConstants.myAddressListUrl + "&token=" + TokenStore.getToken());
                 break;
             case 10:
