@@ -85,14 +85,13 @@ public class ProfileHelper {
         if (config != null && config.getCityCode() != null && !config.getCityCode().isEmpty()) {
             LocationResult location = (LocationResult) SpUtil.getObject(context, "PREF_LOCATION_DATA_KEY");
             if (location != null && location.areaCode != null && location.areaCode.length() >= 4) {
-                // Only the first three characters are compared, although at least four are
-                // required. "123456" gives "123", which matches any configured code containing
-                // "123" anywhere, such as "991230".
-                String cityPrefix = location.areaCode.substring(0, 3);
+                // The first four characters form the city prefix, and a configured code must
+                // start with it. "123456" gives "1234", which matches "1234" or "123400".
+                String cityPrefix = location.areaCode.substring(0, 4);
                 Log.e("--", "mLocationResult.areaCode---"+cityPrefix);
                 for (String code : config.getCityCode()) {
                     Log.e("--", "integralMallExchangeConfig.getCityCode---"+code);
-                    if (code.contains(cityPrefix)) {
+                    if (code.startsWith(cityPrefix)) {
                         items.add(new SettingUserAdapter.UserSettingItem(15, ResourceUtils.getString(R.string.setting_integral), R.drawable.icon_profile_integral));
                         // break keeps the mall entry from being added twice when several codes
                         // match.
