@@ -48,6 +48,7 @@ public class RecycleKitchenWasteAdapter
                 .setText(R.id.item_order_createtime_value, item.getOrderTime())
                 .setText(R.id.item_order_address_value, item.getAddress())
                 .setText(R.id.item_deliver_type_value, StringUtils.isNotEmpty(item.getDeliveryTypeDesc()) ? item.getDeliveryTypeDesc() : "--")
+                .setGone(R.id.item_base_deliver_type_layout, true)
                 .setGone(R.id.item_order_btn_layout, false); // 默认隐藏按钮区域
 
         // 仅在 status=1 时显示按钮区域
