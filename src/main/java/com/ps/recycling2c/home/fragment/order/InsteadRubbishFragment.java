@@ -106,9 +106,9 @@ public class InsteadRubbishFragment extends BaseFragment implements BaseQuickAda
 
     @Override
     public void onRefresh() {
-        // Refresh requires Wi-Fi, not just any connection; the spinner is stopped here so it does
+        // Refresh requires a network connection; the spinner is stopped here so it does
         // not keep spinning.
-        if (!NetworkUtils.isWifiConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             showErrorStatus(getString(R.string.string_no_wifi), R.drawable.icon_no_wifi);
             mRefreshLayout.finishRefresh();
             return;
