@@ -105,8 +105,8 @@ public class OrderKitchenWasteFragment extends BaseFragment implements BaseQuick
 
     @Override
     public void onRefresh() {
-        // Refresh requires Wi-Fi; the spinner is stopped here so it does not keep spinning.
-        if (!NetworkUtils.isWifiConnected()) {
+        // Refresh requires a network connection; the spinner is stopped here so it does not keep spinning.
+        if (!NetworkUtils.isNetworkAvailable()) {
             showErrorStatus(getString(R.string.string_no_wifi), R.drawable.icon_no_wifi);
             mRefreshLayout.finishRefresh();
             return;
