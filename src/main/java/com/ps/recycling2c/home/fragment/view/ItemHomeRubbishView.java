@@ -232,6 +232,7 @@ public class ItemHomeRubbishView extends RelativeLayout {
     }
 
     private void bindRoomRecycling() {
+        showRubbishLayout();
         mRoomRecyclingTitleTv.setVisibility(VISIBLE);
 
         mVipLogo.setVisibility(GONE);
