@@ -98,7 +98,9 @@ public class AutoLoginManager implements AutoLoginPresenter.AutoLoginView {
 
     @Override
     public void showLoginError(String errorCode, String errorInfo) {
-        resultListener.onResult(false);
+        if (resultListener != null) {
+            resultListener.onResult(false);
+        }
         // After the listener is told false, a failed auto login logs out and clears cookies.
         UserSession.getInstance().logoutAndClearCache(context);
     }
