@@ -37,8 +37,12 @@ public class KeyLoginPresenter extends BaseViewPresenter<RegisterPresenter.Regis
     @Override
     public void register(String token, LocationResult locationResult) {
 
-        // Only the first call builds the request. Later calls reuse it with the first token and
-        // location, and only replace its subscription.
+        // Each call builds a new request with its own token and location; a previous request
+        // is cancelled first.
+        if(oneKeyLoginRequest != null) {
+            oneKeyLoginRequest.cancel();
+            oneKeyLoginRequest = null;
+        }
         if(oneKeyLoginRequest == null) {
 
             if(locationResult != null) {
