@@ -101,6 +101,7 @@ public class LoginActivity extends BaseActivity implements VerifyCodeCountDownVi
     private String verifyToken;
     private boolean successToOrderPage = false;
     private LocationHelper locationHelper;
+    private String pendingVerifyCode;
     /**
      * False (the intent default) means login mode: no agreement link, no inviter field, no
      * location lookup.
@@ -245,17 +246,18 @@ public class LoginActivity extends BaseActivity implements VerifyCodeCountDownVi
         }
         // Created on the first registration submit, then reused. It is stopped and released in
         // onDestroy.
+        pendingVerifyCode = verifyCode;
         if (locationHelper == null) {
             locationHelper = new LocationHelper(this, new LocationCallback() {
                 @Override
                 public void onLocationResult(LocationResult result) {
-                    presenter.onLocationResolved(isRegister, userPhone, verifyCode,
+                    presenter.onLocationResolved(isRegister, userPhone, pendingVerifyCode,
                             verifyToken, result);
                 }
 
                 @Override
                 public void onLocationError(int errCode, String errDescription) {
-                    presenter.onLocationResolved(isRegister, userPhone, verifyCode,
+                    presenter.onLocationResolved(isRegister, userPhone, pendingVerifyCode,
                             verifyToken, null);
                 }
             });
