@@ -184,7 +184,7 @@ public class MachineMapActivity extends BaseActivity implements AMapLocationList
       return true;
     }
     if (marker != null && marker.isInfoWindowEnable()) {
-      buildInfoWindow(marker);
+      marker.showInfoWindow();
     }
     // Returns true so the map does not run its own default marker handling.
     return true;
@@ -223,6 +223,10 @@ public class MachineMapActivity extends BaseActivity implements AMapLocationList
     // 12: location permission missing
     if (amapLocation.getErrorCode() == 12) {
       PermissionDialogUtil.showLocationPermissionTip();
+      showLocationFailed();
+      return;
+    }
+    if (amapLocation.getErrorCode() != 0) {
       showLocationFailed();
       return;
     }
