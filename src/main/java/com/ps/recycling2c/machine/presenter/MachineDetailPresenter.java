@@ -85,12 +85,14 @@ public class MachineDetailPresenter extends BaseViewPresenter<MachineDetailContr
                     return;
                 }
 
+                view.stopLoading();
                 view.showMachineDetail(detailBean);
             }
 
             @Override
             public boolean shouldProcess(String msg, String code, Object customized)
             {
+                view.stopLoading();
                 view.showToast(code, msg);
                 // The result tells the callback whether this code is one that must not be retried.
                 return ErrorCodes.isNoRetryCode(code);
