@@ -122,6 +122,10 @@ public class PublicWelfareDetailsActivity extends BaseActivity
         }
 
         if (datas == null || datas.size() == 0) {
+            if (!refresh && adapter.getItemCount() > 0) {
+                adapter.loadMoreEnd();
+                return;
+            }
             showNoDataStatus(null, 0);
             return;
         }
