@@ -107,6 +107,9 @@ public class PublicWelfarePresenter extends BasePresenter<PublicWelfareDetailVie
 
             @Override
             public boolean shouldProcess(String errorMsg, String errorCode, Object t) {
+                if (!isRefresh) {
+                    currentPage--;
+                }
                 model.showWelfareDetails(null, false, errorMsg, errorCode,isRefresh);
                 return ErrorCodes.isNoRetryCode(errorCode);
             }
