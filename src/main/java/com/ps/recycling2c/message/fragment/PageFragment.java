@@ -50,7 +50,7 @@ public class PageFragment extends BaseFragment {
         view.findViewById(R.id.v_base_common_shadow).setVisibility(View.GONE);
         tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
         viewPager = (ViewPager) view.findViewById(R.id.vp_sub);
-        adapter = new MsgListAdapter(getActivity().getSupportFragmentManager());
+        adapter = new MsgListAdapter(getChildFragmentManager());
         viewPager.setOffscreenPageLimit(1);
         setupSubTabs();
     }
