@@ -35,6 +35,8 @@ import com.ps.recycling2c.login.ui.CheckPhoneActivity;
 import com.ps.recycling2c.util.LoadingPresenter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Starts a store payment. It loads the store and the account, checks the entered amount against
@@ -107,7 +109,7 @@ public class PaymentActivity extends BaseActivity implements AccountManager.Acco
         mRootLayout.setBackgroundColor(Color.WHITE);
         numberEdit.setOnClearEditTextChangeListener(this);
         // Always two decimals: 12.5 becomes "12.50" and 3 becomes "3.00".
-        amountFormat = new DecimalFormat("0.00");
+        amountFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
         // Without a token, CheckPhoneActivity opens but onCreate carries on, so the store request
         // below is still made.
