@@ -228,7 +228,7 @@ public class FillOrderActivity extends BaseActivity implements PickView.PickPres
         String text = (String) tvPhoneOwnerAddressLocation.getTag();
         int[] temp = null;
         if (!TextUtils.isEmpty(text)) {
-            String[] results = text.split("&&");
+            String[] results = text.split("&&", -1);
             temp = orderPresenter.calculatePick(results[0], results[1], results[2]);
         }
         loadAddressOptions(orderPresenter.getPicks(), temp);
