@@ -141,6 +141,12 @@ public class PhoneRecycleOrderSubmitFinishActivity extends BaseActivity implemen
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mRecycleMapViewMv.onResume();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         mRecycleMapViewMv.onPause();
