@@ -99,6 +99,11 @@ public class PhoneEvaluateFragment extends BaseRecyclerFragment {
                 currentItemVo.setItemName(currentItem.getItemName());
                 currentItemVo.setShowTag(currentItem.getShowTag());
 
+                int last = queryReq.getItems().size() - 1;
+                if (last >= 0 && String.valueOf(queryReq.getItems().get(last).getItemId())
+                        .equals(String.valueOf(currentItem.getItemId()))) {
+                    queryReq.getItems().remove(last);
+                }
                 queryReq.getItems().add(currentItemVo);
             }
 
