@@ -135,8 +135,11 @@ public class CommunityPresenter extends BasePresenter<RubbishOrderView.RubbishOr
             public void onSuccess(NearCommunityDataByLbsResp data) {
                 if (null != model) {
                     model.stopLoading();
-                    // data is used without a null check here, unlike showOrderTip.
-                    List<NearCommunityByLbsResp> list = data.getList();
+                    // A null response reaches the view as an empty list, as in showOrderTip.
+                    List<NearCommunityByLbsResp> list = new ArrayList<>();
+                    if (null != data) {
+                        list = data.getList();
+                    }
                     model.onOrderSuccess(list, COMMUNITY_BY_LBS);
                 }
             }
