@@ -86,7 +86,7 @@ public class ImageUploadPresenter extends BasePresenter<BindPhoneView.BindPhoneP
                             model.bindPhone(filePath, tData.getUrl());
                             return;
                         }
-                        model.unbindPhone(ResourceUtils.getString(R.string.string_upload_failed), "native_common_error");
+                        model.unbindPhone("native_common_error", ResourceUtils.getString(R.string.string_upload_failed));
                     }
 
                     @Override
