@@ -68,6 +68,11 @@ public class PhoneOrderListPresenter extends BasePresenter<PhoneOrderListView.Ph
             orderListRequest = new PhoneOrderListReq();
         }
         // 重置为第一页
+        if (loading && orderListTask != null) {
+            orderListTask.cancel();
+            orderListTask = null;
+            loading = false;
+        }
         orderListRequest.currentPage = 1;
         // This flag must be cleared here. If it stayed true, a first page that moves currentPage
         // to 2 would send the next refresh into the end-of-list branch.
@@ -99,16 +104,23 @@ public class PhoneOrderListPresenter extends BasePresenter<PhoneOrderListView.Ph
 
         // The flag is set before execute and cleared in both the success and error callbacks.
         loading = true;
-        orderListTask = new PhoneOrderListRequest(orderListRequest);
+        final PhoneOrderListRequest task = new PhoneOrderListRequest(orderListRequest);
+        orderListTask = task;
         orderListTask.execute(new ResponseCallback<PhoneOrderListBean>() {
             @Override
             public void onSuccess(PhoneOrderListBean result) {
+                if (task != orderListTask) {
+                    return;
+                }
                 handleOrderList(result);
                 loading = false;
             }
 
             @Override
             public boolean shouldProcess(String msg, String code, Object resultEmptyTip) {
+                if (task != orderListTask) {
+                    return false;
+                }
                 ((PhoneOrderListView.PhoneOrderListPresenter) model).fetchOrderList(msg);
                 loading = false;
                 return false;
