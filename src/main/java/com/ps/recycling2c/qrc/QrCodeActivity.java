@@ -166,8 +166,9 @@ public class QrCodeActivity extends BaseActivity implements
      */
     private void startCamera() {
         // The first call builds the reader view full size and centred in mRootLayout, hands its
-        // camera manager to the viewfinder, and starts the camera. A later call restarts the
-        // current view, drops the reference and re-enters, so the first branch builds a new view.
+        // camera manager to the viewfinder, and starts the camera. A later call releases the
+        // current view's camera, removes the view, drops the reference and re-enters, so the
+        // first branch builds a new view.
         if (qrCodeReaderView == null) {
             qrCodeReaderView = new QRCodeReaderView(this);
             final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
@@ -185,6 +186,7 @@ public class QrCodeActivity extends BaseActivity implements
             qrCodeReaderView.startCamera();
         } else {
             qrCodeReaderView.restartCamera();
+            mRootLayout.removeView(qrCodeReaderView);
             qrCodeReaderView = null;
             startCamera();
         }
@@ -520,7 +522,7 @@ public class QrCodeActivity extends BaseActivity implements
                 AgreementWebActivity.openUrl(this, resp.getBagUrl() + "&xhg-hide-titlebar=1");
             }
             finish();
-        } else {
+        } else if (resp != null) {
             // Flag 1 without a reason opens the URL directly. With a reason, a confirm dialog
             // opens the URL on buy and closes the screen on cancel. Flags 2 and 4 show a single
             // button that closes the screen. Flag 3 offers a rescan. Any other flag shows nothing.
