@@ -161,8 +161,10 @@ public class QrCodeScannerSuccessActivity extends BaseActivity
     public void onExceptionAllViewClick(){
         super.onExceptionAllViewClick();
 
-        scanResultPresenter.showConfirm(qrcResult);
-        startBackgroundLoading();
+        if (scanResultPresenter != null) {
+            scanResultPresenter.showConfirm(qrcResult);
+            startBackgroundLoading();
+        }
     }
 
     @Override
