@@ -74,6 +74,7 @@ public class GarbageDisposalMainActivity extends BaseActivity implements Refresh
 	private InsteadRubbishShowResp rubbishServiceInfo;
 	private LocationResult location;
 	private SimpleMsgDialog communityDialog, messageDialog;
+	private CommunityAdapter communityAdapter;
 	private List<CommunityResp.CommunityBean> communities;
 	private CommunityResp.CommunityBean selectedCommunity;
 	/**
@@ -139,7 +140,13 @@ public class GarbageDisposalMainActivity extends BaseActivity implements Refresh
 		// With no server yet and type 1 or 2, offers are looked up by location. Otherwise the
 		// existing order is loaded.
 		if (rubbishServiceInfo.getRubbishServer() == null && (rubbishServiceInfo.getRubbishType() == 1 || rubbishServiceInfo.getRubbishType() == 2)) {
-			presenter.showOrderProgress(location.areaCode, location.lat, location.lon, rubbishServiceInfo.getRubbishType());
+			if (location != null) {
+				presenter.showOrderProgress(location.areaCode, location.lat, location.lon, rubbishServiceInfo.getRubbishType());
+			} else {
+				stopLoading();
+				mRefreshLayout.finishRefresh();
+				ToastUtils.show(this, "请求参数异常（定位数据异常）.");
+			}
 		} else {
 			// new Handler() binds to the calling thread's looper, so loadOrder runs on the main
 			// thread when called from lifecycle or event callbacks.
@@ -310,6 +317,7 @@ public class GarbageDisposalMainActivity extends BaseActivity implements Refresh
 		// communities field by position.
 		if (communityDialog == null) {
 			final CommunityAdapter adapter = new CommunityAdapter(communities);
+			communityAdapter = adapter;
 			communityDialog = GarbageDialogs.createCommunityDialog(this, adapter);
 			adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 				@Override
@@ -321,6 +329,8 @@ public class GarbageDisposalMainActivity extends BaseActivity implements Refresh
 					communityDialog.dismiss();
 				}
 			});
+		} else {
+			communityAdapter.setNewData(communities);
 		}
 		// Avoids calling show on a dialog that is already visible.
 		if (!communityDialog.isShowing()) {
