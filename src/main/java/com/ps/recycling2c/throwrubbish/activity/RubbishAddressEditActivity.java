@@ -107,7 +107,7 @@ public class RubbishAddressEditActivity extends BaseActivity implements RubbishO
         orderRequest = (CreateRubbishOrderReq)getIntent().getSerializableExtra("INTENT_ORDER_KEY");
         pageType = getIntent().getIntExtra("PAGE_TYPE",0);
         userType = getIntent().getIntExtra("PAGE_USER_TYPE",0);
-        // The location may be null. Status calls check it first, but showPrice uses it directly.
+        // The location may be null. Status and progress calls check it first.
         location = (LocationResult) SpUtil.getObject(getContext(), "PREF_LOCATION_DATA_KEY");
         if(orderRequest != null){
             //充值或续费垃圾处理上门服务
@@ -172,7 +172,11 @@ public class RubbishAddressEditActivity extends BaseActivity implements RubbishO
         SpannableStringBuilder span = spanBuilder.build();
         mSubmitBtn.setText(span);
         //辖区
-        presenter.showOrderProgress(location.areaCode, location.lat, location.lon, orderRequest.getLevel());
+        if (location != null) {
+            presenter.showOrderProgress(location.areaCode, location.lat, location.lon, orderRequest.getLevel());
+        } else {
+            ToastUtils.showToast(this, "请求参数异常（定位数据异常）.");
+        }
     }
 
     /**
