@@ -196,7 +196,7 @@ public class ItemGarbagePayVIPView extends LinearLayout {
         }
 
         double coinAmount, productPrice = product.getPrice(), cashAmount;
-        coinAmount = Double.parseDouble(coinBalance);
+        coinAmount = StringUtils.isNotEmpty(coinBalance) ? Double.parseDouble(coinBalance) : 0;
         // Caps the deduction at the price, so the bracketed amount is never more than what is
         // being bought.
         if (coinAmount >= productPrice) {
