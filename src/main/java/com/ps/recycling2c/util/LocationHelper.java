@@ -122,6 +122,9 @@ public class LocationHelper {
     public void startLocation(Context context) {
         // Replaces any client built by the constructor with a new one-shot client. Later
         // stopLocation and destroy act only on this new one.
+        if (null != locationClient) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(context.getApplicationContext());
         locationOption = createOnceOption();
         this.locationClient.setLocationOption(locationOption);
