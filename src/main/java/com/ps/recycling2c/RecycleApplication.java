@@ -35,7 +35,7 @@ public class RecycleApplication extends Application {
         AppInitializer.initCore(this, BuildConfig.DEBUG);
         AppInitializer.init(this, BuildConfig.DEBUG);
         AppInitializer.initNetwork(this, BuildConfig.DEBUG, ServiceUrlConfig.getServiceUrl());
-        MapNavigator.detectInstalledMaps(); // once: the list is static and every detection appends
+        MapNavigator.detectInstalledMaps(); // once: the list is static
         if (SharedPreferencesUtil.getBooleanData(this, KEY_PRIVACY_AGREED, false)) {
             initPrivacySdk();
         }

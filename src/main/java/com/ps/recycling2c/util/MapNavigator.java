@@ -25,8 +25,7 @@ public class MapNavigator {
     public static final String BAIDU_PACKAGE = "com.baidu.BaiduMap";
 
     /**
-     * Static and shared. detectInstalledMaps appends to it, and nothing here clears it, so entries
-     * accumulate across calls.
+     * Static and shared. detectInstalledMaps clears it and then fills it again on each call.
      */
     private static List<MapBean> mapList = new ArrayList<>();
 
@@ -34,6 +33,7 @@ public class MapNavigator {
      * AMap is added before Baidu, so list order follows that preference.
      */
     public static void detectInstalledMaps() {
+        mapList.clear();
         if (isAppInstalled(AMAP_PACKAGE)) {
             MapBean map = new MapBean(GD_TYPE, ResourceUtils.getString2(R.string.string_gd_map));
             mapList.add(map);
