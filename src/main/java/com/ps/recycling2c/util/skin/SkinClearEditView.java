@@ -387,8 +387,8 @@ public class SkinClearEditView extends SkinCompatFrameLayout implements TextWatc
 
     //输入框小数点处理
     private boolean normalizeInput(CharSequence s) {
-        // Returns true only for a leading "0.00" longer than four characters, or a leading zero
-        // not followed by a dot. Trimming decimals alone returns false.
+        // Returns true whenever the text is replaced: a leading "0.00" longer than four characters,
+        // trimmed decimals, a lone dot, or a leading zero not followed by a dot.
         boolean isClear = false;
         if (s.length() > "0.00".length() && s.toString().startsWith("0.00")) {
             isClear = true;
@@ -401,6 +401,7 @@ public class SkinClearEditView extends SkinCompatFrameLayout implements TextWatc
             if (s.length() - 1 - s.toString().indexOf(".") > 2) {
                 s = s.subSequence(0,
                         s.toString().indexOf(".") + 3);
+                isClear = true;
                 editText.setText(s);
                 editText.setSelection(s.length());
             }
@@ -409,6 +410,7 @@ public class SkinClearEditView extends SkinCompatFrameLayout implements TextWatc
         // A lone "." becomes "0." with the cursor after the dot.
         if (s.toString().trim().substring(0).equals(".")) {
             s = "0" + s;
+            isClear = true;
             editText.setText(s);
             editText.setSelection(2);
         }
