@@ -174,11 +174,15 @@ public class SkinCommonButton extends SkinCompatFrameLayout {
         if (loadingView == null) {
             return;
         }
-        // The flag and the text are cleared even without a listener. In that case the loader stays
-        // visible and the button stays unclickable.
+        // Without a listener, the loader is hidden and the text and clickability are restored at
+        // once.
         loading = false;
         textView.setText("");
         if (statusListener == null) {
+            loadingView.cancelAnimation();
+            loadingView.setVisibility(GONE);
+            textView.setText(text);
+            setClickable(true);
             return;
         }
         stopLoadingAnimation();
