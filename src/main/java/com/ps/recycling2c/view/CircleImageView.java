@@ -77,6 +77,10 @@ public class CircleImageView extends AppCompatImageView {
 
     public Bitmap getCircleBitmap(int w, int h) {
         Bitmap sourceBitmap = mWeakSrcBitmap == null ? null : mWeakSrcBitmap.get();
+        Drawable current = getDrawable();
+        if (sourceBitmap != null && (!(current instanceof BitmapDrawable) || ((BitmapDrawable) current).getBitmap() != sourceBitmap)) {
+            sourceBitmap = null;
+        }
         if (sourceBitmap == null || sourceBitmap.isRecycled()) {
             Drawable drawable = getDrawable();
             if (drawable != null) {
