@@ -321,10 +321,10 @@ public class LevelPointView extends View {
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
-        // A width that is not EXACTLY becomes exactly the given size plus padding. Height likewise
-        // becomes measureDrawHeight() plus padding.
+        // A width that is not EXACTLY becomes exactly the given size. Height becomes
+        // measureDrawHeight() plus padding.
         widthMeasureSpec = widthMode == MeasureSpec.EXACTLY ? widthMeasureSpec
-                : MeasureSpec.makeMeasureSpec(widthSize + getPaddingLeft() + getPaddingRight(), MeasureSpec.EXACTLY);
+                : MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.EXACTLY);
         heightMeasureSpec = heightMode == MeasureSpec.EXACTLY ? heightMeasureSpec
                 : MeasureSpec.makeMeasureSpec(measureDrawHeight() + getPaddingBottom() + getPaddingTop(), MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
