@@ -52,6 +52,9 @@ public class SingleLineZoomTextView extends AppCompatTextView {
             //获取可用显示区域
             int availableWidth = textWidth - this.getPaddingLeft()
                     - this.getPaddingRight() - this.getCompoundDrawablePadding() - drawableWidth;
+            if (availableWidth <= 0) {
+                return;
+            }
             //获取当前字体长度
             float trywidth = getTextLength(mTextSize, text);
             //字体递减，并适应可用显示区域
