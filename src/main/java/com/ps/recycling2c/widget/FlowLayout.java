@@ -276,10 +276,6 @@ public class FlowLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        if (!changed) {
-            return;
-        }
-
         final int paddingLeft = getPaddingLeft();
         int y = getPaddingTop();
 
