@@ -45,6 +45,9 @@ public class RecyclePopupView extends LinearLayout {
     private int collapsedHeight = 0;
     private boolean showing = false;
     private boolean layoutAdjusted = false;
+    private int appliedShift = 0;
+    private boolean hiddenForLayout = false;
+    private ObjectAnimator currentAnimator;
 
     public RecyclePopupView(Context context) {
         super(context);
@@ -125,6 +128,10 @@ public class RecyclePopupView extends LinearLayout {
         // Duration is 250 ms per 200dp of travel. For example, at density 2 with height 890px and
         // collapsed height 90px, the travel is 800px; 200dp is 400px, so the duration is 500 ms.
         animator.setDuration((int)((Math.abs(getHeight() - collapsedHeight) * 1.f / DensityUtil.dip2px(getContext(), 200)) * 250));
+        if(currentAnimator != null){
+            currentAnimator.cancel();
+        }
+        currentAnimator = animator;
         animator.start();
     }
 
@@ -140,6 +147,9 @@ public class RecyclePopupView extends LinearLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                if(showing){
+                    return;
+                }
                 moreText.setText(getContext().getString(R.string.get_more_data));
                 arrowView.setImageResource(R.drawable.icon_recycle_arrow);
                 if(maskView != null){
@@ -147,6 +157,10 @@ public class RecyclePopupView extends LinearLayout {
                 }
             }
         });
+        if(currentAnimator != null){
+            currentAnimator.cancel();
+        }
+        currentAnimator = animator;
         animator.start();
     }
 
@@ -160,13 +174,13 @@ public class RecyclePopupView extends LinearLayout {
         }
         if(items.size() == 0){
             items.addAll(bean);
-            // Resetting the flag makes the next layout shift topMargin up by the current height
-            // once more.
+            // Resetting the flag makes the next layout redo the shift for the new height.
             layoutAdjusted = false;
             adapter.notifyDataSetChanged();
+            //先隐藏，调整位置后再显示
+            hiddenForLayout = true;
+            setVisibility(View.INVISIBLE);
         }
-        //先隐藏，调整位置后再显示
-        setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -177,11 +191,16 @@ public class RecyclePopupView extends LinearLayout {
             android.widget.FrameLayout.LayoutParams lp = (android.widget.FrameLayout.LayoutParams) getLayoutParams();
             // layout() sets the frame before calling onLayout, so getHeight() already holds the
             // new height here.
-            lp.topMargin -= getHeight();
+            lp.topMargin += appliedShift - getHeight();
+            appliedShift = getHeight();
             // setLayoutParams requests another layout pass. The flag set just below stops that
             // pass from shifting the margin again.
             setLayoutParams(lp);
             layoutAdjusted = true;
+            if(hiddenForLayout){
+                hiddenForLayout = false;
+                setVisibility(VISIBLE);
+            }
         }
         super.onLayout(changed, l, t, r, b);
     }
