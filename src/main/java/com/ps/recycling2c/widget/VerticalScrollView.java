@@ -50,6 +50,10 @@ public class VerticalScrollView extends TextSwitcher implements ViewSwitcher.Vie
      * 运行状态
      */
     private boolean running = false;
+    /**
+     * 脱离窗口前是否在运行
+     */
+    private boolean resumeOnAttach = false;
     public VerticalScrollView(Context context) {
         super(context);
         this.context = context;
@@ -110,6 +114,29 @@ public class VerticalScrollView extends TextSwitcher implements ViewSwitcher.Vie
         // posts a message, so setText runs on the handler's thread.
         timer.scheduleAtFixedRate(new ScrollTimerTask(),1,stillTime);
         running = true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (running) {
+            resumeOnAttach = true;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        running = false;
+        handler.removeMessages(1);
     }
 
     /**
