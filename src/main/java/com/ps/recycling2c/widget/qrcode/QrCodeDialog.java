@@ -104,8 +104,8 @@ public final class QrCodeDialog {
                 }
             };
 
-            // Undoes show(): brightness goes back to automatic and polling stops. Registered only
-            // in autoRefresh mode.
+            // Undoes show(): brightness goes back to automatic and polling stops. The fixed-code
+            // mode registers its own listener that only restores brightness.
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
@@ -132,6 +132,12 @@ public final class QrCodeDialog {
             // yet.
             handler.postDelayed(refreshTask, 2000);
         }else{
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialogInterface) {
+                    BrightnessUtils.setAutoBrightness(ActivityUtils.currentActivity());
+                }
+            });
             nameText.setText("青禾机柜二维码");
             nameText.setVisibility(View.VISIBLE);
             refreshView.setVisibility(View.GONE);
@@ -145,6 +151,9 @@ public final class QrCodeDialog {
         qrcodeRequest.execute(new ResponseCallback<UserHouseQrcodeResp>() {
             @Override
             public void onSuccess(UserHouseQrcodeResp qrResp) {
+                if (context == null) {
+                    return;
+                }
                 setQrImage(autoRefresh,qrResp.getQrCode());
             }
 
@@ -162,6 +171,9 @@ public final class QrCodeDialog {
         openHouseRequest.execute(new ResponseCallback<OpenHouseResultResp>() {
             @Override
             public void onSuccess(OpenHouseResultResp openHouseResultResp) {
+                if (context == null) {
+                    return;
+                }
                 // Code 0 ends the flow with a result dialog and code 1 with a toast; any other
                 // code keeps polling.
                 if(openHouseResultResp.getCode() == 0){
@@ -221,7 +233,9 @@ public final class QrCodeDialog {
             @Override
             public boolean shouldProcess(String message, String code, Object data) {
                 // Runs for every failed poll, so while requests fail a toast can appear every 2 s.
-                ToastUtils.show(QrCodeDialog.this.context, message);
+                if (context != null) {
+                    ToastUtils.show(QrCodeDialog.this.context, message);
+                }
                 return false;
             }
         });
