@@ -29,7 +29,7 @@ public class BankCardActivity extends AbstractBankCardActivity {
                 intent.putExtra(EXTRA_CARD_NAME, data.getCardName());
                 intent.putExtra(EXTRA_CARD_TYPE, data.getCardType());
                 if (data.getResultImage() != null) {
-                    String resultImagePath = Environment.getExternalStorageDirectory() + "/sensetime/bankcard/bankcard.jpg";
+                    String resultImagePath = getCacheDir().getAbsolutePath() + "/bankcard.jpg";
                     ImageUtil.saveBitmapToFile(data.getResultImage(), resultImagePath);
                     intent.putExtra(EXTRA_CARD_RESULT_IMAGE, resultImagePath);
                 }
