@@ -1,6 +1,9 @@
 package com.code.tool.utilsmodule.widget;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Build;
 import android.support.annotation.NonNull;
@@ -16,6 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import com.code.tool.utilsmodule.R;
+import com.code.tool.utilsmodule.util.ActivityUtils;
 import com.code.tool.utilsmodule.util.GsonHelper;
 import com.code.tool.utilsmodule.util.LoadingUtils;
 import com.code.tool.utilsmodule.util.ResourceUtils;
@@ -158,9 +162,30 @@ public class BridgeWebViewNew extends FrameLayout implements IWebViewCallback {
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin,
-                                                           GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin,
+                                                           final GeolocationPermissions.Callback callback) {
+                // The view may be built on the application context, which cannot show a dialog.
+                Activity activity = ActivityUtils.currentActivity();
+                if (activity == null) {
+                    callback.invoke(origin, false, false);
+                    return;
+                }
+                new AlertDialog.Builder(activity)
+                        .setMessage(origin + " wants to use your location")
+                        .setCancelable(false)
+                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        })
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -174,19 +199,19 @@ public class BridgeWebViewNew extends FrameLayout implements IWebViewCallback {
                 return true;
             }
 
-            public void forwardFileCallback(ValueCallback<Uri> uploadFile) {
+            public void openFileChooser(ValueCallback<Uri> uploadFile) {
                 if (listener != null) {
                     listener.onUploadCallback(uploadFile);
                 }
             }
 
-            public void forwardFileCallbackWithText(ValueCallback uploadFile, String acceptType) {
+            public void openFileChooser(ValueCallback uploadFile, String acceptType) {
                 if (listener != null) {
                     listener.onUploadCallback(uploadFile);
                 }
             }
 
-            public void forwardFileCallbackWithTexts(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
+            public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
                 if (listener != null) {
                     listener.onUploadCallback(uploadFile);
                 }
@@ -277,11 +302,15 @@ public class BridgeWebViewNew extends FrameLayout implements IWebViewCallback {
     }
 
     public void callJsCallback(String json) {
-        webView.loadUrl("javascript:_callback('" + json + "')");
+        webView.loadUrl("javascript:_callback(" + toJsString(json) + ")");
+    }
+
+    private static String toJsString(String s) {
+        return new Gson().toJson(s).replace("%", "\\u0025");
     }
 
     public void callJsCallbackBatch(String json) {
-        webView.loadUrl("javascript:_callbackBatch('" + json + "')");
+        webView.loadUrl("javascript:_callbackBatch(" + toJsString(json) + ")");
     }
 
     @Override
