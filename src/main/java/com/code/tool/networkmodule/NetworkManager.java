@@ -239,6 +239,7 @@ public class NetworkManager {
         } catch (Exception e) {
             e.printStackTrace();
             pendingCalls.remove(subscriber);
+            subscriber.onError(e);
         }
     }
 
