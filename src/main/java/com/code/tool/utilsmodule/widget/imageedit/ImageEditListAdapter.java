@@ -438,7 +438,11 @@ public class ImageEditListAdapter extends RecyclerView.Adapter {
                 if (hasAddButton()) {
                     tempList.remove(addButtonItem);
                 }
-                ImageItem item = getImages().get(holder.getLayoutPosition());
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                ImageItem item = getImages().get(position);
                 int index = tempList.indexOf(item);
                 if (imageListener != null) {
                     imageListener.onImageClick(index, tempList, item);
