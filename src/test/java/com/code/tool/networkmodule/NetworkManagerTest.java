@@ -223,6 +223,20 @@ public class NetworkManagerTest {
     }
 
     @Test
+    public void requestThatCannotBeBuiltReachesFailure() throws Exception {
+        ResponseRecorder recorder = new ResponseRecorder();
+        NetworkManager.getInstance().request(new ItemRequest("7") {
+            @Override
+            public Observable<ItemResp> buildObservable(ItemApi api) {
+                throw new IllegalArgumentException("no id");
+            }
+        }, recorder);
+        await(recorder);
+        assertEquals("[failure:" + ErrorCodes.RESPONSE_E30000 + ":"
+                + ErrorCodes.getMessage(ErrorCodes.RESPONSE_E30000) + ", finish]", recorder.events.toString());
+    }
+
+    @Test
     public void unreachableServerIsRetriedThenReachesFailure() throws Exception {
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
