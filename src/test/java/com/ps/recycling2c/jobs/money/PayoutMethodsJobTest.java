@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ps.recycling2c.AppTestSupport;
 import com.ps.recycling2c.R;
@@ -106,6 +107,24 @@ public class PayoutMethodsJobTest {
         confirm(methods, R.id.ll_bankcard_action_btn);
         assertTrue(waitUntil(() -> "立即添加".contentEquals(bank.getText()), 10000));
         assertNull(card(user, 1));
+    }
+
+    @Test
+    public void aUserUnderReviewIsToldSoWhenAddingAWallet() {
+        as("10002", "13900139000");
+        JsonElement auth = user.get("authStatus");
+        user.addProperty("authStatus", 2);
+        try {
+            Activity money = money();
+            Screens.tap(money.findViewById(R.id.ll_payment_method_manage));
+            Activity methods = AppTestSupport.startNext(money);
+            TextView wechat = methods.findViewById(R.id.tv_wechat_action);
+            assertTrue(waitUntil(() -> "立即添加".contentEquals(wechat.getText()), 10000));
+            Screens.tap(methods.findViewById(R.id.ll_wechat_action_btn));
+            assertTrue(Screens.toasted(methods.getString(R.string.string_no_auth_dealing)));
+        } finally {
+            user.add("authStatus", auth);
+        }
     }
 
     private static JsonObject card(JsonObject user, int type) {
