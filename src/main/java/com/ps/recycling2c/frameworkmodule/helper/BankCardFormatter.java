@@ -37,10 +37,10 @@ public class BankCardFormatter {
                     edt_bank_card.setText(str);
                     // 设置新的光标所在位置
                     if (before == 1) {
-                        // After formatting, spaces sit at indexes 3 and 8. Deleting the character
-                        // just after one of them moves the cursor one more step left, past the
-                        // space.
-                        if (start == 9 || start == 4) {
+                        // After formatting, spaces sit at indexes 3, 8, 13 and 18. Deleting the
+                        // character just after one of them moves the cursor one more step left,
+                        // past the space.
+                        if (start == 9 || start == 4 || start == 14 || start == 19) {
                             setSafeSelection(edt_bank_card, start - count - 1, str.length());
                         } else {
                             setSafeSelection(edt_bank_card, start - count, str.length());
