@@ -51,4 +51,14 @@ public class InputRulesTest {
         assertEquals("123 4", field.getText().toString());
         assertEquals(5, field.getSelectionStart());
     }
+
+    @Test
+    public void bankCardDigitsTypedOneByOneStayInOrder() {
+        EditText field = new EditText(RuntimeEnvironment.getApplication());
+        BankCardFormatter.attachFormatter(field);
+        for (char digit : "6222021234567890123".toCharArray()) {
+            field.getText().insert(field.getSelectionStart(), String.valueOf(digit));
+        }
+        assertEquals("622 2021 2345 6789 0123", field.getText().toString());
+    }
 }
