@@ -1,6 +1,7 @@
 package com.ps.recycling2c.frameworkmodule.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,5 +34,18 @@ public class AgreementWebActivityTest {
         assertEquals("帮助中心", page.getTitleBar().getTitle());
         String loaded = shadowOf(page.webView).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("http://127.0.0.1:8080/help"));
+    }
+
+    @Test
+    public void anInterruptedCameraPermissionRequestLeavesThePageOpen() {
+        AppInitializer.init(RuntimeEnvironment.getApplication(), true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgreementWebActivity.class);
+        intent.putExtra("Web_Title", "帮助中心");
+        intent.putExtra("Web_Url", "about:blank");
+        AgreementWebActivity page = Robolectric.buildActivity(AgreementWebActivity.class, intent).setup().get();
+
+        // the system answers an interrupted request with empty arrays
+        page.onRequestPermissionsResult(140, new String[0], new int[0]);
+        assertFalse(page.isFinishing());
     }
 }
