@@ -341,6 +341,7 @@ public class SearchPresenter extends BasePresenter<CallbackView.CallbackPresente
 
         // 5 MB
         if (file.length() > 5242880L) {
+            model.stopLoading();
             model.handleOnFailed("native_common_error", ResourceUtils.getString2(R.string.string_upload_file_to_large), RECOGNITION_RECORD_FLAG);
             return;
         }
