@@ -190,6 +190,7 @@ public class HomeJobsTest {
         GridView icons = main.findViewById(R.id.gv_home_icon_content);
         assertTrue(AppTestSupport.waitUntil(() -> icons.getAdapter() != null && icons.getAdapter().getCount() == 4
                 && "扫码投递".equals(((HomeDataResp.IconInfoDTOList) icons.getAdapter().getItem(0)).getName()), 15000));
+        assertEquals(View.VISIBLE, icons.getVisibility());
         String[] opens = {"com.ps.recycling2c.qrc.QrCodeActivity", PhoneRecyclingActivity.class.getName()};
         for (int i = 0; i < opens.length; i++) { // the stand-in's 扫码投递 and 手机回收
             AppTestSupport.settle(LoginChecker.MIN_INTERVAL_MS + 100);
