@@ -777,8 +777,10 @@ public class HomeFragment extends BaseHomeFragment implements RefreshLayout.OnRe
             }
         } else if ("FLAG_SUBMIT_ORDER_URGENT".equals(flag)) {
             ToastUtils.show(getContext(), "呼叫成功");
-            // Like the community refresh event, this expects a loaded location.
-            homePresenter.showHomeNotice(location.areaCode, location.lat, location.lon);
+            // Like the community refresh event, this needs a loaded location, which is checked.
+            if (location != null) {
+                homePresenter.showHomeNotice(location.areaCode, location.lat, location.lon);
+            }
         }
     }
 
