@@ -88,6 +88,19 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void aNewPhoneRegistersWithTheRightCodeAfterAWrongOne() {
+        String phone = "13600136000";
+        LoginActivity register = requestCode(phone);
+        String code = backend().state().smsCode(phone);
+        enterCode(register, "0000".equals(code) ? "1111" : "0000");
+        tap(register, R.id.register_confirm_btn);
+        assertTrue(waitUntil(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
+        enterCode(register, code);
+        tap(register, R.id.register_confirm_btn);
+        assertTrue(waitUntil(() -> UserSession.getInstance().isLoggedIn(), 10000));
+    }
+
+    @Test
     public void aWrongCodeOrABadPhoneIsRefused() {
         LoginActivity login = requestCode("13900139000");
         enterCode(login, "0000".equals(backend().state().smsCode("13900139000")) ? "1111" : "0000");
