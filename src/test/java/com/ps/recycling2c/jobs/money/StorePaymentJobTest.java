@@ -27,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Locale;
+
 /** J27: paying a store from the balance after scanning its code. */
 @RunWith(RobolectricTestRunner.class)
 public class StorePaymentJobTest {
@@ -34,27 +36,18 @@ public class StorePaymentJobTest {
     private JsonObject user;
     private String savedBalance;
 
+    private final Locale savedLocale = Locale.getDefault();
+
     @After
     public void restore() {
+        Locale.setDefault(savedLocale);
         Screens.finish();
         user.addProperty("balance", savedBalance);
     }
 
     @Test
     public void scanningAStoreCodeAndConfirmingWithTheSmsCodePaysFromTheBalance() {
-        AppTestSupport.agreePrivacy();
-        user = backend().state().user("10002");
-        savedBalance = user.get("balance").getAsString();
-        user.addProperty("balance", "30.00");
-        AppTestSupport.signIn("10002", "13900139000");
-        // the home screen has loaded the account by the time the user scans
-        AccountManager.getInstance().clearAccount();
-        AppTestSupport.loadAccount();
-
-        QrCodeActivity scan = Robolectric.buildActivity(QrCodeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), QrCodeActivity.class)).setup().get();
-        scan.onQRCodeRead("https://www.recycling.example/store?qrType=1&merchantId=2", null);
-        Activity pay = AppTestSupport.startNext(scan);
+        Activity pay = scanStoreWith30Yuan();
         assertTrue(String.valueOf(pay), pay instanceof PaymentActivity);
         assertTrue("the scanned store", Screens.shows(pay, "阳光超市"));
 
@@ -77,5 +70,33 @@ public class StorePaymentJobTest {
         Screens.tap(confirm.findViewById(R.id.button_commit));
         assertTrue(Screens.waitFor(confirm, PaySuccessActivity.class));
         assertEquals("17.50", user.get("balance").getAsString());
+    }
+
+    @Test
+    public void aDeviceWithACommaDecimalSeparatorPaysWithAPointAmount() {
+        Locale.setDefault(Locale.GERMANY);
+        Activity pay = scanStoreWith30Yuan();
+        Screens.edit(pay.findViewById(R.id.number_edit), 0).setText("12.5");
+        Screens.tap(pay.findViewById(R.id.btn_commit_payment));
+        assertTrue(Screens.waitFor(pay, ConfirmOrderActivity.class));
+        Activity confirm = AppTestSupport.startNext(pay);
+        assertEquals("12.50", ((TextView) confirm.findViewById(R.id.number_text)).getText().toString());
+    }
+
+    /** Signs in user 10002 with 30.00 yuan and opens the payment page of the scanned store. */
+    private Activity scanStoreWith30Yuan() {
+        AppTestSupport.agreePrivacy();
+        user = backend().state().user("10002");
+        savedBalance = user.get("balance").getAsString();
+        user.addProperty("balance", "30.00");
+        AppTestSupport.signIn("10002", "13900139000");
+        // the home screen has loaded the account by the time the user scans
+        AccountManager.getInstance().clearAccount();
+        AppTestSupport.loadAccount();
+
+        QrCodeActivity scan = Robolectric.buildActivity(QrCodeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QrCodeActivity.class)).setup().get();
+        scan.onQRCodeRead("https://www.recycling.example/store?qrType=1&merchantId=2", null);
+        return AppTestSupport.startNext(scan);
     }
 }
