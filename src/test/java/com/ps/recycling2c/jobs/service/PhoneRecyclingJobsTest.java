@@ -114,6 +114,29 @@ public class PhoneRecyclingJobsTest {
         assertEquals(orders, backend().state().array("phoneOrders").size());
     }
 
+    @Test
+    public void aLocatedCityWithoutDistrictsStillOpensTheRegionPicker() {
+        signIn("10001", "13800138000");
+        Activity price = estimate("甲 X10", "完好无划痕", "正常开机");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(23.0207);
+        here.setLongitude(113.7518);
+        here.setProvince("广东省");
+        here.setCity("东莞市");
+        here.setDistrict("");
+        AMapLocationClient.setFixedLocation(here);
+        String getMoney = price.getString(R.string.string_phone_get_money);
+        assertTrue(waitUntil(() -> text(price).contains(getMoney), 10000));
+        click(price, getMoney);
+        Activity fill = startNext(price);
+        assertTrue(waitUntil(() -> text(fill).contains("广东省东莞市"), 10000));
+        String title = fill.getString(R.string.string_phone_select_address);
+        click(fill, R.id.btn_phone_owner_address_location);
+        assertTrue(text(fill), waitUntil(() -> text(fill).split(title, -1).length > 2, 10000));
+    }
+
     /** P2's form from the price page, the region from the location fix, the SMS code from the stand-in. */
     static Activity fillOrder(Activity price, String mobile) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
