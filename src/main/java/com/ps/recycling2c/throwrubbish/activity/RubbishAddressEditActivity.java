@@ -144,11 +144,11 @@ public class RubbishAddressEditActivity extends BaseActivity implements RubbishO
      * 玩家现金抵扣
      */
     private void showPrice() {
-        // Both the balance and the order price must be numeric strings, or parseDouble throws.
+        // The order price must be a numeric string, or parseDouble throws. A missing balance counts as 0.
         coinBalance = SpUtil.getString("PREF_CURRENT_COIN");
         double price = Double.parseDouble(orderRequest.getOrderPrice());
         //垃圾处理玩家余额价
-        double currentPrice = Double.parseDouble(coinBalance);
+        double currentPrice = StringUtils.isNotEmpty(coinBalance) ? Double.parseDouble(coinBalance) : 0;
         double orderPrice;
         // The deduction is capped at the price. For price 30 and balance 12.5, the user pays 17.5
         // and 12.5 is deducted. For balance 40, 30 is deducted and 0 is paid.
