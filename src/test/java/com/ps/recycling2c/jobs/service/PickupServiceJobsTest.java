@@ -27,8 +27,10 @@ import com.ps.recycling2c.AppTestSupport;
 import com.ps.recycling2c.home.MainActivity;
 import com.ps.recycling2c.R;
 import com.ps.recycling2c.frameworkmodule.widget.dialog.SimpleMsgDialog;
+import com.ps.recycling2c.bean.req.CreateRubbishOrderReq;
 import com.ps.recycling2c.bean.resp.InsteadRubbishShowResp;
 import com.ps.recycling2c.throwrubbish.activity.GarbageDisposalMainActivity;
+import com.ps.recycling2c.throwrubbish.activity.RubbishAddressEditActivity;
 import com.ps.recycling2c.util.LocationResult;
 
 import org.junit.Before;
@@ -167,6 +169,32 @@ public class PickupServiceJobsTest {
         } finally {
             user.add("rubbishVip", JsonNull.INSTANCE);
         }
+    }
+
+    @Test
+    public void theVipPageOpensWithoutALocationFix() {
+        signIn("10001", "13800138000");
+        SpUtil.putObject(RuntimeEnvironment.getApplication(), "PREF_LOCATION_DATA_KEY", null);
+        JsonObject show = new JsonObject();
+        show.addProperty("rubbishType", 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GarbageDisposalMainActivity.class)
+                .putExtra("INTENT_DATA_KEY", new Gson().fromJson(show, InsteadRubbishShowResp.class));
+        Robolectric.buildActivity(GarbageDisposalMainActivity.class, intent).setup();
+        assertEquals("请求参数异常（定位数据异常）.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theAddressPageOfAPurchaseOpensWithNoStoredBalance() {
+        signIn("10001", "13800138000");
+        locatedNearGardenEstate();
+        SpUtil.remove2("PREF_CURRENT_COIN");
+        CreateRubbishOrderReq order = new CreateRubbishOrderReq();
+        order.setOrderPrice("19.9");
+        order.setLevel(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RubbishAddressEditActivity.class)
+                .putExtra("INTENT_ORDER_KEY", order);
+        Activity edit = Robolectric.buildActivity(RubbishAddressEditActivity.class, intent).setup().get();
+        assertEquals("立即以19.9 元购买", ((TextView) edit.findViewById(R.id.submit_btn)).getText().toString());
     }
 
     /** Home at 花园小区, once its pick-up card shows this button, which is then tapped. */
