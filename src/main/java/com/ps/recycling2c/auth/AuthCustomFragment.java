@@ -212,9 +212,11 @@ public class AuthCustomFragment extends BaseRecyclerFragment implements AuthCont
         if (cursor == null) {
             return;
         }
-        cursor.moveToFirst();
+        String filePath = null;
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        String filePath = cursor.getString(columnIndex);
+        if (columnIndex >= 0 && cursor.moveToFirst()) {
+            filePath = cursor.getString(columnIndex);
+        }
         cursor.close();
 
         if (StringUtils.isEmpty(filePath)) {
