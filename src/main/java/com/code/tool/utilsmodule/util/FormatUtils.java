@@ -5,6 +5,8 @@ import android.util.Log;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class FormatUtils {
     /**
@@ -224,7 +226,7 @@ public class FormatUtils {
 	public static String formatMoney(double d){
 		// "0.00" always keeps two decimals: 12.3 gives "12.30" and 0.125 gives "0.13" under
 		// HALF_UP.
-		DecimalFormat df = new DecimalFormat("#####0.00");
+		DecimalFormat df = new DecimalFormat("#####0.00", DecimalFormatSymbols.getInstance(Locale.US));
 		df.setRoundingMode(RoundingMode.HALF_UP);
 		return df.format(d);
 	}
@@ -237,7 +239,7 @@ public class FormatUtils {
 	public static double roundMoney(String s){
 		// No rounding mode is set, so DecimalFormat's default HALF_EVEN applies: 0.125 gives 0.12,
 		// unlike formatMoney.
-		DecimalFormat df = new DecimalFormat("#####0.00");
+		DecimalFormat df = new DecimalFormat("#####0.00", DecimalFormatSymbols.getInstance(Locale.US));
 		return StringUtils.parseDouble(df.format(StringUtils.parseDouble(s)));
 	}
 
@@ -245,7 +247,7 @@ public class FormatUtils {
 	 * Same HALF_EVEN rounding as roundMoney.
 	 */
 	public static double toMoneyValue(double value) {
-		DecimalFormat df = new DecimalFormat("#####0.00");
+		DecimalFormat df = new DecimalFormat("#####0.00", DecimalFormatSymbols.getInstance(Locale.US));
 		return StringUtils.parseDouble(df.format(value));
 	}
 }
