@@ -219,6 +219,7 @@ public class NetworkManager {
             Log.getStackTraceString(e);
             // On failure the caller still receives the subscriber, though no request is running.
             pendingCalls.remove(subscriber);
+            subscriber.onError(e);
         }
     }
 
@@ -238,6 +239,7 @@ public class NetworkManager {
         } catch (Exception e) {
             e.printStackTrace();
             pendingCalls.remove(subscriber);
+            subscriber.onError(e);
         }
     }
 

@@ -212,9 +212,11 @@ public class AuthCustomFragment extends BaseRecyclerFragment implements AuthCont
         if (cursor == null) {
             return;
         }
-        cursor.moveToFirst();
+        String filePath = null;
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        String filePath = cursor.getString(columnIndex);
+        if (columnIndex >= 0 && cursor.moveToFirst()) {
+            filePath = cursor.getString(columnIndex);
+        }
         cursor.close();
 
         if (StringUtils.isEmpty(filePath)) {
@@ -249,6 +251,7 @@ public class AuthCustomFragment extends BaseRecyclerFragment implements AuthCont
                         authApply.setIdCardHand(urls.get(0));
                     }
                     adapter.notifyItemType(recyclerView, 2007, null);
+                    refreshSubmitState();
                 }
 
                 @Override
@@ -285,6 +288,7 @@ public class AuthCustomFragment extends BaseRecyclerFragment implements AuthCont
                         authApply.setIdCardFront(urls.get(0));
                     }
                     adapter.notifyItemType(recyclerView, 2007, null);
+                    refreshSubmitState();
                 }
 
                 @Override

@@ -107,7 +107,7 @@ public class RubbishAddressEditActivity extends BaseActivity implements RubbishO
         orderRequest = (CreateRubbishOrderReq)getIntent().getSerializableExtra("INTENT_ORDER_KEY");
         pageType = getIntent().getIntExtra("PAGE_TYPE",0);
         userType = getIntent().getIntExtra("PAGE_USER_TYPE",0);
-        // The location may be null. Status calls check it first, but showPrice uses it directly.
+        // The location may be null. Status and progress calls check it first.
         location = (LocationResult) SpUtil.getObject(getContext(), "PREF_LOCATION_DATA_KEY");
         if(orderRequest != null){
             //充值或续费垃圾处理上门服务
@@ -144,11 +144,11 @@ public class RubbishAddressEditActivity extends BaseActivity implements RubbishO
      * 玩家现金抵扣
      */
     private void showPrice() {
-        // Both the balance and the order price must be numeric strings, or parseDouble throws.
+        // The order price must be a numeric string, or parseDouble throws. A missing balance counts as 0.
         coinBalance = SpUtil.getString("PREF_CURRENT_COIN");
         double price = Double.parseDouble(orderRequest.getOrderPrice());
         //垃圾处理玩家余额价
-        double currentPrice = Double.parseDouble(coinBalance);
+        double currentPrice = StringUtils.isNotEmpty(coinBalance) ? Double.parseDouble(coinBalance) : 0;
         double orderPrice;
         // The deduction is capped at the price. For price 30 and balance 12.5, the user pays 17.5
         // and 12.5 is deducted. For balance 40, 30 is deducted and 0 is paid.
@@ -172,7 +172,11 @@ public class RubbishAddressEditActivity extends BaseActivity implements RubbishO
         SpannableStringBuilder span = spanBuilder.build();
         mSubmitBtn.setText(span);
         //辖区
-        presenter.showOrderProgress(location.areaCode, location.lat, location.lon, orderRequest.getLevel());
+        if (location != null) {
+            presenter.showOrderProgress(location.areaCode, location.lat, location.lon, orderRequest.getLevel());
+        } else {
+            ToastUtils.showToast(this, "请求参数异常（定位数据异常）.");
+        }
     }
 
     /**
