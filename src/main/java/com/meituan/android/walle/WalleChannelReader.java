@@ -21,11 +21,11 @@ public final class WalleChannelReader {
      */
     @Nullable
     public static String getChannel(@NonNull Context context) {
-        c channelInfo = b(context);
+        ChannelInfo channelInfo = getChannelInfo(context);
         if (channelInfo == null) {
             return null;
         }
-        return channelInfo.a();
+        return channelInfo.getChannel();
     }
 
     /**
@@ -35,13 +35,13 @@ public final class WalleChannelReader {
      * @return 如果读取到渠道信息返回渠道信息否则null
      */
     @Nullable
-    public static c b(@NonNull Context context) {
-        String apkPath = d(context);
+    public static ChannelInfo getChannelInfo(@NonNull Context context) {
+        String apkPath = getApkPath(context);
         // A null or empty path leaves nothing to read, so the result is null.
         if (TextUtils.isEmpty(apkPath)) {
             return null;
         }
-        return d.a(new File(apkPath));
+        return ChannelReader.get(new File(apkPath));
     }
 
     /**
@@ -52,8 +52,8 @@ public final class WalleChannelReader {
      * @return 键值对的值 否则 null
      */
     @Nullable
-    public static String a(@NonNull Context context, @NonNull String name) {
-        Map<String, String> extraInfo = c(context);
+    public static String get(@NonNull Context context, @NonNull String name) {
+        Map<String, String> extraInfo = getChannelInfoMap(context);
         if (extraInfo == null) {
             return null;
         }
@@ -67,13 +67,13 @@ public final class WalleChannelReader {
      * @return 键值对Map
      */
     @Nullable
-    public static Map<String, String> c(@NonNull Context context) {
-        String apkPath = d(context);
+    public static Map<String, String> getChannelInfoMap(@NonNull Context context) {
+        String apkPath = getApkPath(context);
         // Same guard as above: no APK path means no key-value map.
         if (TextUtils.isEmpty(apkPath)) {
             return null;
         }
-        return d.b(new File(apkPath));
+        return ChannelReader.getMap(new File(apkPath));
     }
 
     /**
@@ -81,7 +81,7 @@ public final class WalleChannelReader {
      * which every public method here turns into a null result.
      */
     @Nullable
-    private static String d(@NonNull Context context) {
+    private static String getApkPath(@NonNull Context context) {
         try {
             ApplicationInfo applicationInfo = context.getApplicationInfo();
             if (applicationInfo == null) {

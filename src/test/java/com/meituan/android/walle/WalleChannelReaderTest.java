@@ -35,7 +35,7 @@ public class WalleChannelReaderTest {
         app.getApplicationInfo().sourceDir = write(apk).getPath();
 
         assertEquals("huawei", WalleChannelReader.getChannel(app));
-        assertEquals("spring", WalleChannelReader.a(app, "campaign"));
+        assertEquals("spring", WalleChannelReader.get(app, "campaign"));
 
         // A plain zip has no signing block, so there is no channel.
         app.getApplicationInfo().sourceDir = write(zip).getPath();

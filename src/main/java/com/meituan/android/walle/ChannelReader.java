@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * 从 APK 签名块读取渠道：渠道块的值是 UTF-8 的 JSON 对象，"channel" 为渠道ID，其余为附加键值对
  */
-public final class d {
+public final class ChannelReader {
 
     /**
      * 渠道块在 V2 签名块中的 ID
@@ -20,25 +20,25 @@ public final class d {
     static final int CHANNEL_BLOCK_ID = 0x71777777;
     private static final String CHANNEL_KEY = "channel";
 
-    private d() {
+    private ChannelReader() {
     }
 
     /**
      * 读取渠道信息，没有渠道块时返回 null
      */
-    public static c a(File apkFile) {
-        Map<String, String> map = b(apkFile);
+    public static ChannelInfo get(File apkFile) {
+        Map<String, String> map = getMap(apkFile);
         if (map == null) {
             return null;
         }
-        return new c(map.get(CHANNEL_KEY));
+        return new ChannelInfo(map.get(CHANNEL_KEY));
     }
 
     /**
      * 读取渠道块的全部键值对，没有渠道块或内容不是 JSON 对象时返回 null
      */
-    public static Map<String, String> b(File apkFile) {
-        byte[] bytes = f.a(apkFile, CHANNEL_BLOCK_ID);
+    public static Map<String, String> getMap(File apkFile) {
+        byte[] bytes = PayloadReader.get(apkFile, CHANNEL_BLOCK_ID);
         if (bytes == null) {
             return null;
         }

@@ -8,9 +8,9 @@ import java.nio.channels.FileChannel;
 import java.util.Arrays;
 import java.util.Map;
 
-public final class f {
+public final class PayloadReader {
 
-    private f() {
+    private PayloadReader() {
     }
 
     /**
@@ -20,8 +20,8 @@ public final class f {
      * @param id         v2签名块ID
      * @return 如果ID指定的block存在, bytes, 否则 null
      */
-    public static byte[] a(File sourceApk, final int id) {
-        Map<Integer, ByteBuffer> map = a(sourceApk);
+    public static byte[] get(File sourceApk, final int id) {
+        Map<Integer, ByteBuffer> map = getAll(sourceApk);
         if (map == null) {
             return null;
         }
@@ -29,7 +29,7 @@ public final class f {
         if (byteBuffer == null) {
             return null;
         }
-        return a(byteBuffer);
+        return getBytes(byteBuffer);
     }
 
     /**
@@ -37,7 +37,7 @@ public final class f {
      * just its own bytes. Example: offset 4, position 2, limit 10 copies bytes[6..14). The buffer
      * must be array-backed.
      */
-    private static byte[] a(final ByteBuffer byteBuffer) {
+    private static byte[] getBytes(final ByteBuffer byteBuffer) {
         byte[] bytes = byteBuffer.array();
         int arrayOffset = byteBuffer.arrayOffset();
         return Arrays.copyOfRange(bytes, byteBuffer.position() + arrayOffset, arrayOffset + byteBuffer.limit());
@@ -47,17 +47,17 @@ public final class f {
      * Returns null when no signing block is found or on an I/O error. The archive-comment
      * IllegalArgumentException is not caught here and reaches the caller.
      */
-    private static Map<Integer, ByteBuffer> a(File sourceApk) {
+    private static Map<Integer, ByteBuffer> getAll(File sourceApk) {
         RandomAccessFile randomAccessFile = null;
         FileChannel channel = null;
         try {
             randomAccessFile = new RandomAccessFile(sourceApk, "r");
             channel = randomAccessFile.getChannel();
-            if (a_2.a(channel)) {
+            if (ApkUtil.checkComment(channel)) {
                 throw new IllegalArgumentException("zip data already has an archive comment");
             }
-            ByteBuffer apkSigningBlock = a_2.c(channel).a();
-            return a_2.a(apkSigningBlock);
+            ByteBuffer apkSigningBlock = ApkUtil.findApkSigningBlock(channel).getBuffer();
+            return ApkUtil.findIdValues(apkSigningBlock);
         } catch (SignatureNotFoundException ignored) {
         } catch (IOException ignored) {
         } finally {

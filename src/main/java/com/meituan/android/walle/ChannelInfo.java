@@ -3,18 +3,18 @@ package com.meituan.android.walle;
 /**
  * 渠道信息
  */
-public final class c {
+public final class ChannelInfo {
 
     private final String channel;
 
-    c(String channel) {
+    ChannelInfo(String channel) {
         this.channel = channel;
     }
 
     /**
      * 渠道ID
      */
-    public String a() {
+    public String getChannel() {
         return channel;
     }
 }

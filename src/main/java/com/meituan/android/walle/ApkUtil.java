@@ -12,7 +12,7 @@ import java.util.Map;
  * 签名块位于中央目录之前：8 字节块大小，若干 id-value 对（8 字节长度、4 字节 id、值），
  * 再次 8 字节块大小，最后 16 字节的魔数 "APK Sig Block 42"。所有整数为小端序。
  */
-final class a_2 {
+final class ApkUtil {
 
     private static final int EOCD_MIN_SIZE = 22;
     private static final int EOCD_SIGNATURE = 0x06054b50;
@@ -24,7 +24,7 @@ final class a_2 {
     private static final long APK_SIG_BLOCK_MAGIC_HI = 0x3234206b636f6c42L; // "Block 42"
     private static final int APK_SIG_BLOCK_MIN_SIZE = 32;
 
-    private a_2() {
+    private ApkUtil() {
     }
 
     /**
@@ -40,7 +40,7 @@ final class a_2 {
         /**
          * The whole block, from its leading size field to the magic.
          */
-        ByteBuffer a() {
+        ByteBuffer getBuffer() {
             return block;
         }
     }
@@ -48,14 +48,14 @@ final class a_2 {
     /**
      * zip 是否带有注释
      */
-    static boolean a(FileChannel channel) throws IOException {
+    static boolean checkComment(FileChannel channel) throws IOException {
         return findEocd(channel).getShort(EOCD_COMMENT_LENGTH) != 0;
     }
 
     /**
      * 找到签名块
      */
-    static Block c(FileChannel channel) throws IOException, SignatureNotFoundException {
+    static Block findApkSigningBlock(FileChannel channel) throws IOException, SignatureNotFoundException {
         long centralDirOffset = findEocd(channel).getInt(EOCD_CENTRAL_DIR_OFFSET) & 0xffffffffL;
         if (centralDirOffset < APK_SIG_BLOCK_MIN_SIZE) {
             throw new SignatureNotFoundException("APK too small for APK Signing Block");
@@ -85,7 +85,7 @@ final class a_2 {
     /**
      * 把签名块拆成 id -> 值；值是块数组上的切片
      */
-    static Map<Integer, ByteBuffer> a(ByteBuffer apkSigningBlock) throws SignatureNotFoundException {
+    static Map<Integer, ByteBuffer> findIdValues(ByteBuffer apkSigningBlock) throws SignatureNotFoundException {
         ByteBuffer pairs = apkSigningBlock.duplicate().order(ByteOrder.LITTLE_ENDIAN);
         pairs.position(8);
         pairs.limit(apkSigningBlock.capacity() - 24);
