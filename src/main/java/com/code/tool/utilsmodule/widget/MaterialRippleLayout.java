@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 
 /**
  * Wraps a view and draws a ripple spreading from where it is touched. Built through
- * {@link #a(View)}; the builder's members keep the short names the callers use.
+ * {@link #on(View)}.
  */
 public class MaterialRippleLayout extends FrameLayout {
 
@@ -36,7 +36,7 @@ public class MaterialRippleLayout extends FrameLayout {
     /**
      * Starts wrapping the view; the layout takes its place in its parent when built.
      */
-    public static RippleBuilder a(View view) {
+    public static RippleBuilder on(View view) {
         return new RippleBuilder(view);
     }
 
@@ -115,7 +115,7 @@ public class MaterialRippleLayout extends FrameLayout {
     }
 
     /**
-     * Settings of the ripple, then {@link #a()} to wrap the view.
+     * Settings of the ripple, then {@link #create()} to wrap the view.
      */
     public static class RippleBuilder {
         private final View child;
@@ -132,7 +132,7 @@ public class MaterialRippleLayout extends FrameLayout {
         /**
          * Opacity of the ripple, 0 to 1.
          */
-        public RippleBuilder a(float alpha) {
+        public RippleBuilder rippleAlpha(float alpha) {
             this.alpha = alpha;
             return this;
         }
@@ -140,7 +140,7 @@ public class MaterialRippleLayout extends FrameLayout {
         /**
          * Colour of the ripple.
          */
-        public RippleBuilder a(int color) {
+        public RippleBuilder rippleColor(int color) {
             this.color = color;
             return this;
         }
@@ -148,7 +148,7 @@ public class MaterialRippleLayout extends FrameLayout {
         /**
          * How long the ripple takes to spread, in ms.
          */
-        public RippleBuilder d(int duration) {
+        public RippleBuilder rippleDuration(int duration) {
             this.duration = duration;
             return this;
         }
@@ -156,7 +156,7 @@ public class MaterialRippleLayout extends FrameLayout {
         /**
          * Whether the ripple is drawn over the view (true) or behind it (false).
          */
-        public RippleBuilder e(boolean overlay) {
+        public RippleBuilder rippleOverlay(boolean overlay) {
             this.overlay = overlay;
             return this;
         }
@@ -164,7 +164,7 @@ public class MaterialRippleLayout extends FrameLayout {
         /**
          * Whether the view's click waits until the ripple has spread.
          */
-        public RippleBuilder a(boolean delayClick) {
+        public RippleBuilder rippleDelayClick(boolean delayClick) {
             this.delayClick = delayClick;
             return this;
         }
@@ -172,7 +172,7 @@ public class MaterialRippleLayout extends FrameLayout {
         /**
          * Puts the layout where the view was, with the view inside it.
          */
-        public MaterialRippleLayout a() {
+        public MaterialRippleLayout create() {
             MaterialRippleLayout layout = new MaterialRippleLayout(child.getContext());
             layout.rippleAlpha = alpha;
             layout.paint.setColor(color);

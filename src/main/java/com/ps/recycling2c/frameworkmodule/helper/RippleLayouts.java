@@ -9,26 +9,26 @@ import com.ps.recycling2c.frameworkmodule.R;
 public class RippleLayouts {
 
     /**
-     * Identical to createBoundedRippleLayout except for the boolean passed to e(...): false here,
+     * Identical to createBoundedRippleLayout except for the boolean passed to rippleOverlay(...): false here,
      * true there.
      */
     public static MaterialRippleLayout createRippleLayout(View view) {
-        return MaterialRippleLayout.a(view)
-                .a(0.2f)
-                .a(ResourceUtils.getColor(R.color.gray))
-                .d(100)
-                .e(false)
-                .a(true)
-                .a();
+        return MaterialRippleLayout.on(view)
+                .rippleAlpha(0.2f)
+                .rippleColor(ResourceUtils.getColor(R.color.gray))
+                .rippleDuration(100)
+                .rippleOverlay(false)
+                .rippleDelayClick(true)
+                .create();
     }
 
     public static MaterialRippleLayout createBoundedRippleLayout(View view) {
-        return MaterialRippleLayout.a(view)
-                .a(0.2f)
-                .a(ResourceUtils.getColor(R.color.gray))
-                .d(100)
-                .e(true)
-                .a(true)
-                .a();
+        return MaterialRippleLayout.on(view)
+                .rippleAlpha(0.2f)
+                .rippleColor(ResourceUtils.getColor(R.color.gray))
+                .rippleDuration(100)
+                .rippleOverlay(true)
+                .rippleDelayClick(true)
+                .create();
     }
 }
