@@ -167,7 +167,7 @@ public class RecycleBagRecordsActivity extends BaseActivity
 
     @Override
     public void refreshRecords() {
-        mRefreshLayout.i();
+        mRefreshLayout.finishRefresh();
         endBackgroundLoading();
         if (mExceptionView == null) {
             return;
@@ -181,7 +181,7 @@ public class RecycleBagRecordsActivity extends BaseActivity
     @Override
     public void showRecordList(RequestType requestType, List<RecycleBagRecordsResp.RecordItem> list) {
         showContentView();
-        mRefreshLayout.i();
+        mRefreshLayout.finishRefresh();
         switch (requestType) {
             case LOAD_MORE:
                 // An empty or null page ends paging, so no further load-more is requested.
@@ -208,7 +208,7 @@ public class RecycleBagRecordsActivity extends BaseActivity
 
     @Override
     public void fetchRecords(RequestType requestType, String code, String showNotice) {
-        mRefreshLayout.i();
+        mRefreshLayout.finishRefresh();
         if (requestType == RequestType.INIT) {
             endBackgroundLoading();
             if (code.equals("NATIVE_RESPONSE_E23000")) {
@@ -223,7 +223,7 @@ public class RecycleBagRecordsActivity extends BaseActivity
 
     @Override
     public void loadMoreRecords() {
-        mRefreshLayout.i();
+        mRefreshLayout.finishRefresh();
         mAdapter.loadMoreEnd();
     }
 
@@ -271,7 +271,7 @@ public class RecycleBagRecordsActivity extends BaseActivity
         // Offline refresh shows the no-network error without issuing any request.
         if (!NetworkUtils.isConnected()) {
             showErrorStatus(getString(R.string.string_no_wifi), R.drawable.icon_no_wifi);
-            mRefreshLayout.i();
+            mRefreshLayout.finishRefresh();
             return;
         }
         loadData(RequestType.REFRESH);

@@ -150,13 +150,6 @@ public class RefreshLayout extends PtrFrameLayout {
     }
 
     /**
-     * Same as {@link #finishRefresh()}; the pages call it under this short name.
-     */
-    public void i() {
-        finishRefresh();
-    }
-
-    /**
      * Scrolls the content (a list, a grid or any scrolling view) back to its top.
      */
     public void scrollToTop() {
