@@ -1,7 +1,7 @@
 package com.ps.recycling2c.converter;
 
 import com.code.tool.networkmodule.JsonParser;
-import com.code.tool.networkmodule.e.BaseRequest;
+import com.code.tool.networkmodule.request.BaseRequest;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;

@@ -1,7 +1,7 @@
 package com.ps.recycling2c.converter2;
 
 import com.code.tool.networkmodule.converter.BaseResponseConverter;
-import com.code.tool.networkmodule.e.BaseRequest;
+import com.code.tool.networkmodule.request.BaseRequest;
 import com.code.tool.networkmodule.JsonParser;
 import com.code.tool.networkmodule.utils.DecodeUtils;
 import com.code.tool.networkmodule.utils.IoUtils;

@@ -5,7 +5,7 @@ import retrofit2.Retrofit;
 
 import com.code.tool.networkmodule.converter.BaseConverterFactory;
 import com.code.tool.networkmodule.converter.GsonRequestBodyConverter;
-import com.code.tool.networkmodule.e.BaseRequest;
+import com.code.tool.networkmodule.request.BaseRequest;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;

@@ -11,10 +11,10 @@ import org.robolectric.RuntimeEnvironment;
 import com.code.tool.networkmodule.callback.DataCallback;
 import com.code.tool.networkmodule.callback.NetworkCallback;
 import com.code.tool.networkmodule.callback.ResponseCallback;
-import com.code.tool.networkmodule.e.ApiResponse;
-import com.code.tool.networkmodule.e.CacheRequest;
-import com.code.tool.networkmodule.e.ObservableRequest;
-import com.code.tool.networkmodule.e.RetrofitRequest;
+import com.code.tool.networkmodule.request.ApiResponse;
+import com.code.tool.networkmodule.request.CacheRequest;
+import com.code.tool.networkmodule.request.ObservableRequest;
+import com.code.tool.networkmodule.request.RetrofitRequest;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;

@@ -4,7 +4,7 @@ import com.code.tool.networkmodule.JsonParser;
 import com.code.tool.networkmodule.converter.BaseConverterFactory;
 import com.code.tool.networkmodule.converter.BaseResponseConverter;
 import com.code.tool.networkmodule.converter.GsonRequestBodyConverter;
-import com.code.tool.networkmodule.e.BaseRequest;
+import com.code.tool.networkmodule.request.BaseRequest;
 import com.code.tool.networkmodule.utils.IoUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

@@ -1,7 +1,7 @@
 package com.code.tool.networkmodule.converter;
 
 import com.code.tool.networkmodule.cache.CacheFactory;
-import com.code.tool.networkmodule.e.BaseRequest;
+import com.code.tool.networkmodule.request.BaseRequest;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;

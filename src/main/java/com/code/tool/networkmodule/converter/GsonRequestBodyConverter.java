@@ -1,6 +1,6 @@
 package com.code.tool.networkmodule.converter;
 
-import com.code.tool.networkmodule.e.BaseRequest;
+import com.code.tool.networkmodule.request.BaseRequest;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;

@@ -1,6 +1,6 @@
 package com.code.tool.networkmodule.function;
 
-import com.code.tool.networkmodule.e.BaseRequest;
+import com.code.tool.networkmodule.request.BaseRequest;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;

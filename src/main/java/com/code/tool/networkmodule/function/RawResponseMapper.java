@@ -1,6 +1,6 @@
 package com.code.tool.networkmodule.function;
 
-import com.code.tool.networkmodule.e.RetrofitRequest;
+import com.code.tool.networkmodule.request.RetrofitRequest;
 import com.code.tool.networkmodule.subscriber.RawSubscriber;
 import com.code.tool.networkmodule.utils.IoUtils;
 

@@ -1,7 +1,7 @@
 package com.code.tool.networkmodule.function;
 
 import com.code.tool.networkmodule.ErrorCodes;
-import com.code.tool.networkmodule.e.ApiResponse;
+import com.code.tool.networkmodule.request.ApiResponse;
 import com.code.tool.networkmodule.exception.ApiException;
 
 import rx.functions.Func1;

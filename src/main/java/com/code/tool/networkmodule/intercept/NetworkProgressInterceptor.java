@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.code.tool.networkmodule.callback.NetworkCallback;
-import com.code.tool.networkmodule.e.ProgressRequestBody;
+import com.code.tool.networkmodule.request.ProgressRequestBody;
 
 import java.io.IOException;
 

@@ -1,7 +1,7 @@
 package com.code.tool.networkmodule.intercept;
 
 import com.code.tool.networkmodule.JsonParser;
-import com.code.tool.networkmodule.e.BaseRequest;
+import com.code.tool.networkmodule.request.BaseRequest;
 
 import java.io.IOException;
 

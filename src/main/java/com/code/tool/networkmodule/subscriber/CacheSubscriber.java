@@ -6,8 +6,8 @@ import android.util.Log;
 import com.code.tool.networkmodule.cache.CacheResult;
 import com.code.tool.networkmodule.cache.DiskCache;
 import com.code.tool.networkmodule.callback.DataCallback;
-import com.code.tool.networkmodule.e.ApiResponse;
-import com.code.tool.networkmodule.e.CacheRequest;
+import com.code.tool.networkmodule.request.ApiResponse;
+import com.code.tool.networkmodule.request.CacheRequest;
 
 import java.io.IOException;
 

@@ -1,7 +1,7 @@
 package com.code.tool.networkmodule.subscriber;
 
 import com.code.tool.networkmodule.callback.ResponseCallback;
-import com.code.tool.networkmodule.e.ApiResponse;
+import com.code.tool.networkmodule.request.ApiResponse;
 
 /**
  * Passes the whole response R to a ResponseCallback, where CacheSubscriber passes only TData;

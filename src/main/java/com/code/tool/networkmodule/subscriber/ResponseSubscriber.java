@@ -3,7 +3,7 @@ package com.code.tool.networkmodule.subscriber;
 import android.util.Log;
 
 import com.code.tool.networkmodule.callback.NetworkCallback;
-import com.code.tool.networkmodule.e.ApiResponse;
+import com.code.tool.networkmodule.request.ApiResponse;
 
 /**
  * Extends the raw BaseSubscriber, so onSuccess and onNext take Object and cast to R unchecked.

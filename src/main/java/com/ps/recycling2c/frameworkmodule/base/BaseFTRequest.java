@@ -11,8 +11,8 @@ import rx.Observable;
 
 import com.code.tool.networkmodule.callback.NetCallback;
 import com.ps.recycling2c.frameworkmodule.a.RequestCallback;
-import com.code.tool.networkmodule.e.CacheRequest;
-import com.code.tool.networkmodule.e.CommonParams;
+import com.code.tool.networkmodule.request.CacheRequest;
+import com.code.tool.networkmodule.request.CommonParams;
 
 /**
  * 封装好的request基类

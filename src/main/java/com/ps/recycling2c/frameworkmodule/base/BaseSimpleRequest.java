@@ -1,7 +1,7 @@
 package com.ps.recycling2c.frameworkmodule.base;
 
 import com.ps.recycling2c.frameworkmodule.a.RequestCallback;
-import com.code.tool.networkmodule.e.CacheRequest;
+import com.code.tool.networkmodule.request.CacheRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.NetworkConfigurer;
 import com.ps.recycling2c.frameworkmodule.helper.ServiceUrlConfig;

@@ -3,8 +3,8 @@ package com.ps.recycling2c.frameworkmodule.base;
 import com.code.tool.networkmodule.NetworkManager;
 import com.ps.recycling2c.frameworkmodule.a.RequestCallback;
 import com.code.tool.networkmodule.callback.ResponseCallback;
-import com.code.tool.networkmodule.e.BaseRequest;
-import com.code.tool.networkmodule.e.CacheRequest;
+import com.code.tool.networkmodule.request.BaseRequest;
+import com.code.tool.networkmodule.request.CacheRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 
 /**

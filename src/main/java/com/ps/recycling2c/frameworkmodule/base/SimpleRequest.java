@@ -3,7 +3,7 @@ package com.ps.recycling2c.frameworkmodule.base;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.code.tool.networkmodule.e.RetrofitRequest;
+import com.code.tool.networkmodule.request.RetrofitRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;

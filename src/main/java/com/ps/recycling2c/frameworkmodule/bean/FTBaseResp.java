@@ -1,6 +1,6 @@
 package com.ps.recycling2c.frameworkmodule.bean;
 
-import com.code.tool.networkmodule.e.ApiResponse;
+import com.code.tool.networkmodule.request.ApiResponse;
 
 /**
  * 接口返回的响应实体的数据

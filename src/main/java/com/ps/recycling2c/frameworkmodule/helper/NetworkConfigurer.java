@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.ps.recycling2c.converter2.GsonConverterFactory;
-import com.code.tool.networkmodule.e.BaseRequest;
+import com.code.tool.networkmodule.request.BaseRequest;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;

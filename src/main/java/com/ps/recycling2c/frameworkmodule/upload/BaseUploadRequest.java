@@ -1,7 +1,7 @@
 package com.ps.recycling2c.frameworkmodule.upload;
 
 import com.code.tool.networkmodule.callback.NetworkCallback;
-import com.code.tool.networkmodule.e.ObservableRequest;
+import com.code.tool.networkmodule.request.ObservableRequest;
 import com.ps.recycling2c.frameworkmodule.base.RequestSender;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.NetworkConfigurer;

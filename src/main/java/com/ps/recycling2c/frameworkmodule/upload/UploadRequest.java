@@ -2,7 +2,7 @@ package com.ps.recycling2c.frameworkmodule.upload;
 
 import android.support.annotation.NonNull;
 
-import com.code.tool.networkmodule.e.ObservableRequest;
+import com.code.tool.networkmodule.request.ObservableRequest;
 import com.code.tool.utilsmodule.util.StringUtils;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 

@@ -1,4 +1,4 @@
-package com.code.tool.networkmodule.e;
+package com.code.tool.networkmodule.request;
 
 import com.code.tool.networkmodule.intercept.ParamsInterceptor;
 

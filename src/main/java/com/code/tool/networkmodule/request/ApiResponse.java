@@ -1,4 +1,4 @@
-package com.code.tool.networkmodule.e;
+package com.code.tool.networkmodule.request;
 
 /**
  * 接口返回结果的基类
