@@ -4,7 +4,7 @@ import com.code.tool.utilsmodule.util.ResourceUtils;
 import com.ps.recycling2c.R;
 import com.ps.recycling2c.api.SloganListTask;
 import com.ps.recycling2c.bean.SloganListBean;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;

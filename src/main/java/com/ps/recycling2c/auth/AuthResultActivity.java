@@ -15,7 +15,7 @@ import com.ps.recycling2c.R;
 import com.ps.recycling2c.account.AccountManager;
 import com.ps.recycling2c.api.VoidActionTask;
 import com.ps.recycling2c.frameworkmodule.base.BaseActivity;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.support.SupportChatHelper;
 
 /**

@@ -8,7 +8,7 @@ import com.ps.recycling2c.bean.AccountBean;
 import com.ps.recycling2c.bean.resp.AccountDataResp;
 import com.ps.recycling2c.contract.AccountView;
 import com.ps.recycling2c.converter.AccountConverter;
-import com.ps.recycling2c.frameworkmodule.a.ConvertingCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ConvertingCallback;
 import com.ps.recycling2c.frameworkmodule.base.BaseViewPresenter;
 import com.ps.recycling2c.frameworkmodule.bean.UserParams;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;

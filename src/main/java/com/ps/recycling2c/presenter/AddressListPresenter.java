@@ -9,7 +9,7 @@ import com.ps.recycling2c.bean.resp.AroundAddressResp;
 import com.ps.recycling2c.bean.resp.DeliveryAddressResp;
 import com.ps.recycling2c.contract.RechargeView;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 
 import java.util.List;

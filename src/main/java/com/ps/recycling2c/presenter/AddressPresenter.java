@@ -11,7 +11,7 @@ import com.ps.recycling2c.bean.resp.PhoneSendCodeResp;
 import com.ps.recycling2c.bean.resp.PickBean;
 import com.ps.recycling2c.contract.PickView;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;

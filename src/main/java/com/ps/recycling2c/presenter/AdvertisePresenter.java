@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ps.recycling2c.api.AdvertiseOptTask;
 import com.ps.recycling2c.bean.resp.AdvertiseOptResp;
 import com.ps.recycling2c.contract.AdvertiseView;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
 
 public class AdvertisePresenter extends BasePresenter<AdvertiseView.AdvertisePresenter> implements AdvertiseView {

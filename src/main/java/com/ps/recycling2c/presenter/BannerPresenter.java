@@ -5,7 +5,7 @@ import com.ps.recycling2c.bean.BannerDataBean;
 import com.ps.recycling2c.bean.resp.BannerResp;
 import com.ps.recycling2c.contract.BannerDisplayView;
 import com.ps.recycling2c.converter.BannerConverter;
-import com.ps.recycling2c.frameworkmodule.a.ConvertingCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ConvertingCallback;
 import com.ps.recycling2c.frameworkmodule.base.BaseViewPresenter;
 
 public class BannerPresenter extends BaseViewPresenter<BannerDisplayView.BannerDisplayPresenter, BannerConverter> implements BannerDisplayView {

@@ -13,7 +13,7 @@ import com.ps.recycling2c.api.BindWeChatTask;
 import com.ps.recycling2c.bean.req.BindWeChatReq;
 import com.ps.recycling2c.bean.resp.ApayAuthResp;
 import com.ps.recycling2c.contract.PayView;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;

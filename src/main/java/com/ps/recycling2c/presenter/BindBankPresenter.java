@@ -4,7 +4,7 @@ import com.ps.recycling2c.account.AccountManager;
 import com.ps.recycling2c.api.BindBankCardTask;
 import com.ps.recycling2c.bean.req.BindBanKReq;
 import com.ps.recycling2c.contract.OrderInfoView;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
 
 public class BindBankPresenter extends BasePresenter<OrderInfoView.OrderInfoPresenter> implements OrderInfoView {

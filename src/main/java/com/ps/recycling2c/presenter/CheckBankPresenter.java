@@ -9,7 +9,7 @@ import com.ps.recycling2c.bean.req.CheckBankReq;
 import com.ps.recycling2c.bean.resp.CheckBankResp;
 import com.ps.recycling2c.contract.PermissionView;
 import com.ps.recycling2c.converter.CheckBankConverter;
-import com.ps.recycling2c.frameworkmodule.a.ConvertingCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ConvertingCallback;
 import com.ps.recycling2c.frameworkmodule.base.BaseViewPresenter;
 
 /**

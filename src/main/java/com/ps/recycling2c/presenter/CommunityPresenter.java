@@ -23,7 +23,7 @@ import com.ps.recycling2c.bean.resp.NewOrderNoResp;
 import com.ps.recycling2c.bean.resp.RubbishVipInfoResp;
 import com.ps.recycling2c.bean.resp.WXPayResp;
 import com.ps.recycling2c.contract.RubbishOrderView;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 

@@ -22,7 +22,7 @@ import com.ps.recycling2c.coupon.CouponActivity;
 import com.ps.recycling2c.coupon.adapter.CouponListAdapter;
 import com.ps.recycling2c.frameworkmodule.base.AgreementWebActivity;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.ps.recycling2c.bean.resp.UploadImageResp;
 import com.ps.recycling2c.contract.ResultView;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 
 import java.io.File;

@@ -5,7 +5,7 @@ import com.ps.recycling2c.bean.resp.UserHouseQrcodeResp;
 import com.ps.recycling2c.api.UserHouseQrcodeTask;
 import com.ps.recycling2c.contract.HouseQrcodeView;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 
 /**

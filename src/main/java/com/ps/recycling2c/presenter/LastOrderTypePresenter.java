@@ -5,7 +5,7 @@ import com.ps.recycling2c.bean.req.NotParamReq;
 import com.ps.recycling2c.bean.resp.LastOrderTypeResp;
 import com.ps.recycling2c.contract.LastOrderTypeView;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 
 public class LastOrderTypePresenter extends BasePresenter<LastOrderTypeView.LastOrderTypePresenter> implements LastOrderTypeView {

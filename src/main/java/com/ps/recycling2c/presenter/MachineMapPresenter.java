@@ -30,8 +30,8 @@ import com.ps.recycling2c.bean.req.LocationReq;
 import com.ps.recycling2c.bean.resp.MachineLocationResp;
 import com.ps.recycling2c.contract.MachineListView;
 import com.ps.recycling2c.converter.MachineListConverter;
-import com.ps.recycling2c.frameworkmodule.a.ConvertingCallback;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ConvertingCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.base.BaseViewPresenter;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 

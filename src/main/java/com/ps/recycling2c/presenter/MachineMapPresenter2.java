@@ -31,7 +31,7 @@ import com.ps.recycling2c.bean.req.AreaLocationReq;
 import com.ps.recycling2c.bean.resp.MachineLocationListResp;
 import com.ps.recycling2c.contract.MapView2;
 import com.ps.recycling2c.converter.MachineListConverter;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.base.BaseViewPresenter;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 import com.ps.recycling2c.util.DistanceFormatUtil;

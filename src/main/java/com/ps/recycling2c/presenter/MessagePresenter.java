@@ -6,7 +6,7 @@ import com.ps.recycling2c.bean.UnReadMsgBean;
 import com.ps.recycling2c.api.UnReadMsgTask;
 import com.ps.recycling2c.contract.CouponView;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 
 /**

@@ -9,7 +9,7 @@ import com.ps.recycling2c.bean.resp.StatusResp;
 import com.ps.recycling2c.api.SubmitOrderTask;
 import com.ps.recycling2c.contract.ConfirmView;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.util.LocationCallback;
 import com.ps.recycling2c.util.LocationHelper;
 import com.ps.recycling2c.util.LocationResult;

@@ -5,7 +5,7 @@ import com.ps.recycling2c.bean.PaymentMethodBean;
 import com.ps.recycling2c.bean.resp.PaymentMethodResp;
 import com.ps.recycling2c.contract.PaymentView;
 import com.ps.recycling2c.converter.PaymentMethodConverter;
-import com.ps.recycling2c.frameworkmodule.a.ConvertingCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ConvertingCallback;
 import com.ps.recycling2c.frameworkmodule.base.BaseViewPresenter;
 
 /**

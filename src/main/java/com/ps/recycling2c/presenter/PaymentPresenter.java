@@ -2,7 +2,7 @@ package com.ps.recycling2c.presenter;
 
 import com.ps.recycling2c.api.CancelAccountTask;
 import com.ps.recycling2c.contract.ModifyPasswordView;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
 
 public class PaymentPresenter extends BasePresenter<ModifyPasswordView.ModifyPasswordPresenter> implements ModifyPasswordView {

@@ -7,7 +7,7 @@ import com.ps.recycling2c.bean.PhoneBrandBean;
 import com.ps.recycling2c.bean.resp.PhoneRecyclingResp;
 import com.ps.recycling2c.contract.BrandContract;
 import com.ps.recycling2c.converter.PhoneRecyclingConverter;
-import com.ps.recycling2c.frameworkmodule.a.ConvertingCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ConvertingCallback;
 import com.ps.recycling2c.frameworkmodule.base.BaseViewPresenter;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 

@@ -6,7 +6,7 @@ import com.ps.recycling2c.bean.PhoneMoreDetailBean;
 import com.ps.recycling2c.bean.req.PhoneRecycleOrderNoReq;
 import com.ps.recycling2c.bean.resp.PhoneOrderDetailResp;
 import com.ps.recycling2c.contract.PhoneOrderDetailView;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
 
 /**

@@ -7,7 +7,7 @@ import com.ps.recycling2c.bean.PhoneOrderListBean;
 import com.ps.recycling2c.bean.req.PhoneOrderListReq;
 import com.ps.recycling2c.bean.req.PhoneRecycleOrderNoReq;
 import com.ps.recycling2c.contract.PhoneOrderListView;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import com.ps.recycling2c.bean.PhoneBrandBean;
 import com.ps.recycling2c.bean.resp.PhoneRecyclingSearchResp;
 import com.ps.recycling2c.contract.BrandListContract;
 import com.ps.recycling2c.converter.PhoneBrandMapper;
-import com.ps.recycling2c.frameworkmodule.a.ConvertingCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ConvertingCallback;
 import com.ps.recycling2c.frameworkmodule.base.BaseViewPresenter;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 

@@ -3,7 +3,7 @@ package com.ps.recycling2c.presenter;
 import com.code.tool.utilsmodule.util.AsyncExecutor;
 import com.ps.recycling2c.api.LogoutTask;
 import com.ps.recycling2c.contract.ExitView;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
 
 public class PollPresenter extends BasePresenter<ExitView.ExitPresenter> implements ExitView {

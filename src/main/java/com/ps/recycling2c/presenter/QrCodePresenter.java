@@ -4,7 +4,7 @@ import com.ps.recycling2c.api.UserQrcodeTask;
 import com.ps.recycling2c.bean.req.NotParamReq;
 import com.ps.recycling2c.bean.resp.UserQrcodeResp;
 import com.ps.recycling2c.contract.UserQrcodeView;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 

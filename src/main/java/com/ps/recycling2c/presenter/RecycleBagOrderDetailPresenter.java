@@ -3,7 +3,7 @@ package com.ps.recycling2c.presenter;
 import com.ps.recycling2c.api.RecycleBagOrderDetailTask;
 import com.ps.recycling2c.bean.resp.RecycleBagOrderDetailResp;
 import com.ps.recycling2c.contract.RecycleBagDetailView;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 

@@ -7,7 +7,7 @@ import com.ps.recycling2c.api.RecycleBagRecordsTask;
 import com.ps.recycling2c.bean.req.RecycleBagRecordsReq;
 import com.ps.recycling2c.bean.resp.RecycleBagRecordsResp;
 import com.ps.recycling2c.contract.RecycleBagRecordsView;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 

@@ -8,7 +8,7 @@ import com.ps.recycling2c.bean.req.NotParamReq;
 import com.ps.recycling2c.bean.resp.OpenHouseResultResp;
 import com.ps.recycling2c.bean.resp.RecycleBagScanResp;
 import com.ps.recycling2c.contract.RecycleBagScanView;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 

@@ -3,7 +3,7 @@ package com.ps.recycling2c.presenter;
 import com.ps.recycling2c.api.RecycleBagStatisticTask;
 import com.ps.recycling2c.bean.resp.RecycleBagStatisticResp;
 import com.ps.recycling2c.contract.RecycleBagStatisticView;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 

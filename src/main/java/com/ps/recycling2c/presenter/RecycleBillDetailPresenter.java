@@ -7,7 +7,7 @@ import com.ps.recycling2c.bean.RecycleDetailBean;
 import com.ps.recycling2c.bean.resp.RecycleBillDetailResp;
 import com.ps.recycling2c.contract.RecycleBillView;
 import com.ps.recycling2c.converter.RecycleDetailMapper;
-import com.ps.recycling2c.frameworkmodule.a.ConvertingCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ConvertingCallback;
 import com.ps.recycling2c.frameworkmodule.base.BaseViewPresenter;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 

@@ -2,7 +2,7 @@ package com.ps.recycling2c.presenter;
 
 import com.ps.recycling2c.api.VerifyCodeRequest;
 import com.ps.recycling2c.contract.FeedbackView;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 

@@ -12,7 +12,7 @@ import com.ps.recycling2c.api.RubbishOrderRecordRequest;
 import com.ps.recycling2c.bean.req.PayRubbishServiceReq;
 import com.ps.recycling2c.bean.resp.RubbishOrderRecordResp;
 import com.ps.recycling2c.contract.PayServiceView;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 import com.ps.recycling2c.frameworkmodule.helper.UserInfoStore2;

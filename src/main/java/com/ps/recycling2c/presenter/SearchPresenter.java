@@ -23,7 +23,7 @@ import com.ps.recycling2c.contract.CallbackView;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
 import com.ps.recycling2c.frameworkmodule.bean.BaseRespBodyBean;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 import com.ps.recycling2c.frameworkmodule.upload.UploadPart;
 

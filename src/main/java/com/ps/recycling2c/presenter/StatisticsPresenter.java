@@ -5,7 +5,7 @@ import com.ps.recycling2c.api.StatisticsTask;
 import com.ps.recycling2c.bean.StatisticsBean;
 import com.ps.recycling2c.contract.AccountStatisticsView;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
-import com.ps.recycling2c.frameworkmodule.a.ConvertingCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ConvertingCallback;
 import com.ps.recycling2c.converter.UserStatisticsMapper;
 
 /**

@@ -6,7 +6,7 @@ import com.ps.recycling2c.bean.StorePayInfoBean;
 import com.ps.recycling2c.bean.resp.StoreInfoResp;
 import com.ps.recycling2c.contract.StorePayView;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 
 /**
  * Loads store info for a pay type and submits pay info.

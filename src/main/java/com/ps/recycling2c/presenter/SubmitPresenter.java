@@ -3,7 +3,7 @@ package com.ps.recycling2c.presenter;
 import com.ps.recycling2c.api.UpdateNickNameTask;
 import com.ps.recycling2c.contract.VerifyCodeView;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 
 /**
  * Submits a nickname through UpdateNickNameTask.

@@ -5,7 +5,7 @@ import com.ps.recycling2c.bean.resp.SystemConfigResp;
 import com.ps.recycling2c.api.SystemConfigTask;
 import com.ps.recycling2c.contract.SystemConfigView;
 import com.ps.recycling2c.frameworkmodule.base.BaseViewPresenter;
-import com.ps.recycling2c.frameworkmodule.a.ConvertingCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ConvertingCallback;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 import com.ps.recycling2c.converter.SystemConfigMapper;
 

@@ -3,7 +3,7 @@ package com.ps.recycling2c.presenter;
 import com.ps.recycling2c.api.UnbindCardTask;
 import com.ps.recycling2c.bean.req.UnbindCardReq;
 import com.ps.recycling2c.contract.OrderStatusView;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 

@@ -7,7 +7,7 @@ import com.ps.recycling2c.bean.resp.BindWdfResidentCardInfoResp;
 import com.ps.recycling2c.bean.resp.UnBindWdfResidentCardResp;
 import com.ps.recycling2c.bean.resp.WdfResidentCardInfoResp;
 import com.ps.recycling2c.contract.ScanViewContract;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
 
 /**

@@ -5,7 +5,7 @@ import com.ps.recycling2c.api.WithdrawalTask;
 import com.ps.recycling2c.bean.req.WithdrawalReq;
 import com.ps.recycling2c.bean.resp.WithdrawalConfigResp;
 import com.ps.recycling2c.contract.WithdrawalConfigView;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 

@@ -8,7 +8,7 @@ import com.ps.recycling2c.bean.req.WithdrawalRecordsReq;
 import com.ps.recycling2c.bean.resp.WithdrawalRecordsResp;
 import com.ps.recycling2c.contract.WithdrawalRecordsView;
 import com.ps.recycling2c.converter.WithdrawalRecordsMapper;
-import com.ps.recycling2c.frameworkmodule.a.ConvertingCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ConvertingCallback;
 import com.ps.recycling2c.frameworkmodule.base.BaseViewPresenter;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import com.code.tool.utilsmodule.util.prefs.SpUtil;
 import com.ps.recycling2c.api.PolicyListTask;
 import com.ps.recycling2c.bean.resp.PolicyListResp;
 import com.ps.recycling2c.bean.resp.PolicyListResp.PolicyBean;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.util.UrlConstants;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.ps.recycling2c.bean.RecycleRecordsBean;
 import com.ps.recycling2c.bean.req.RecycleRecordsReq;
 import com.ps.recycling2c.bean.resp.RecycleRecordsResp;
 import com.ps.recycling2c.converter.RecycleRecordsMapper;
-import com.ps.recycling2c.frameworkmodule.a.ConvertingCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ConvertingCallback;
 import com.ps.recycling2c.frameworkmodule.base.BaseViewPresenter;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 import com.ps.recycling2c.login.manager.UserSession;

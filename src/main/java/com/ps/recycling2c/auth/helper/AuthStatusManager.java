@@ -4,7 +4,7 @@ import android.support.v4.util.ArraySet;
 
 import com.ps.recycling2c.api.AuthStatusTask;
 import com.ps.recycling2c.bean.resp.AuthStatusResp;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 
 /**
  * 用户认证状态的缓存管理

@@ -9,7 +9,7 @@ import com.ps.recycling2c.bean.req.AuthApplyReq;
 import com.ps.recycling2c.bean.req.AuthReq;
 import com.ps.recycling2c.bean.resp.AuthStatusResp;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 
 /**
  * Presenter for the auth screens. Each request shows the loading indicator and stops it on both

@@ -6,7 +6,7 @@ import com.ps.recycling2c.bean.resp.EventResp;
 import com.ps.recycling2c.frameworkmodule.base.BaseFTRequest;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 
 import rx.Observable;

@@ -10,7 +10,7 @@ import com.ps.recycling2c.frameworkmodule.helper.ServiceUrlConfig;
 import rx.Observable;
 
 import com.code.tool.networkmodule.callback.NetCallback;
-import com.ps.recycling2c.frameworkmodule.a.RequestCallback;
+import com.ps.recycling2c.frameworkmodule.callback.RequestCallback;
 import com.code.tool.networkmodule.request.CacheRequest;
 import com.code.tool.networkmodule.request.CommonParams;
 

@@ -1,6 +1,6 @@
 package com.ps.recycling2c.frameworkmodule.base;
 
-import com.ps.recycling2c.frameworkmodule.a.RequestCallback;
+import com.ps.recycling2c.frameworkmodule.callback.RequestCallback;
 import com.code.tool.networkmodule.request.CacheRequest;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.NetworkConfigurer;

@@ -1,7 +1,7 @@
 package com.ps.recycling2c.frameworkmodule.base;
 
 import com.code.tool.networkmodule.NetworkManager;
-import com.ps.recycling2c.frameworkmodule.a.RequestCallback;
+import com.ps.recycling2c.frameworkmodule.callback.RequestCallback;
 import com.code.tool.networkmodule.callback.ResponseCallback;
 import com.code.tool.networkmodule.request.BaseRequest;
 import com.code.tool.networkmodule.request.CacheRequest;

@@ -22,7 +22,7 @@ import com.ps.recycling2c.bean.resp.AdvertiseResp;
 import com.ps.recycling2c.bean.resp.MedalAndLevelResp;
 import com.ps.recycling2c.bean.resp.NewerPopResp;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.login.manager.UserSession;
 import com.ps.recycling2c.contract.HomeView;
 

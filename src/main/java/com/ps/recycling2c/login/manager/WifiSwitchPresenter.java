@@ -6,7 +6,7 @@ import com.code.tool.utilsmodule.util.ToastUtils;
 import com.ps.recycling2c.R;
 import com.ps.recycling2c.api.SwitchTask;
 import com.ps.recycling2c.bean.req.SwitchReq;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 
 public class WifiSwitchPresenter {
 

@@ -5,7 +5,7 @@ import com.code.tool.utilsmodule.util.StringUtils;
 import com.ps.recycling2c.R;
 import com.ps.recycling2c.bean.resp.CheckPhoneStatusResp;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 import com.ps.recycling2c.login.contract.CaptchaPresenter;
 import com.ps.recycling2c.login.request.VerifyCodeRequest;

@@ -6,7 +6,7 @@ import com.ps.recycling2c.bean.UserBean;
 import com.ps.recycling2c.bean.resp.LoginResp;
 import com.ps.recycling2c.converter.LoginConverter;
 import com.ps.recycling2c.frameworkmodule.base.BaseViewPresenter;
-import com.ps.recycling2c.frameworkmodule.a.ConvertingCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ConvertingCallback;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 import com.ps.recycling2c.login.contract.RegisterPresenter;
 import com.ps.recycling2c.login.request.OneKeyLoginRequest;

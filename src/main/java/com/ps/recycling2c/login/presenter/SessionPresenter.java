@@ -2,7 +2,7 @@ package com.ps.recycling2c.login.presenter;
 
 import com.ps.recycling2c.bean.resp.AutoLoginResp;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.login.contract.AutoLoginPresenter;
 import com.ps.recycling2c.login.request.AutoLoginRequest;
 import com.ps.recycling2c.login.request.LogoutRequest;

@@ -9,7 +9,7 @@ import com.ps.recycling2c.bean.req.AreaLocationReq;
 import com.ps.recycling2c.bean.req.LocationReq;
 import com.ps.recycling2c.bean.resp.MachineLocationResp;
 import com.ps.recycling2c.converter.MachineListConverter;
-import com.ps.recycling2c.frameworkmodule.a.ConvertingCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ConvertingCallback;
 import com.ps.recycling2c.frameworkmodule.base.BaseViewPresenter;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 import com.ps.recycling2c.machine.presenter.contract.MachineLocationContract;

@@ -3,7 +3,7 @@ package com.ps.recycling2c.member.presenter;
 import com.ps.recycling2c.api.MemberCenterListRequest;
 import com.ps.recycling2c.bean.resp.MemberCenterListResp;
 import com.ps.recycling2c.converter.MemberCenterConverter;
-import com.ps.recycling2c.frameworkmodule.a.ConvertingCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ConvertingCallback;
 import com.ps.recycling2c.frameworkmodule.base.BaseViewPresenter;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 import com.ps.recycling2c.member.contract.MemberCenterView;

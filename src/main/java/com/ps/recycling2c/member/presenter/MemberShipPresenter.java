@@ -2,7 +2,7 @@ package com.ps.recycling2c.member.presenter;
 
 import com.ps.recycling2c.api.MemberShipListRequest;
 import com.ps.recycling2c.bean.resp.MemberShipListResp;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 import com.ps.recycling2c.member.contract.MemberShipNoteView;

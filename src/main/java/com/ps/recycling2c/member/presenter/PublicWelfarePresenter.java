@@ -5,7 +5,7 @@ import com.ps.recycling2c.api.MemberWelfareListRequest;
 import com.ps.recycling2c.bean.PublicWelfareDetailListBean;
 import com.ps.recycling2c.bean.resp.MemberShipListResp;
 import com.ps.recycling2c.bean.resp.MemberWelfareListResp;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 import com.ps.recycling2c.member.contract.PublicWelfareDetailView;

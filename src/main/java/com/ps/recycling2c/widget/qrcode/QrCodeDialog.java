@@ -25,7 +25,7 @@ import com.ps.recycling2c.api.UserHouseQrcodeTask;
 import com.ps.recycling2c.bean.req.NotParamReq;
 import com.ps.recycling2c.bean.resp.OpenHouseResultResp;
 import com.ps.recycling2c.bean.resp.UserHouseQrcodeResp;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.widget.dialog.OnDialogButtonClickListener;
 import com.ps.recycling2c.frameworkmodule.widget.dialog.SimpleMsgDialog;
 import com.ps.support.SupportChatHelper;

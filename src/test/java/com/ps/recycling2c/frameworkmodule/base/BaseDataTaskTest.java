@@ -11,7 +11,7 @@ import android.os.Looper;
 import com.code.tool.networkmodule.NetworkManager;
 import com.code.tool.utilsmodule.util.event.EventMessage;
 import com.ps.recycling2c.frameworkmodule.AppInitializer;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.RequestBodyFactory;
 import com.ps.recycling2c.frameworkmodule.widget.dialog.SimpleMsgDialog;

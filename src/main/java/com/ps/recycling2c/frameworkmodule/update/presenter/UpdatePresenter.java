@@ -15,7 +15,7 @@ import com.code.tool.utilsmodule.util.file.CacheManager;
 import com.code.tool.utilsmodule.util.permission.PermissionUtils2;
 import com.code.tool.utilsmodule.widget.dialog.DownloadProgressDialog;
 import com.ps.recycling2c.frameworkmodule.R;
-import com.ps.recycling2c.frameworkmodule.a.ConvertingCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ConvertingCallback;
 import com.ps.recycling2c.frameworkmodule.base.BaseViewPresenter;
 import com.ps.recycling2c.frameworkmodule.base.DownloadCallback;
 import com.ps.recycling2c.frameworkmodule.base.SimpleRequest;

@@ -5,7 +5,7 @@ import com.ps.recycling2c.api.KitchenWasteCreateOrderTask;
 import com.ps.recycling2c.bean.req.KitchenWasteCancelOrderReq;
 import com.ps.recycling2c.bean.req.KitchenWasteCreateOrderReq;
 import com.ps.recycling2c.converter.KitchenWasteMapper;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.base.BaseViewPresenter;
 
 /**

@@ -8,7 +8,7 @@ import com.ps.recycling2c.bean.RecycleKitchenWasteItemBean;
 import com.ps.recycling2c.bean.req.KitchenWasteListOrderReq;
 import com.ps.recycling2c.bean.resp.RecycleKitchenWasteResp;
 import com.ps.recycling2c.converter.KitchenWasteMapper;
-import com.ps.recycling2c.frameworkmodule.a.ConvertingCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ConvertingCallback;
 import com.ps.recycling2c.frameworkmodule.base.BaseViewPresenter;
 import com.ps.recycling2c.frameworkmodule.helper.ErrorCodes;
 

@@ -6,7 +6,7 @@ import com.ps.recycling2c.bean.req.PhoneEvaluationQueryReq;
 import com.ps.recycling2c.bean.req.PhoneValuationReq;
 import com.ps.recycling2c.bean.resp.PhoneValuationResp;
 import com.ps.recycling2c.frameworkmodule.base.BasePresenter;
-import com.ps.recycling2c.frameworkmodule.a.ResponseCallback;
+import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.phone.recovery.contract.ValuationContract;
 
 public class ValuationPresenter extends BasePresenter<ValuationContract.ValuationView> implements ValuationContract {

@@ -1,4 +1,4 @@
-package com.ps.recycling2c.frameworkmodule.a;
+package com.ps.recycling2c.frameworkmodule.callback;
 
 /**
  * What a frameworkmodule request reports to its caller: onStart, then onResult with the whole

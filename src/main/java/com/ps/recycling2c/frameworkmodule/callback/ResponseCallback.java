@@ -1,6 +1,5 @@
-package com.ps.recycling2c.frameworkmodule.a;
+package com.ps.recycling2c.frameworkmodule.callback;
 
-import com.code.tool.networkmodule.ErrorCodes;
 import com.code.tool.utilsmodule.util.ActivityUtils;
 import com.code.tool.utilsmodule.util.ResourceUtils;
 import com.code.tool.utilsmodule.util.event.EventPoster;
@@ -10,14 +9,32 @@ import com.ps.recycling2c.frameworkmodule.bean.BaseRespBodyBean;
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
 import com.ps.recycling2c.frameworkmodule.helper.ReLoginDialog;
 import com.ps.recycling2c.frameworkmodule.update.UpdateHelper;
-import com.ps.recycling2c.frameworkmodule.widget.dialog.SimpleMsgDialog;
 
-public abstract class ConvertingCallback<T, S> implements RequestCallback<FTBaseResp<T>> {
-
+public abstract class ResponseCallback<T> implements RequestCallback<FTBaseResp<T>> {
     @Override
     public void onStart() {
 
     }
+
+    @Override
+    public void onError(String errorMsg, String code) {
+        onErrorWithData(errorMsg, code, null);
+    }
+
+    @Override
+    public void onErrorWithData(final String errorMsg, final String code, final Object data) {
+        AsyncExecutor.execute(2, new Runnable() {
+            @Override
+            public void run() {
+                if (!shouldProcess(errorMsg, code, data)) {
+                    return;
+                }
+                handleSpecialCode(errorMsg, code, data);
+            }
+        });
+    }
+
+    public abstract boolean shouldProcess(String errorMsg, String code, Object data);
 
     @Override
     public void onResult(final FTBaseResp<T> result) {
@@ -27,40 +44,21 @@ public abstract class ConvertingCallback<T, S> implements RequestCallback<FTBase
             return;
         }
         if ("1".equals(bean.getCode())) {
-            T t = result.getTData();
-            onConverted(convert(t));
+            onSuccess(result.getTData());
         } else {
             onErrorWithData(bean.getMessage(), bean.getCode(), bean.getData());
         }
     }
 
-    @Override
-    public void onError(final String errorMsg, final String code) {
-        onErrorWithData(errorMsg, code, null);
-    }
+    public abstract void onSuccess(T response);
 
     @Override
-    public void onErrorWithData(final String errorMsg, final String code, final Object data) {
-        AsyncExecutor.execute(2, new Runnable() {
-            @Override
-            public void run() {
-                String info = errorMsg;
-                if (ErrorCodes.isNativeCode(code)) {
-                    info = ErrorCodes.getMessage(code);
-                }
-                S s = null;
-                if (data != null) {
-                    s = convert((T) data);
-                }
-                if (!shouldProcess(info, code, s)) {
-                    return;
-                }
-                handleSpecialCode(info, code, data);
-            }
-        });
+    public void onEnd() {
+
     }
 
     private void handleSpecialCode(String message, String code, Object data) {
+        //-2: 登录过期，提示重新登录；-4: 检查更新
         if ("-2".equals(code)) {
             EventPoster.post("event_key_token_is_overdue");
             ReLoginDialog.getInstance().showReLoginDialog(ActivityUtils.currentActivity(), message);
@@ -68,17 +66,4 @@ public abstract class ConvertingCallback<T, S> implements RequestCallback<FTBase
             UpdateHelper.checkUpdate(ActivityUtils.currentActivity());
         }
     }
-
-    @Override
-    public void onEnd() {
-
-    }
-
-    public abstract S convert(T t);
-
-    public abstract void onConverted(S s);
-
-    public abstract boolean shouldProcess(String errorMsg, String code, Object data);
-
-    private SimpleMsgDialog dialog;
 }
