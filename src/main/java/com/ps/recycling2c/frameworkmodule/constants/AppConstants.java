@@ -1,4 +1,4 @@
-package com.ps.recycling2c.frameworkmodule.b;
+package com.ps.recycling2c.frameworkmodule.constants;
 
 /**
  * 全局变量
