@@ -1,6 +1,6 @@
 package com.ellaza.ads.logging;
 
-import com.ellaza.ads.base.a.FileCache;
+import com.ellaza.ads.base.cache.FileCache;
 import com.ellaza.ads.base.helper.AdRequestCallback;
 import com.ellaza.ads.client.ADError;
 import com.ellaza.ads.s.ad.entity.AdResponse;

@@ -3,7 +3,7 @@ package com.ellaza.ads.request;
 import android.os.Looper;
 import android.util.Log;
 
-import com.ellaza.ads.base.a.FileCache;
+import com.ellaza.ads.base.cache.FileCache;
 import com.ellaza.ads.base.exception.AdSdkException;
 import com.ellaza.ads.base.http.request.HttpExecutor;
 import com.ellaza.ads.base.rt.RuntimeScheduler;

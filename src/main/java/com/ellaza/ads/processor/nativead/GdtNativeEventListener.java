@@ -1,6 +1,6 @@
 package com.ellaza.ads.processor.nativead;
 
-import com.ellaza.ads.base.a.FileCache;
+import com.ellaza.ads.base.cache.FileCache;
 import com.ellaza.ads.client.ADError;
 import com.ellaza.ads.client.NativeADListener;
 import com.ellaza.ads.service.ServiceManager;

@@ -2,7 +2,7 @@ package com.ellaza.ads.sdk.report;
 
 import android.content.Context;
 
-import com.ellaza.ads.base.a.FileCache;
+import com.ellaza.ads.base.cache.FileCache;
 import com.ellaza.ads.base.helper.AdRequestCallback;
 import com.ellaza.ads.base.http.request.HttpExecutor;
 import com.ellaza.ads.base.http.request.StringRequest;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.analytics.R;
 import com.ellaza.ads.util.AdClickUtils;
-import com.ellaza.ads.base.a.FileCache;
+import com.ellaza.ads.base.cache.FileCache;
 import com.ellaza.ads.client.ADError;
 import com.ellaza.ads.client.AdClientContext;
 import com.ellaza.ads.client.AdLoadListener;

@@ -1,4 +1,4 @@
-package com.ellaza.ads.base.a;
+package com.ellaza.ads.base.cache;
 
 import java.io.File;
 
