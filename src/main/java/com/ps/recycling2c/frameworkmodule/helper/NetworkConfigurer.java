@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.ps.recycling2c.converter2.GsonConverterFactory;
+import com.ps.recycling2c.converter.GsonConverterFactory;
 import com.code.tool.networkmodule.request.BaseRequest;
 
 import okhttp3.Interceptor;

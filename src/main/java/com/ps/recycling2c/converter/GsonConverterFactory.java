@@ -1,4 +1,4 @@
-package com.ps.recycling2c.converter2;
+package com.ps.recycling2c.converter;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;

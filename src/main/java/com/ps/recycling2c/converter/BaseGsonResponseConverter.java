@@ -1,4 +1,4 @@
-package com.ps.recycling2c.converter2;
+package com.ps.recycling2c.converter;
 
 import com.code.tool.networkmodule.converter.BaseResponseConverter;
 import com.code.tool.networkmodule.request.BaseRequest;
