@@ -1,6 +1,6 @@
 package com.ellaza.ads.view.policy.intercept;
 
-import com.ellaza.ads.v.policy.hook.BaseProxyContext;
+import com.ellaza.ads.view.policy.hook.BaseProxyContext;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

@@ -4,7 +4,7 @@ import android.content.ContextWrapper;
 import android.text.TextUtils;
 
 import com.ellaza.ads.s.ad.entity.AdResponse;
-import com.ellaza.ads.v.policy.hook.ProxyContext;
+import com.ellaza.ads.view.policy.hook.ProxyContext;
 import com.ellaza.ads.view.policy.intercept.ProxyContextRegistry;
 
 /**

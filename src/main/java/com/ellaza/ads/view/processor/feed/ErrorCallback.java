@@ -1,0 +1,12 @@
+package com.ellaza.ads.view.processor.feed;
+
+import com.ellaza.ads.base.http.ErrorListener;
+import com.ellaza.ads.base.http.error.VolleyError;
+
+final class ErrorCallback implements ErrorListener {
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		String TAG = BaiduFeedProcessor.TAG;
+		new StringBuilder("onErrorResponse").append(error.toString());
+	}
+}
