@@ -1,4 +1,4 @@
-package com.ellaza.ads.view.processor.feed2;
+package com.ellaza.ads.view.processor.expressfeed;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -10,11 +10,11 @@ import com.ellaza.ads.view.policy.AdStrategy;
 import java.util.ArrayList;
 import java.util.List;
 
-final class FeedLoadListener2 implements TTAdNative.NativeExpressAdListener {
+final class ExpressFeedLoadListener implements TTAdNative.NativeExpressAdListener {
 
     private ExpressFeedProcessor processor;
 
-    FeedLoadListener2(ExpressFeedProcessor processor) {
+    ExpressFeedLoadListener(ExpressFeedProcessor processor) {
         this.processor = processor;
     }
 

@@ -1,4 +1,4 @@
-package com.ellaza.ads.view.processor.feed2;
+package com.ellaza.ads.view.processor.expressfeed;
 
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
@@ -75,7 +75,7 @@ public class ExpressFeedProcessor extends BaseAdProcessor implements ExpressFeed
 
         adNative = TTAdSdk.getAdManager().createAdNative(loader.getContext().getApplicationContext());
 
-        adNative.loadNativeExpressAd(adSlot, new FeedLoadListener2(this));
+        adNative.loadNativeExpressAd(adSlot, new ExpressFeedLoadListener(this));
     }
 
 

@@ -1,4 +1,4 @@
-package com.ellaza.ads.view.processor.feed2;
+package com.ellaza.ads.view.processor.expressfeed;
 
 final class FeedLoadTask implements Runnable {
     private final ExpressFeedProcessor processor;

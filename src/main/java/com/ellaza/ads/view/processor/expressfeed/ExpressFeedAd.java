@@ -1,4 +1,4 @@
-package com.ellaza.ads.view.processor.feed2;
+package com.ellaza.ads.view.processor.expressfeed;
 
 import android.app.Activity;
 import android.view.View;
