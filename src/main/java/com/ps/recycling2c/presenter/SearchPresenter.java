@@ -15,7 +15,7 @@ import com.ps.recycling2c.api.HotkeyTask;
 import com.ps.recycling2c.api.PostFormStringTask;
 import com.ps.recycling2c.api.PostFormTextTask;
 import com.ps.recycling2c.api.SearchKeyTask;
-import com.ps.recycling2c.api.SearchKeyTask2;
+import com.ps.recycling2c.api.GarbageClassifierTask;
 import com.ps.recycling2c.bean.resp.HotkeyResp;
 import com.ps.recycling2c.bean.resp.RecognitionImageResp;
 import com.ps.recycling2c.bean.resp.SearchKeyResp;
@@ -50,7 +50,7 @@ public class SearchPresenter extends BasePresenter<CallbackView.CallbackPresente
 
     private HotkeyTask hotWordRequest;
     private SearchKeyTask searchKeyRequest;
-    private SearchKeyTask2 classWordInfoRequest;
+    private GarbageClassifierTask classWordInfoRequest;
     private GuideFirstTask supportWordRequest;
     private GuideSecondTask unsupportWordRequest;
     private GuideThirdTask submitSuggestRequest;
@@ -133,7 +133,7 @@ public class SearchPresenter extends BasePresenter<CallbackView.CallbackPresente
     public void showCallbackTitle(final String keyword) {
         model.showLoading();
         // The keyword goes in through the constructor, so a fresh task is built for each lookup.
-        classWordInfoRequest = new SearchKeyTask2(keyword);
+        classWordInfoRequest = new GarbageClassifierTask(keyword);
         classWordInfoRequest.execute(new ResponseCallback<SearchKeyResp>() {
             @Override
             public void onSuccess(SearchKeyResp resp) {

@@ -12,11 +12,11 @@ import rx.Observable;
  * Classifies garbage by search key. The key is wrapped in a GuideReq once at construction, so a
  * different search needs a new task.
  */
-public class SearchKeyTask2 extends BaseFTRequest<RecycleApi, SearchKeyResp> {
+public class GarbageClassifierTask extends BaseFTRequest<RecycleApi, SearchKeyResp> {
 
     private GuideReq guideRequest;
 
-    public SearchKeyTask2(String key){
+    public GarbageClassifierTask(String key){
         this.guideRequest = new GuideReq(key);
     }
 
