@@ -18,7 +18,7 @@ import com.ps.recycling2c.R;
 import com.ps.recycling2c.bean.MsgReadMarkBean;
 import com.ps.recycling2c.bean.resp.MsgTabResp;
 import com.ps.recycling2c.contract.MessageView;
-import com.ps.recycling2c.presenter.MessagePresenter2;
+import com.ps.recycling2c.presenter.MessageListPresenter;
 import com.ps.recycling2c.frameworkmodule.base.BaseActivity;
 import com.ps.recycling2c.frameworkmodule.base.BaseFragment;
 import com.ps.recycling2c.frameworkmodule.widget.dialog.SimpleMsgDialog;
@@ -59,7 +59,7 @@ public class MessageListActivity extends BaseActivity implements TitleBar.OnRigh
         hideTitleShadow();
         // 显示线
         setupDividerLineVisible(true);
-        presenter = new MessagePresenter2(this);
+        presenter = new MessageListPresenter(this);
         viewPager = (ViewPager) findViewById(R.id.vp_main);
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         pagerAdapter = new MessagePagerAdapter(getSupportFragmentManager());

@@ -13,7 +13,7 @@ import com.ps.recycling2c.R;
 import com.ps.recycling2c.bean.MsgReadMarkBean;
 import com.ps.recycling2c.bean.resp.MsgTabResp;
 import com.ps.recycling2c.contract.MessageView;
-import com.ps.recycling2c.presenter.MessagePresenter2;
+import com.ps.recycling2c.presenter.MessageListPresenter;
 import com.ps.recycling2c.frameworkmodule.base.BaseFragment;
 
 /**
@@ -36,7 +36,7 @@ public class PageSubFragment extends BaseFragment implements RefreshLayout.OnRef
             String pageIndex = getArguments().getString("page_index");
             tabBean = (MsgTabResp.MsgTabBean) getArguments().getSerializable("page_sub_tab");
             // 初始化Presenter
-            presenter = new MessagePresenter2(this, pageIndex, tabBean);
+            presenter = new MessageListPresenter(this, pageIndex, tabBean);
         }
     }
 

@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * 消息
  */
-public class MessagePresenter2 extends BaseViewPresenter<MessageView.MessagePresenter,MessageListConverter> implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener,MessageView {
+public class MessageListPresenter extends BaseViewPresenter<MessageView.MessagePresenter,MessageListConverter> implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener,MessageView {
     /**
      * Adapter backing list; the adapter is built on this same list instance.
      */
@@ -56,10 +56,10 @@ public class MessagePresenter2 extends BaseViewPresenter<MessageView.MessagePres
     private MsgDataRequest messageListRequest;
     private ReadStatusRequest readStatusRequest;
     private MsgTabRequest messageTabRequest;
-    public MessagePresenter2(MessageView.MessagePresenter view) {
+    public MessageListPresenter(MessageView.MessagePresenter view) {
         this(view, null, null);
     }
-    public MessagePresenter2(MessageView.MessagePresenter view, String queryType, MsgTabResp.MsgTabBean massage) {
+    public MessageListPresenter(MessageView.MessagePresenter view, String queryType, MsgTabResp.MsgTabBean massage) {
         super(view,new MessageListConverter());
         applyTabArgs(queryType, massage);
         initAdapter();
