@@ -1,7 +1,7 @@
 package com.code.tool.networkmodule.callback;
 
 /**
- * Common type of the callbacks a request hands its result to (see RequestCallback2#onResult).
+ * Common type of the callbacks a request hands its result to (see RequestCallback#onResult).
  */
 public interface BaseCallback {
 }

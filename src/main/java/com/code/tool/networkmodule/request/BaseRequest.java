@@ -2,7 +2,7 @@ package com.code.tool.networkmodule.request;
 
 import com.code.tool.networkmodule.ErrorCodes;
 import com.code.tool.networkmodule.JsonParser;
-import com.code.tool.networkmodule.RequestCallback2;
+import com.code.tool.networkmodule.RequestCallback;
 import com.code.tool.networkmodule.cache.CacheFactories;
 import com.code.tool.networkmodule.cache.CacheFactory;
 import com.code.tool.networkmodule.exception.ApiException;
@@ -27,7 +27,7 @@ import rx.schedulers.Schedulers;
  * 所有请求的基类
  */
 public abstract class BaseRequest<S, R>
-        implements RequestCallback2 {
+        implements RequestCallback {
 
     private JsonParser converter;
     private CacheFactory cache;

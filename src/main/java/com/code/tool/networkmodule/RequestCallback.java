@@ -5,7 +5,7 @@ import com.code.tool.networkmodule.callback.BaseCallback;
 /**
  * onStart reports that a request began; onResult carries its outcome.
  */
-public interface RequestCallback2 {
+public interface RequestCallback {
     void onStart();
     void onResult(BaseCallback result);
 
