@@ -43,7 +43,7 @@ import com.ps.recycling2c.angcyo.util.RUtils;
 import com.ps.recycling2c.angcyo.util.SpanBuilder;
 import com.ps.recycling2c.bean.MachineLocationBean;
 import com.ps.recycling2c.bean.MapMarkBean;
-import com.ps.recycling2c.contract.MapView2;
+import com.ps.recycling2c.contract.MachineMapView;
 import com.ps.recycling2c.presenter.MachineMapPresenter2;
 import com.ps.recycling2c.frameworkmodule.base.BaseActivity;
 import com.ps.recycling2c.util.DistanceFormatUtil;
@@ -63,7 +63,7 @@ public class MachineMapActivity extends BaseActivity implements AMapLocationList
     AMap.OnCameraChangeListener,
     LocationSource,
     GeocodeSearch.OnGeocodeSearchListener,
-    MapView2.MapPresenter {
+    MachineMapView.MapPresenter {
   @BindView(R.id.map_view)
   TextureMapView mMapView;
   @BindView(R.id.ctl_animal)

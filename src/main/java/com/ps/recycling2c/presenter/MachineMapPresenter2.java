@@ -29,7 +29,7 @@ import com.ps.recycling2c.bean.MachineLocationAreaBean;
 import com.ps.recycling2c.bean.MachineLocationBean;
 import com.ps.recycling2c.bean.req.AreaLocationReq;
 import com.ps.recycling2c.bean.resp.MachineLocationListResp;
-import com.ps.recycling2c.contract.MapView2;
+import com.ps.recycling2c.contract.MachineMapView;
 import com.ps.recycling2c.converter.MachineListConverter;
 import com.ps.recycling2c.frameworkmodule.callback.ResponseCallback;
 import com.ps.recycling2c.frameworkmodule.base.BaseViewPresenter;
@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-public class MachineMapPresenter2 extends BaseViewPresenter<MapView2.MapPresenter, MachineListConverter> implements MapView2 {
+public class MachineMapPresenter2 extends BaseViewPresenter<MachineMapView.MapPresenter, MachineListConverter> implements MachineMapView {
 
     private static final int LEVEL_COUNTRY = 1;
     private static final int LEVEL_PROVINCE = 2;
@@ -78,7 +78,7 @@ public class MachineMapPresenter2 extends BaseViewPresenter<MapView2.MapPresente
 
     private WeakHashMap<String, LatLng> latLngCache = new WeakHashMap<>();
 
-    public MachineMapPresenter2(MapView2.MapPresenter view) {
+    public MachineMapPresenter2(MachineMapView.MapPresenter view) {
         super(view, new MachineListConverter());
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
  * 地图View和Presenter接口定义
  * Package: com.ps.recycling2c.contract
  */
-public interface MapView2 extends LifecycleCallbacks {
+public interface MachineMapView extends LifecycleCallbacks {
     void moveCamera(double latitude, double longitude, float zoom);
     /**
      * Map, context and geocoder come in as arguments, tying this contract to the AMap SDK types.
