@@ -70,7 +70,7 @@ import java.util.HashMap;
 
 import urlmapping.UrlMappingConfig;
 
-/** Home screen jobs (issue #9): dashboard, tabs, location, door-to-door, pick-up, pop-ups, update, ads, server switch. */
+/** Home screen jobs: dashboard, tabs, location, door-to-door, pick-up, pop-ups, update, ads, server switch. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

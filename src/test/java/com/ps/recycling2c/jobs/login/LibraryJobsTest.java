@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs F9 picture captcha and F10 gesture lock: no caller in the app, run through their own calls. */
+/** Picture captcha and gesture lock: no caller in the app, run through their own calls. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryJobsTest {
 

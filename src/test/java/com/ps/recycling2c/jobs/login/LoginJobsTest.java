@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs A4, A5: logging in or registering with phone and SMS code, one-key login falling back. */
+/** Logging in or registering with phone and SMS code, one-key login falling back. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs A33/F5 help and customer service, F2 web pages, F3 app links, F4 the share panel. */
+/** Help and customer service, web pages, app links, the share panel. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesJobsTest {
 

@@ -40,7 +40,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** Jobs J8/F8: changing my avatar (camera picture, crop, upload) and my nickname. */
+/** Changing my avatar (camera picture, crop, upload) and my nickname. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditJobsTest {
 

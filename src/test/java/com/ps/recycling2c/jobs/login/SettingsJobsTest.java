@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Jobs A6/J17, A29, J19, J20, J21, J22: the me-tab and the settings screen. */
+/** The me-tab and the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
@@ -89,7 +89,7 @@ public class SettingsJobsTest {
         RecyclerView list = main.findViewById(R.id.universal_setting_view);
         tap(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.click_view));
         assertEquals(SubSettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        // my addresses (A29): the page's own query, then the token
+        // my addresses: the page's own query, then the token
         RecyclerView business = main.findViewById(R.id.business_setting_view);
         for (int i = 0; i < business.getAdapter().getItemCount(); i++) {
             business.scrollToPosition(i);

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: my coupons by state, a coupon's rules, and using an unused one. */
+/** My coupons by state, a coupon's rules, and using an unused one. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobTest {
 

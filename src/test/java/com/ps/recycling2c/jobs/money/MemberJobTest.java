@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24 member level and tasks, J25 membership rules, J26 public-welfare details. */
+/** Member level and tasks, membership rules, public-welfare details. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobTest {
 

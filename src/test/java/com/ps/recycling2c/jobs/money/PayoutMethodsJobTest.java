@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2 records, J3 payout methods and J4 binding a bank card, reached from the money screen. */
+/** Records, payout methods and binding a bank card, reached from the money screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PayoutMethodsJobTest {
 

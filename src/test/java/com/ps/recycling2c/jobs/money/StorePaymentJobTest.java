@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
 
-/** J27: paying a store from the balance after scanning its code. */
+/** Paying a store from the balance after scanning its code. */
 @RunWith(RobolectricTestRunner.class)
 public class StorePaymentJobTest {
 

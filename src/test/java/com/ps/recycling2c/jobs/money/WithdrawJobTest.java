@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: withdrawing the balance ("环保金") from the money screen. */
+/** Withdrawing the balance ("环保金") from the money screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawJobTest {
 

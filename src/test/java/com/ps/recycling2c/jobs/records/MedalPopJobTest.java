@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job A30: the new level / medal pop-up over the home screen, and sharing it. */
+/** The new level / medal pop-up over the home screen, and sharing it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pop-up blurs a real snapshot of the home screen
 public class MedalPopJobTest {

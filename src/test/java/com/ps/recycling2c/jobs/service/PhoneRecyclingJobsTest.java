@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** Phone recycling (P1..P5): price estimate, selling, and the user's phone orders. */
+/** Phone recycling: price estimate, selling, and the user's phone orders. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneRecyclingJobsTest {
 
@@ -57,7 +57,7 @@ public class PhoneRecyclingJobsTest {
         last.setLong(LoginChecker.getInstance(), -LoginChecker.MIN_INTERVAL_MS);
     }
 
-    /** The location fix set for P2 belongs to this test only. */
+    /** The location fix set for the order form belongs to this test only. */
     @After
     public void noLocationFix() {
         AMapLocationClient.setFixedLocation(null);
@@ -137,7 +137,7 @@ public class PhoneRecyclingJobsTest {
         assertTrue(text(fill), waitUntil(() -> text(fill).split(title, -1).length > 2, 10000));
     }
 
-    /** P2's form from the price page, the region from the location fix, the SMS code from the stand-in. */
+    /** The order form from the price page, the region from the location fix, the SMS code from the stand-in. */
     static Activity fillOrder(Activity price, String mobile) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -177,7 +177,7 @@ public class PhoneRecyclingJobsTest {
         waitUntil(() -> false, 200);
     }
 
-    /** P1 from the brand list: the model, then one answer per checklist screen, to the price page. */
+    /** The price estimate from the brand list: the model, then one answer per checklist screen, to the price page. */
     static Activity estimate(String model, String... answers) {
         Activity brands = Robolectric.buildActivity(PhoneRecyclingActivity.class).setup().get();
         assertTrue(text(brands), waitUntil(() -> text(brands).contains(model), 10000));
@@ -254,7 +254,7 @@ public class PhoneRecyclingJobsTest {
         return no;
     }
 
-    /** P3's list, as the app would open it (nothing in the app opens it). */
+    /** The phone order list, as the app would open it (nothing in the app opens it). */
     static Activity orders() {
         Activity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         assertTrue(waitUntil(() -> text(list).contains("¥ "), 10000));

@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The door-to-door garbage pick-up service (R1..R6). */
+/** The door-to-door garbage pick-up service. */
 @RunWith(RobolectricTestRunner.class)
 public class PickupServiceJobsTest {
 
