@@ -165,30 +165,9 @@ public class BridgeWebView extends FrameLayout implements IWebViewCallback {
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(final String origin,
-                                                           final GeolocationPermissions.Callback callback) {
-                // The view may be built on the application context, which cannot show a dialog.
-                Activity activity = ActivityUtils.currentActivity();
-                if (activity == null) {
-                    callback.invoke(origin, false, false);
-                    return;
-                }
-                new AlertDialog.Builder(activity)
-                        .setMessage(origin + " wants to use your location")
-                        .setCancelable(false)
-                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                callback.invoke(origin, true, false);
-                            }
-                        })
-                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                callback.invoke(origin, false, false);
-                            }
-                        })
-                        .show();
+            public void onGeolocationPermissionsShowPrompt(String origin,
+                                                           GeolocationPermissions.Callback callback) {
+                promptLocation(origin, callback);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -311,8 +290,37 @@ public class BridgeWebView extends FrameLayout implements IWebViewCallback {
         webView.loadUrl("javascript:_callback(" + toJsString(json) + ")");
     }
 
-    private static String toJsString(String s) {
+    static String toJsString(String s) {
         return new Gson().toJson(s).replace("%", "\\u0025");
+    }
+
+    /**
+     * Asks the user whether the page at origin may use the location; without a current screen
+     * the location is refused.
+     */
+    static void promptLocation(final String origin, final GeolocationPermissions.Callback callback) {
+        // The view may be built on the application context, which cannot show a dialog.
+        Activity activity = ActivityUtils.currentActivity();
+        if (activity == null) {
+            callback.invoke(origin, false, false);
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setMessage(origin + " wants to use your location")
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.invoke(origin, true, false);
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.invoke(origin, false, false);
+                    }
+                })
+                .show();
     }
 
     public void callJsCallbackBatch(String json) {

@@ -1,9 +1,6 @@
 package com.code.tool.utilsmodule.widget;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Build;
 import android.support.annotation.NonNull;
@@ -19,7 +16,6 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import com.code.tool.utilsmodule.R;
-import com.code.tool.utilsmodule.util.ActivityUtils;
 import com.code.tool.utilsmodule.util.GsonHelper;
 import com.code.tool.utilsmodule.util.LoadingUtils;
 import com.code.tool.utilsmodule.util.ResourceUtils;
@@ -162,30 +158,9 @@ public class BridgeWebViewNew extends FrameLayout implements IWebViewCallback {
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(final String origin,
-                                                           final GeolocationPermissions.Callback callback) {
-                // The view may be built on the application context, which cannot show a dialog.
-                Activity activity = ActivityUtils.currentActivity();
-                if (activity == null) {
-                    callback.invoke(origin, false, false);
-                    return;
-                }
-                new AlertDialog.Builder(activity)
-                        .setMessage(origin + " wants to use your location")
-                        .setCancelable(false)
-                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                callback.invoke(origin, true, false);
-                            }
-                        })
-                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                callback.invoke(origin, false, false);
-                            }
-                        })
-                        .show();
+            public void onGeolocationPermissionsShowPrompt(String origin,
+                                                           GeolocationPermissions.Callback callback) {
+                BridgeWebView.promptLocation(origin, callback);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -302,15 +277,11 @@ public class BridgeWebViewNew extends FrameLayout implements IWebViewCallback {
     }
 
     public void callJsCallback(String json) {
-        webView.loadUrl("javascript:_callback(" + toJsString(json) + ")");
-    }
-
-    private static String toJsString(String s) {
-        return new Gson().toJson(s).replace("%", "\\u0025");
+        webView.loadUrl("javascript:_callback(" + BridgeWebView.toJsString(json) + ")");
     }
 
     public void callJsCallbackBatch(String json) {
-        webView.loadUrl("javascript:_callbackBatch(" + toJsString(json) + ")");
+        webView.loadUrl("javascript:_callbackBatch(" + BridgeWebView.toJsString(json) + ")");
     }
 
     @Override
