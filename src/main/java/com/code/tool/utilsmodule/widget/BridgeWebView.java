@@ -137,7 +137,7 @@ public class BridgeWebView extends FrameLayout implements IWebViewCallback {
         webViewClient = new BaseWebViewClient(this);
         webView.setWebViewClient(webViewClient);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webSettings.setTextZoom(100);

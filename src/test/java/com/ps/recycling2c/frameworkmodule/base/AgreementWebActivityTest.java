@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebSettings;
 
 import com.ps.recycling2c.frameworkmodule.AppInitializer;
 
@@ -34,6 +35,8 @@ public class AgreementWebActivityTest {
         assertEquals("帮助中心", page.getTitleBar().getTitle());
         String loaded = shadowOf(page.webView).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("http://127.0.0.1:8080/help"));
+        // the page, which holds the native bridge, loads no plain-HTTP content into a secure page
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.webView.getSettings().getMixedContentMode());
     }
 
     @Test
