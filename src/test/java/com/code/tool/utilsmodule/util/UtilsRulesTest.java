@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.text.SpannableString;
 
+import com.code.tool.utilsmodule.util.file.ZipUtils;
 import com.code.tool.utilsmodule.util.preference.SharePreferenceUtil;
 import com.code.tool.utilsmodule.util.prefs.SpUtil;
 
@@ -19,8 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /** Rules of the utils module that the app's jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +116,18 @@ public class UtilsRulesTest {
         AsyncExecutor.postDelayed(AsyncTasks.THREAD_UI, ui, 1000L);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, runs.get());
+    }
+
+    @Test
+    public void unzipFillsATargetDirectoryGivenWithoutATrailingSeparator() throws Exception {
+        File zip = File.createTempFile("entries", ".zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("a.txt"));
+            out.write("hello".getBytes("UTF-8"));
+            out.closeEntry();
+        }
+        File dir = new File(zip.getParentFile(), "unzipped" + System.nanoTime());
+        ZipUtils.unzip(zip, dir.getPath());
+        assertEquals(5, new File(dir, "a.txt").length());
     }
 }

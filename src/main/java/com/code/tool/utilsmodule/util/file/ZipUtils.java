@@ -135,7 +135,7 @@ public final class ZipUtils {
                 String fileName = ze.getName();
                 is = zipFile.getInputStream(ze);
                 byte[] buf = new byte[2048];
-                String targetFileName = (targetDir + fileName).replaceAll("\\*", "/");// 将'*'替换为'/'
+                String targetFileName = (basePath + fileName).replaceAll("\\*", "/");// 将'*'替换为'/'
                 if (!isInsideDir(basePath, new File(targetFileName))) {
                     StreamUtils.closeQuietly(is);
                     continue;
