@@ -194,6 +194,8 @@ public class ThreeUnionAddressWheelPanel extends BasePanel {
      */
     public void setAddList(CountyBean mCountyBean) {
         mCharacterPickerView.setupPickerData(mCountyBean);
+        // Without any province the wheels are never set up, so there is nothing to style.
+        if (mCharacterPickerView.getFirstItem() == null) return;
         mCharacterPickerView.setupColorCenter(ResourceUtils.getColor(R.color.common_color_13334D));
         mCharacterPickerView.setupColorOut(ResourceUtils.getColor(R.color.common_color_697D91));
         mCharacterPickerView.setupColorLine(ResourceUtils.getColor(R.color.common_color_E4E4E6));
