@@ -33,9 +33,9 @@ public class Yimi2FullScreenAdsStrategy extends BaseAdsStrategy {
         @Override
         public void onADError(ADError adError) {
             Log.i(TAG, "Failed to load ad. [" + adError.getErrorMessage() + "]");
+            setLayoutState(View.GONE);
             if (mAdsCallBack != null)
                 mAdsCallBack.onAdLoadFailed(adError.getErrorMessage(), position);
-            setLayoutState(View.GONE);
         }
 
         @Override

@@ -67,6 +67,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import urlmapping.UrlMappingConfig;
 
@@ -347,13 +348,25 @@ public class HomeJobsTest {
 
     @Test
     public void fullScreenAdShowsOverHomeThroughTheAdClient() throws Exception {
+        fullScreenAdOverHome("{\"adsSeq\":[\"yimi2\"],\"yimi2\":[\"0\"]}", 0);
+    }
+
+    @Test
+    public void aFullScreenAdThatFailsHandsOverToTheNextAdvertiser() throws Exception {
+        fullScreenAdOverHome("{\"adsSeq\":[\"yimi,yimi2\"],\"yimi\":[\"0\"],\"yimi2\":[\"0\"]}", 1);
+    }
+
+    /** The home slot's advertisers as the server configures them; the first configs fetched have no ad slot. */
+    private void fullScreenAdOverHome(String advConfig, int slotless) throws Exception {
         // the ad client's own server: a loopback one serving the home slot's config
         HttpServer ads = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        byte[] slot = "{\"configs\":[{\"code_id\":\"D1910001\",\"source\":2,\"app_id\":\"a1\",\"slot_id\":\"s1\"}]}"
-                .getBytes(StandardCharsets.UTF_8);
+        String slot = "{\"configs\":[{\"code_id\":\"D1910001\",\"source\":2,\"app_id\":\"a1\",\"slot_id\":\"s1\"}]}";
+        AtomicInteger failing = new AtomicInteger(slotless);
         ads.createContext("/ads/", x -> {
             x.getRequestBody().readAllBytes();
-            byte[] body = x.getRequestURI().getPath().equals("/ads/config") ? slot : "{\"code\":\"1\"}".getBytes(StandardCharsets.UTF_8);
+            String answer = !x.getRequestURI().getPath().equals("/ads/config") ? "{\"code\":\"1\"}"
+                    : failing.getAndDecrement() > 0 ? slot.replace("s1", "") : slot;
+            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
             x.sendResponseHeaders(200, body.length);
             x.getResponseBody().write(body);
             x.close();
@@ -363,7 +376,7 @@ public class HomeJobsTest {
                 .putString(NetworkSettings.KEY_SERVER_HOST, "http://127.0.0.1:" + ads.getAddress().getPort()).commit();
         JsonObject sys = AppTestSupport.backend().state().config().getAsJsonObject("sysConfig");
         String before = sys.get("advConfig").getAsString();
-        sys.addProperty("advConfig", "{\"adsSeq\":[\"yimi2\"],\"yimi2\":[\"0\"]}");
+        sys.addProperty("advConfig", advConfig);
         try {
             // from the program's start: the splash screen fetches the ad settings on its way home
             AppTestSupport.agreePrivacy();
@@ -372,7 +385,7 @@ public class HomeJobsTest {
             assertTrue(AppTestSupport.waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 15000));
             Activity main = AppTestSupport.startNext(splash);
             ViewGroup ad = main.findViewById(R.id.ads_full_screen);
-            assertTrue(AppTestSupport.waitUntil(() -> ad.getChildCount() > 0 && ((ViewGroup) ad.getChildAt(0)).getChildCount() > 0, 10000));
+            assertTrue(AppTestSupport.waitUntil(() -> ad.getChildCount() > 0 && ((ViewGroup) ad.getChildAt(ad.getChildCount() - 1)).getChildCount() > 0, 10000));
             assertEquals(View.VISIBLE, ad.getVisibility());
             // the placeholder ad closes itself after its time, and the home screen is uncovered
             assertTrue(AppTestSupport.waitUntil(() -> ad.getVisibility() == View.GONE, 10000));
