@@ -385,7 +385,7 @@ public class MachineMapActivity extends BaseActivity implements AMapLocationList
 
   @Override
   public void onCameraChange(CameraPosition cameraPosition) {
-    if (movingFromMarker) {
+    if (!movingFromMarker) {
       clearInfoWindow();
     }
   }

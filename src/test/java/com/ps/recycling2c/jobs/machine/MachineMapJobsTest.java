@@ -17,6 +17,7 @@ import android.view.View;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
 import com.ps.recycling2c.AppTestSupport;
@@ -75,6 +76,11 @@ public class MachineMapJobsTest {
         tap(view, aMap.getProjection().toScreenLocation(marker.getPosition()));
         assertTrue(AppTestSupport.waitUntil(() -> card(map).contains("编号：S1002"), 10000));
         assertTrue(card(map), card(map).contains("北门\n837米\n林和街道\n08:00-21:00"));
+
+        // the map then pans to the tapped marker; its bubble and card stay
+        aMap.animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
+        AppTestSupport.settle(300);
+        assertTrue(card(map), card(map).contains("编号：S1002"));
     }
 
     private static String card(Activity map) {
