@@ -98,6 +98,9 @@ public class MedalWebActivity extends AgreementWebActivity {
 			userProfile = medalResp.getUserInfo();
 			if(medal!=null && imageTarget!=null){
 				Glide.with(this).load(medal.getImageUrl()).into(imageTarget);
+			} else {
+				loading = false;
+				LoadingUtils.dismissLoading();
 			}
 		}
 	}

@@ -4,6 +4,7 @@ import static com.ps.recycling2c.AppTestSupport.backend;
 import static com.ps.recycling2c.AppTestSupport.screenText;
 import static com.ps.recycling2c.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.code.tool.utilsmodule.util.LoadingUtils;
 import com.code.tool.utilsmodule.util.file.CacheManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -239,6 +241,11 @@ public class RecordsJobsTest {
         Activity wall = Robolectric.buildActivity(MedalWebActivity.class, started(main, MedalWebActivity.class)).setup().get();
         WebView page = AppTestSupport.find(wall.getWindow().getDecorView(), WebView.class);
         assertTrue(page.getUrl(), page.getUrl().startsWith(backend().h5Url() + "h5/medal?token="));
+
+        // the page's medal request (102, handed on by its bridge) without a medal leaves no spinner up
+        AppTestSupport.settle(600); // past the app's click guard, which the page's requests pass too
+        ((MedalWebActivity) wall).onNativeRequest(102, "{\"medalNum\":0}", "");
+        assertFalse(LoadingUtils.isLoadingShowing());
     }
 
     /** The intent the activity started for the screen, passing over others (the home advertisement). */
