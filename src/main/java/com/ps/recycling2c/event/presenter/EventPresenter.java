@@ -59,13 +59,13 @@ public class EventPresenter extends BasePresenter<EventContract.EventView> imple
         eventApiRequest.execute(new ResponseCallback<EventResp>() {
             @Override
             public void onSuccess(EventResp response) {
-                model.showLoading();
+                model.stopLoading();
                 model.showEvents(response);
             }
 
             @Override
             public boolean shouldProcess(String code, String error, Object data) {
-                model.showLoading();
+                model.stopLoading();
                 model.showError(error, code);
                 return false;
             }
