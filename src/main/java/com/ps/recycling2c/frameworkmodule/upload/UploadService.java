@@ -1,8 +1,7 @@
 package com.ps.recycling2c.frameworkmodule.upload;
 
-import retrofit2.http.Multipart;
+import retrofit2.http.Body;
 import retrofit2.http.POST;
-import retrofit2.http.Part;
 import retrofit2.http.Url;
 
 import com.ps.recycling2c.frameworkmodule.bean.FTBaseResp;
@@ -13,9 +12,8 @@ import rx.Observable;
 
 public interface UploadService {
     /**
-     * The target URL is passed per call; the body goes in the part named file12.
+     * The target URL is passed per call; the multipart form body is sent as the request body.
      */
-    @Multipart
     @POST
-    Observable<FTBaseResp<UploadInfo>> upload(@Url String key, @Part("file12") RequestBody file);
+    Observable<FTBaseResp<UploadInfo>> upload(@Url String key, @Body RequestBody file);
 }
