@@ -221,10 +221,10 @@ public class GarbageClassGuideInfoActivity extends BaseActivity implements Refre
 
 
     /**
-     * 启动线程执行归类动画效果
+     * 在界面线程执行归类动画效果
      */
     private void startAnimimation(final ImageView iv) {
-        new Thread(new Runnable() {
+        iv.post(new Runnable() {
             @Override
             public void run() {
                 CustomRotateAnim customRotateAnim = CustomRotateAnim.getCustomRotateAnim();
@@ -235,7 +235,7 @@ public class GarbageClassGuideInfoActivity extends BaseActivity implements Refre
                 customRotateAnim.setInterpolator(new LinearInterpolator());
                 iv.startAnimation(customRotateAnim);
             }
-        }).start();
+        });
     }
 
     @Override
