@@ -34,7 +34,7 @@ public class HomeBannerController {
     }
 
     public void bindBanner(BGABanner banner, ArrayList<BannerView.BannerItem> banners) {
-        applyBanners(banner, "", banners);
+        applyBanners(banner, "首页banner", banners);
         bannerView = (CardView) View.inflate(activity, R.layout.item_home_banner_custom, null);
     }
 
