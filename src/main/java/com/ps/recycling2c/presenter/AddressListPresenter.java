@@ -67,11 +67,22 @@ public class AddressListPresenter extends BasePresenter<RechargeView.RechargePre
     }
 
     /**
-     * Nothing is cancelled here. The callbacks check mvpView for null instead.
+     * Cancels the searches still running, so no late result reaches the destroyed screen.
      */
     @Override
     public void onDestroy2() {
-
+        if (aroundAddressTask != null) {
+            aroundAddressTask.cancel();
+        }
+        if (addressCityTask != null) {
+            addressCityTask.cancel();
+        }
+        if (keyWordSearchTask != null) {
+            keyWordSearchTask.cancel();
+        }
+        if (deliveryAddressTask != null) {
+            deliveryAddressTask.cancel();
+        }
     }
 
     /**
