@@ -163,15 +163,15 @@ public class MachineMapPresenter extends BaseViewPresenter<MachineListView.Machi
                 view.showMachineList(machineListBean.getMachineLocationBeanList());
             }
         } else if (type == RequestType.REFRESH) {
-            // 刷新添加数据
-            view.onMachineAppend(machineListBean.getMachineLocationBeanList());
+            // 刷新替换数据
+            view.onMachineReplace(machineListBean.getMachineLocationBeanList());
         } else if (type == RequestType.LOAD_MORE) {
             // 有更多时候刷新
             if (machineListBean.getMachineLocationBeanList().size() == 0) {
                 view.onMachineEmpty();
             } else {
-                // 加载更多加载数据
-                view.onMachineReplace(machineListBean.getMachineLocationBeanList());
+                // 加载更多追加数据
+                view.onMachineAppend(machineListBean.getMachineLocationBeanList());
             }
         }
     }
