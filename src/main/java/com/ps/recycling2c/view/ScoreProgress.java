@@ -241,7 +241,7 @@ public class ScoreProgress extends View {
         if (mDrawableRight != null) {
 
             // The right number is drawn first so its width can push the right icon to its left.
-            int width = drawLevelRightText(canvas, "" + rightLevel, getWidth() - getPaddingRight(), mDrawableLeft.getBounds().bottom);
+            int width = drawLevelRightText(canvas, "" + rightLevel, getWidth() - getPaddingRight(), getPaddingTop() + getDrawableHeight(mDrawableLeft));
 
             int rw = getDrawableWidth(mDrawableRight);
             int rh = getDrawableHeight(mDrawableRight);
