@@ -90,7 +90,8 @@ public class MedalWebActivity extends AgreementWebActivity {
 	private boolean loading = false;
 	private void initPage(){
 		// The flag stops a second 102 from starting another load while an image request is in
-		// flight. It is cleared when the image loads or fails.
+		// flight. It is cleared, and the spinner closed, when the image loads or fails, or at once
+		// when there is no medal to load.
 		if(medalResp!=null && !loading){
 			loading = true;
 			LoadingUtils.showLoading(MedalWebActivity.this);
@@ -116,6 +117,7 @@ public class MedalWebActivity extends AgreementWebActivity {
 					if(medal!=null && userProfile!=null){
 						showMedal(medal, userProfile);
 					}
+					LoadingUtils.dismissLoading();
 					loading = false;
 				}
 			});
@@ -124,6 +126,7 @@ public class MedalWebActivity extends AgreementWebActivity {
 		@Override
 		public void onLoadFailed(@Nullable Drawable errorDrawable) {
 			super.onLoadFailed(errorDrawable);
+			LoadingUtils.dismissLoading();
 			loading = false;
 		}
 	};
