@@ -108,8 +108,8 @@ public class ShiningImageView extends AppCompatImageView {
     }
 
     /**
-     * Reschedules itself every 2800 ms, so each call starts another repeating chain; after a
-     * detach the animator is rebuilt here.
+     * Reschedules itself every 2800 ms, so each call starts another repeating chain; a detach
+     * removes the pending run.
      */
     public void startShining() {
 
@@ -118,15 +118,17 @@ public class ShiningImageView extends AppCompatImageView {
         }
         animator.start();
 
-        postDelayed(ShiningImageView.this::startShining,2800);
+        postDelayed(shiningTask,2800);
     }
 
     private ValueAnimator animator;
+    private final Runnable shiningTask = this::startShining;
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Drops the cached bitmaps and stops the animator.
+        // Drops the cached bitmaps, the pending shine and stops the animator.
+        removeCallbacks(shiningTask);
         if (null != mWeakBitmap) {
             mWeakBitmap.clear();
             mWeakBitmap = null;
