@@ -19,7 +19,7 @@ import java.security.MessageDigest;
  */
 public class RoundedCornersTransformation extends BitmapTransformation {
     //圆角大小
-    private static float radius;
+    private float radius;
 
     public RoundedCornersTransformation() {
         this(4);
@@ -36,7 +36,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         return roundBitmapCorners(pool, TransformationUtils.centerCrop(pool, bitmap, outWidth, outHeight));
     }
 
-    private static Bitmap roundBitmapCorners(BitmapPool pool, Bitmap source) {
+    private Bitmap roundBitmapCorners(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
@@ -63,6 +63,6 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+        messageDigest.update(getId().getBytes(CHARSET));
     }
 }
