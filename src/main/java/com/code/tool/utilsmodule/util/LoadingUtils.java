@@ -1,6 +1,7 @@
 package com.code.tool.utilsmodule.util;
 
 import android.content.Context;
+import android.content.DialogInterface;
 
 import com.code.tool.utilsmodule.R;
 import com.code.tool.utilsmodule.widget.LoadingDialog;
@@ -17,6 +18,7 @@ public class LoadingUtils {
         }
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(context, cancelable);
+            loadingDialog.setOnCancelListener(LoadingUtils::forgetCancelled);
         }
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setCancelable(true);
@@ -56,6 +58,7 @@ public class LoadingUtils {
         }
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(context, false);
+            loadingDialog.setOnCancelListener(LoadingUtils::forgetCancelled);
         }
         loadingDialog.setCanceledOnTouchOutside(true);
         loadingDialog.setCancelable(true);
@@ -80,6 +83,15 @@ public class LoadingUtils {
             return;
         }
         loadingDialog.setPercentage(percentage);
+    }
+
+    /**
+     * A dialog cancelled by the user is dropped, so the next screen builds its own.
+     */
+    private static void forgetCancelled(DialogInterface dialog) {
+        if (loadingDialog == dialog) {
+            loadingDialog = null;
+        }
     }
 
     /**
