@@ -3,9 +3,13 @@ package com.code.tool.utilsmodule.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.text.SpannableString;
 
@@ -15,16 +19,21 @@ import com.code.tool.utilsmodule.util.prefs.SpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 /** Rules of the utils module that the app's jobs rest on. */
@@ -119,6 +128,19 @@ public class UtilsRulesTest {
     }
 
     @Test
+    public void aLoadingDialogCancelledWithBackIsNotReusedByTheNextScreen() {
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        LoadingUtils.showLoading(first.get());
+        LoadingUtils.getLoadingDialog().cancel(); // the back key
+        shadowOf(Looper.getMainLooper()).idle();
+        first.destroy();
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        LoadingUtils.showLoading(next);
+        assertSame(next, ((ContextWrapper) LoadingUtils.getLoadingDialog().getContext()).getBaseContext());
+        LoadingUtils.dismissLoading();
+    }
+
+    @Test
     public void unzipFillsATargetDirectoryGivenWithoutATrailingSeparator() throws Exception {
         File zip = File.createTempFile("entries", ".zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
@@ -129,5 +151,25 @@ public class UtilsRulesTest {
         File dir = new File(zip.getParentFile(), "unzipped" + System.nanoTime());
         ZipUtils.unzip(zip, dir.getPath());
         assertEquals(5, new File(dir, "a.txt").length());
+    }
+
+    @Test
+    public void zipFolderArchivesAFolderWithoutADotAndFailuresAreReported() throws Exception {
+        File dir = Files.createTempDirectory("logs").toFile();
+        Files.write(new File(dir, "a.txt").toPath(), "hello".getBytes("UTF-8"));
+        File zip = ZipUtils.zipFolder(dir);
+        assertEquals(dir.getName() + ".zip", zip.getName());
+        assertEquals("/a.txt", new ZipFile(zip).entries().nextElement().getName());
+
+        try {
+            ZipUtils.zipFiles(new File(dir, "b.zip"), "", new File(dir, "missing.txt"));
+            fail("a missing source file is not zipped as if it were there");
+        } catch (IOException expected) {
+        }
+        try {
+            ZipUtils.unzip(new File(dir, "a.txt"), new File(dir, "out").getPath());
+            fail("a file that is no archive is not unzipped as if it were one");
+        } catch (IOException expected) {
+        }
     }
 }

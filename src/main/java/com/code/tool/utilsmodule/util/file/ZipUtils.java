@@ -28,7 +28,10 @@ public final class ZipUtils {
         File[] subFiles = file.isDirectory() ? file.listFiles() : new File[]{file};
         //zip file path
         String zipPath = file.getPath();
-        zipPath = zipPath.substring(zipPath.lastIndexOf(File.separator) + 1, zipPath.lastIndexOf("."));
+        int nameStart = zipPath.lastIndexOf(File.separator) + 1;
+        int dot = zipPath.lastIndexOf(".");
+        // A name without a dot is kept whole, with ".zip", so the archive does not take its own path.
+        zipPath = dot > nameStart ? zipPath.substring(nameStart, dot) : zipPath.substring(nameStart) + ".zip";
         //generate ZIP file
         String zipFile = parentDir + File.separator + zipPath;
         try {
@@ -59,7 +62,7 @@ public final class ZipUtils {
     /**
      * 往压缩包写数据
      */
-    public static void writeEntries(ZipOutputStream zipout, String basePath, File... srcResources) {
+    public static void writeEntries(ZipOutputStream zipout, String basePath, File... srcResources) throws IOException {
         basePath = basePath.replaceAll("\\*", "/");// 将'*'替换为'/'
         if (!basePath.endsWith("/")) {
             basePath = basePath + "/";
@@ -93,6 +96,7 @@ public final class ZipUtils {
             }
         } catch (Exception e) {
             String error = Log.getStackTraceString(e);
+            throw e;
         }
     }
 
@@ -132,6 +136,9 @@ public final class ZipUtils {
             int len;
             while (entries.hasMoreElements()) {
                 ZipEntry ze = entries.nextElement();
+                // the previous entry's streams
+                StreamUtils.closeQuietly(is);
+                StreamUtils.closeQuietly(os);
                 String fileName = ze.getName();
                 is = zipFile.getInputStream(ze);
                 byte[] buf = new byte[2048];
@@ -150,6 +157,7 @@ public final class ZipUtils {
         } catch (Exception e) {
             String errMsg = e.getMessage();
             Log.e("networkmoduleTest", errMsg);
+            throw e;
         } finally {
             closeAll(is, os, zipFile);
         }
