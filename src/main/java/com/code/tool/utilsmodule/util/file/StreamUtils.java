@@ -13,11 +13,12 @@ import java.io.OutputStream;
 public class StreamUtils {
 
     /**
-     * 文件写本地
+     * 文件写本地; false when reading or writing failed
      */
-    public static void copyToFile(InputStream inputStream, File destFile) {
+    public static boolean copyToFile(InputStream inputStream, File destFile) {
+        OutputStream out = null;
         try {
-            OutputStream out = new FileOutputStream(destFile);
+            out = new FileOutputStream(destFile);
             byte[] buffer = new byte[2048];
             int bytesRead;
             while ((bytesRead = inputStream.read(buffer, 0, buffer.length)) != -1) {
@@ -25,8 +26,13 @@ public class StreamUtils {
             }
             out.close();
             inputStream.close();
+            return true;
         } catch (Exception e) {
             String error = Log.getStackTraceString(e);
+            return false;
+        } finally {
+            closeQuietly(out);
+            closeQuietly(inputStream);
         }
     }
 
