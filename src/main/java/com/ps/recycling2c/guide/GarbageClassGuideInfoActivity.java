@@ -143,6 +143,10 @@ public class GarbageClassGuideInfoActivity extends BaseActivity implements Refre
 
     @OnClick({R.id.agree_iv, R.id.disagree_iv, R.id.sugguest_tv, R.id.back_tv})
     public void onClickEvent(View view) {
+        // Until an entry has loaded, only back works.
+        if (resp == null && view.getId() != R.id.back_tv) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.back_tv:
                 finish();
@@ -216,7 +220,11 @@ public class GarbageClassGuideInfoActivity extends BaseActivity implements Refre
 
     @Override
     public void handleOnFailed(String flag, String errorCode, String errorBody) {
-
+        // The presenter passes the code, then the message, then its flag.
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishRefresh();
+        }
+        ToastUtils.show(getContext(), errorCode);
     }
 
 

@@ -3,6 +3,7 @@ package com.ps.recycling2c.jobs.guide;
 import static com.ps.recycling2c.AppTestSupport.screenText;
 import static com.ps.recycling2c.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.ps.recycling2c.R;
 import com.ps.recycling2c.bean.resp.SearchKeyResp;
 import com.ps.recycling2c.frameworkmodule.widget.dialog.SimpleMsgDialog;
 import com.ps.recycling2c.guide.GarbageClassGuideActivity;
+import com.ps.recycling2c.guide.GarbageClassGuideInfoActivity;
 import com.ps.recycling2c.guide.utils.SearchRecordManager;
 
 import org.junit.Before;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,6 +139,19 @@ public class GarbageGuideTest {
         assertTrue(waitUntil(() -> "您的建议已提交".equals(ShadowToast.getTextOfLatestToast()), 10000));
         JsonObject stored = AppTestSupport.backend().state().find("suggestions", "suggest", "纽扣电池单独放");
         assertEquals("废电池", stored.get("classifierName").getAsString());
+    }
+
+    @Test
+    public void anEntryThatFailsToLoadSaysWhyAndIgnoresTheVotes() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GarbageClassGuideInfoActivity.class)
+                .putExtra("EXTRA_NAME", "月球石");
+        Activity info = Robolectric.buildActivity(GarbageClassGuideInfoActivity.class, open).setup().get();
+        assertTrue(waitUntil(() -> "未找到该物品".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        info.findViewById(R.id.agree_iv).performClick();
+        AppTestSupport.settle(600); // the click debounce lets one tap through at a time
+        info.findViewById(R.id.sugguest_tv).performClick();
+        AppTestSupport.settle(600);
+        assertFalse(info.isFinishing());
     }
 
     @Test
