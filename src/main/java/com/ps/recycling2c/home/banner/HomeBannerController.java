@@ -57,13 +57,13 @@ public class HomeBannerController {
                 if (!isLogin || model == null) {
                     return;
                 }
-                String url = (String) model.linkUrl;
+                String url = model.forwardUrl;
                 if (StringUtils.isEmpty(url)) {
                     return;
                 }
-                if (StringUtils.isNotEmpty(source) && StringUtils.isNotEmpty(url) && StringUtils.isNotEmpty(model.imageUrl)) {
+                if (StringUtils.isNotEmpty(source) && StringUtils.isNotEmpty(url) && StringUtils.isNotEmpty(model.url)) {
                     boolean enabled = model.enabled;
-                    AnalyticsTracker.trackMarketingClick(source, position + 1, model.title, model.imageUrl);
+                    AnalyticsTracker.trackMarketingClick(source, position + 1, model.title, model.url);
                     AgreementWebActivity.openWithSensors(activity, url, model.title,
                             new MktBrowseSensorsBean(source, position + 1));
                 }
@@ -77,7 +77,7 @@ public class HomeBannerController {
                 layout.setVisibility(View.GONE);
                 layout.removeAllViews();
                 imageView.setVisibility(View.VISIBLE);
-                Glide.with(activity).load(model.imageUrl)
+                Glide.with(activity).load(model.url)
                         .apply(new RequestOptions()
                                 .placeholder(R.drawable.ic_banner_dog_default)
                                 .error(R.drawable.ic_banner_dog_default)

@@ -397,7 +397,7 @@ public class HomeFragment extends BaseHomeFragment implements RefreshLayout.OnRe
     }
 
     /**
-     * The item payload must be a String URL. A missing model or an empty URL ignores the click.
+     * The item's forwardUrl is the page to open. A missing model or an empty URL ignores the click.
      * The tracked index is one-based.
      */
     private void onBannerClick(final String tag, int index, View view, BannerView.BannerItem model) {
@@ -407,7 +407,7 @@ public class HomeFragment extends BaseHomeFragment implements RefreshLayout.OnRe
         if (model == null) {
             return;
         }
-        String forwardUrl = (String) model.payload;
+        String forwardUrl = model.forwardUrl;
         if (StringUtils.isEmpty(forwardUrl)) {
             return;
         }
@@ -518,6 +518,7 @@ public class HomeFragment extends BaseHomeFragment implements RefreshLayout.OnRe
             // Created once, on first banner data, and needs the host to be MainActivity.
             adPopup = new HomeBannerController((MainActivity) getActivity());
         }
+        adPopup.bindBanner(mBannerView, bannerList);
         adPopup.onPause();
     }
 

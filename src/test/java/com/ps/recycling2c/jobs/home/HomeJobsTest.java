@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -160,6 +161,13 @@ public class HomeJobsTest {
         Intent pop = shadowOf(main).getNextStartedActivity();
         assertEquals(HomeAdvertisementActivity.class.getName(), pop.getComponent().getClassName());
         assertEquals("春季回收季", ((AdvertiseResp) pop.getSerializableExtra("ad_info")).getTitle());
+        // the top banner turns through the two home banners; a tap on a banner opens its page
+        ViewPager top = AppTestSupport.find(main.findViewById(R.id.home_banner_view), ViewPager.class);
+        assertEquals(2, top.getAdapter().getCount());
+        tap(top.getChildAt(0));
+        assertEquals(ServiceUrlConfig.getH5Url() + "h5/activity/clothes", shadowOf(main).getNextStartedActivity().getStringExtra("Web_Url"));
+        tap(AppTestSupport.find(main.findViewById(R.id.bv_sub_banner), ViewPager.class).getChildAt(0));
+        assertEquals(ServiceUrlConfig.getH5Url() + "h5/invite", shadowOf(main).getNextStartedActivity().getStringExtra("Web_Url"));
     }
 
     @Test
