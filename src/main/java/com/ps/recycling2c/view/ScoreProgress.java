@@ -165,8 +165,10 @@ public class ScoreProgress extends View {
         } else {
             mDrawableRight = mDrawableLeft;
         }
-        // Icon height drives the measured height, so layout must run again.
+        // Icon height drives the measured height, so layout must run again; the icons and numbers
+        // are redrawn even when the size stays.
         requestLayout();
+        postInvalidate();
     }
 
     //绘制内容
@@ -347,8 +349,9 @@ public class ScoreProgress extends View {
 
         int heightSize = MeasureSpec.getSize(heightMeasureSpec); //获取高度测量值
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);//获取heightMeasureSpec的测量模式
-        // A non-exact width becomes the given size plus horizontal padding.
-        if (widthMode != MeasureSpec.EXACTLY) {
+        // An unspecified width becomes the given size plus horizontal padding; an at-most width
+        // takes the whole size given.
+        if (widthMode == MeasureSpec.UNSPECIFIED) {
             widthSize += getPaddingLeft() + getPaddingRight();
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.EXACTLY);
         }
