@@ -2,13 +2,14 @@ package com.ps.recycling2c.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
+import com.code.tool.utilsmodule.util.ContextUtils;
 import com.code.tool.utilsmodule.util.ResourceUtils;
 import com.code.tool.utilsmodule.util.ToastUtils;
 import com.ps.recycling2c.R;
 import com.ps.recycling2c.bean.MapBean;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,11 +46,15 @@ public class MapNavigator {
     }
 
     /**
-     * Treats a package as installed when the path /data/data/<package> exists.
+     * Treats a package as installed when the package manager knows it.
      */
     private static boolean isAppInstalled(String packageName) {
-        File file = new File("/data/data/" + packageName);
-        return file.exists();
+        try {
+            ContextUtils.getContext().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**

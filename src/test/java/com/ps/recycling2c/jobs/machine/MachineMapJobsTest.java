@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Point;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +26,7 @@ import com.ps.recycling2c.R;
 import com.ps.recycling2c.machine.MachineDetailActivity;
 import com.ps.recycling2c.machine.MachineListActivity;
 import com.ps.recycling2c.machine.MachineMapActivity;
+import com.ps.recycling2c.util.MapNavigator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -108,10 +111,25 @@ public class MachineMapJobsTest {
         assertTrue(screen, screen.contains("天河南街道") && screen.contains("花园小区") && screen.contains("S1001"));
 
         AppTestSupport.settle(600); // taps closer than 0.5 s count as one
-        // the map apps are looked for where this device keeps no app data: none is found
+        // no map app is installed: the user is asked to install one
         detail.findViewById(R.id.ll_machine_detail_navigate).performClick();
         assertEquals(detail.getString(R.string.string_install_map), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(detail).getNextStartedActivity());
+
+        // once AMap is installed (looked for at the app's start), the detail offers it
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = MapNavigator.AMAP_PACKAGE;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
+        MapNavigator.detectInstalledMaps();
+        AppTestSupport.settle(600);
+        rows.getChildAt(0).findViewById(R.id.fl_machine_address_item_detail).performClick();
+        Activity again = AppTestSupport.startNext(list);
+        assertTrue(AppTestSupport.waitUntil(() -> AppTestSupport.screenText(again.getWindow().getDecorView())
+                .contains("07:00-22:00"), 10000));
+        AppTestSupport.settle(600);
+        again.findViewById(R.id.ll_machine_detail_navigate).performClick();
+        String panel = AppTestSupport.screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(panel, panel.contains(again.getString(R.string.string_gd_map)));
     }
 
     private static Marker machineMarker(AMap aMap, String siteCode) {
