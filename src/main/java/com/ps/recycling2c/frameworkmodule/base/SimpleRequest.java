@@ -21,6 +21,7 @@ public class SimpleRequest extends RetrofitRequest {
     private String url;
     private String body;
     private boolean flag = false;
+    private volatile boolean canceled = false;
 
     public SimpleRequest(String url, String method, String body, boolean isCacheEnabled) {
         setMaxRetryCount(0);
@@ -36,7 +37,8 @@ public class SimpleRequest extends RetrofitRequest {
 
     /**
      * Downloads url into the folder given as method, under the file name given as body, on a
-     * background thread; progress and the result reach the callback on the main thread.
+     * background thread; progress and the result reach the callback on the main thread unless
+     * {@link #cancel()} was called.
      */
     public void execute(final DownloadCallback callback) {
         final Handler main = new Handler(Looper.getMainLooper());
@@ -61,13 +63,14 @@ public class SimpleRequest extends RetrofitRequest {
                         byte[] buffer = new byte[8192];
                         long current = 0;
                         int read;
-                        while ((read = in.read(buffer)) != -1) {
+                        while (!canceled && (read = in.read(buffer)) != -1) {
                             out.write(buffer, 0, read);
                             current += read;
                             final long done = current;
                             main.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (canceled) return;
                                     callback.onProgress(total, done);
                                 }
                             });
@@ -87,11 +90,19 @@ public class SimpleRequest extends RetrofitRequest {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (canceled) return;
                         callback.onDownloaded(result, message);
                     }
                 });
             }
         }).start();
+    }
+
+    /**
+     * Stops a running download; its callback hears nothing more.
+     */
+    public void cancel() {
+        canceled = true;
     }
 
     @Override

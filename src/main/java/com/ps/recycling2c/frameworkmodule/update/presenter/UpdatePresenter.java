@@ -49,6 +49,7 @@ public class UpdatePresenter extends BaseViewPresenter<UpdateContract.UpdateView
      */
     private static final long MIN_APK_SIZE = 2 * 1024 * 1024L;
     private VersionRequest updateRequest;
+    private SimpleRequest downloadRequest;
     private DownloadProgressDialog progressDialog;
     private UpdateDialog updateDialog;
     private SimpleMsgDialog msgDialog;
@@ -169,6 +170,7 @@ public class UpdatePresenter extends BaseViewPresenter<UpdateContract.UpdateView
         this.downloading = true;
         // Every download targets the same file name in the download directory.
         SimpleRequest request = new SimpleRequest(downloadUrl, CacheManager.getInstance().getDownloadDir(), "recycle.apk");
+        downloadRequest = request;
         request.execute(new DownloadCallback() {
 
             @Override
@@ -441,9 +443,8 @@ public class UpdatePresenter extends BaseViewPresenter<UpdateContract.UpdateView
 
     @Override
     public void onDestroy2() {
-        // Cleans up the loading indicator, the update and failure dialogs, and the version
-        // request. The progress dialog, error dialogs and any running download are left as they
-        // are.
+        // Cleans up the loading indicator, the update and failure dialogs, the version request
+        // and any running download. The progress and error dialogs are left as they are.
         LoadingUtils.dismissLoading();
         if (null != updateDialog) {
             updateDialog.dismiss();
@@ -455,6 +456,9 @@ public class UpdatePresenter extends BaseViewPresenter<UpdateContract.UpdateView
         msgDialog = null;
         if (updateRequest != null) {
             updateRequest.cancel();
+        }
+        if (downloadRequest != null) {
+            downloadRequest.cancel();
         }
     }
 
