@@ -113,7 +113,7 @@ public class BridgeWebView extends FrameLayout implements IWebViewCallback {
     }
 
     private WebView createWebView() {
-        WebView webView = new WebView(context.getApplicationContext());
+        WebView webView = new WebView(context);
         webView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         WebSettings webSettings = webView.getSettings();
         webView.removeJavascriptInterface("searchBoxJavaBridge_");

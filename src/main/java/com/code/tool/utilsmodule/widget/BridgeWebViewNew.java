@@ -109,7 +109,7 @@ public class BridgeWebViewNew extends FrameLayout implements IWebViewCallback {
     }
 
     private NestedScrollWebView createWebView() {
-        NestedScrollWebView webView = new NestedScrollWebView(context.getApplicationContext());
+        NestedScrollWebView webView = new NestedScrollWebView(context);
         webView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         WebSettings webSettings = webView.getSettings();
         webView.removeJavascriptInterface("searchBoxJavaBridge_");
@@ -313,11 +313,11 @@ public class BridgeWebViewNew extends FrameLayout implements IWebViewCallback {
     public void onPageError() {
         if (progressBar != null && progressStyle == STYLE_PROGRESS_BAR) {
             progressBar.setVisibility(View.GONE);
-            if (loadListener != null) {
-                loadListener.onLoadError();
-            }
         } else if (progressStyle == STYLE_LOADING) {
             LoadingUtils.dismissLoading();
+        }
+        if (loadListener != null) {
+            loadListener.onLoadError();
         }
     }
 

@@ -66,9 +66,9 @@ public class MallFragment extends BaseHomeFragment implements AppBarLayout.OnOff
   @Override protected void initViews(View rootView) {
     StatusBarUtil.fitStatusBar(getContext(), mAppBarLayout);
     statusBarHeight = StatusBarUtil.getStatusBarHeight(getContext());
-    // The web view is built on the application context, so it holds no reference to the hosting
-    // activity.
-    bridgeWebView = new BridgeWebViewNew(getContext().getApplicationContext());
+    // The web view is built on the hosting activity, so the page's pop-ups can show; it is
+    // destroyed with the fragment's view.
+    bridgeWebView = new BridgeWebViewNew(getContext());
     bridgeWebView.setBridgeWebViewListener(this);
     bridgeWebView.setOnBridgeWebLoadListener(this);
     bridgeWebView.setProgressStyle(1);
